@@ -1,0 +1,4 @@
+package com.galvevia.cleanexpert;
+
+public interface AdListener {
+}

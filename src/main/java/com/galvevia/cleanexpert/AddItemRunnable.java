@@ -1,0 +1,15 @@
+package com.galvevia.cleanexpert;
+
+/**
+ * Posted through DeviceUtil.mainHandler so one node is added to progressFragment later.
+ */
+public class AddItemRunnable implements Runnable {
+    public final FileNode item;
+    public final ScanOrchestrator owner;
+    public AddItemRunnable(ScanOrchestrator paramOrchestrator, FileNode paramItem) {
+        this.owner = paramOrchestrator;
+        this.item = paramItem;
+    }
+    @Override
+    public void run() { this.owner.progressFragment.addItem(this.item); }
+}

@@ -1,0 +1,20 @@
+package com.galvevia.cleanexpert;
+
+import com.galvevia.cleanexpert.ui.home.filemanager.app.AppActivity;
+
+/**
+ * Hands PopulateAppsTask to the UI thread through a view post.
+ */
+public final class AppLoadTask implements Runnable {
+    public final AppActivity activity;
+
+    public AppLoadTask(AppActivity appActivity) {
+        this.activity = appActivity;
+    }
+
+    @Override
+    public final void run() {
+        AppActivity activity = this.activity;
+        activity.recyclerView.post(new PopulateAppsTask(activity));
+    }
+}

@@ -1,0 +1,21 @@
+package com.galvevia.cleanexpert;
+
+import com.galvevia.cleanexpert.ui.home.filemanager.FileManagerActivity;
+
+/**
+ * Queues UpdateFileTitle on the UI thread through a view post.
+ */
+public final class AudioScanTask implements Runnable {
+    public final FileManagerActivity activity;
+
+    public AudioScanTask(FileManagerActivity fileManagerActivity) {
+        this.activity = fileManagerActivity;
+    }
+
+    @Override
+    public final void run() {
+        FileManagerActivity activity = this.activity;
+        // UpdateFileTitle writes appSizeText, though it is posted through imageSizeText.
+        activity.imageSizeText.post(new UpdateFileTitle(activity));
+    }
+}

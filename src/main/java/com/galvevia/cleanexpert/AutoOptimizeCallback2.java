@@ -1,0 +1,34 @@
+package com.galvevia.cleanexpert;
+
+import com.galvevia.cleanexpert.dialog.AutoOptimizeDialog;
+
+/**
+ * 自动清理回调
+ *
+ */
+public class AutoOptimizeCallback2 implements AnimationLoader.AdSdkCallback {
+
+    public final AutoOptimizeDialog dialog;
+
+    public AutoOptimizeCallback2(AutoOptimizeDialog autoOptimizeDialog) {
+        this.dialog = autoOptimizeDialog;
+    }
+
+    @Override
+    public void onScanResult(ScanResult cleanStateHolder) {
+        dialog.cleanStateHolder = cleanStateHolder;
+        dialog.countdown = (int) (ActivityTracker.getMemoryUsage(CleanMasterApp.instance) * 100);
+        dialog.countdownText.setText(dialog.getString(R.string.auto_opt, dialog.countdown));
+        dialog.countdownHandler.sendEmptyMessageDelayed(0, 500);
+        dialog.titleText.setText(dialog.getString(R.string.one_click_optimize));
+        dialog.animationView.b(dialog.cleanStateHolder);
+        dialog.animationView.f_3 = 2;
+        dialog.animationView.j();
+        dialog.animationView.y = new AutoOptimizeAnimListener(dialog);
+    }
+
+    @Override
+    public void onError() {
+
+    }
+}

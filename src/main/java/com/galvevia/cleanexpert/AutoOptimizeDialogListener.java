@@ -1,0 +1,22 @@
+package com.galvevia.cleanexpert;
+
+import com.galvevia.cleanexpert.dialog.AutoOptimizeDialog;
+
+/**
+ * Stores the loaded animation on the dialog; errors are ignored.
+ */
+public class AutoOptimizeDialogListener implements AdSdkHelper.AdSdkCallback {
+    public final AutoOptimizeDialog dialog;
+
+    public AutoOptimizeDialogListener(AutoOptimizeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onError() { }
+
+    @Override
+    public void onAnimationLoaded(ScanResult input) {
+        dialog.optimizeStateHolder = input;
+    }
+}

@@ -1,0 +1,14 @@
+package com.galvevia.cleanexpert;
+
+public class BackgroundInitTask implements Runnable {
+    @Override
+    public void run() {
+        try {
+            FloatWindowManager.getInstance().checkForegroundApp();
+            AutoOptimizeManager.getInstance().maybeShowAd();
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.galvevia.cleanexpert;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class BaseActivity2 extends AppCompatActivity {
+    @Override
+    public void onPause() {
+        // The page pause is tracked after the framework's own onPause has run.
+        super.onPause();
+        PageTracker.getInstance().onPagePause();
+    }
+}

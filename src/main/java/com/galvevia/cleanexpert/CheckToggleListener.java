@@ -1,0 +1,39 @@
+package com.galvevia.cleanexpert;
+
+import android.view.View;
+
+import com.galvevia.cleanexpert.ui.home.filemanager.app.AppActivity;
+
+import java.util.Objects;
+
+/**
+ * Flips the checked state of one app row and refreshes the delete button.
+ */
+public final class CheckToggleListener implements View.OnClickListener {
+    public final AppListAdapter adapter;
+    public final AppListAdapter.ViewHolder holder;
+    public final int position;
+
+    public CheckToggleListener(AppListAdapter adapter, AppListAdapter.ViewHolder holder, int i) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppListAdapter appAdapter = this.adapter;
+        AppListAdapter.ViewHolder viewHolder = this.holder;
+        int i = this.position;
+        Objects.requireNonNull(appAdapter);
+        // Reads the stored state before the map is updated, so box and map end up with the same
+        // new value.
+        viewHolder.checkBox.setChecked(!appAdapter.checkedMap.get(i).booleanValue());
+        // Assumes the position already has an entry; a missing key fails on unboxing.
+        appAdapter.checkedMap.put(i, Boolean.valueOf(true ^ appAdapter.checkedMap.get(i).booleanValue()));
+        AppListAdapter.OnAppSelectionListener onAppSelectionListener = appAdapter.selectionListener;
+        if (onAppSelectionListener != null) {
+            ((AppActivity) onAppSelectionListener).updateButtonState();
+        }
+    }
+}

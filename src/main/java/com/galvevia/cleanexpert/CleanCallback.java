@@ -1,0 +1,7 @@
+package com.galvevia.cleanexpert;
+
+/**
+ * Marker type with no members.
+ */
+public interface CleanCallback {
+}

@@ -1,0 +1,26 @@
+package com.galvevia.cleanexpert;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Clear-dialog confirm action. It fires the paired button's click first, then runs CleanFilesTask
+ * over fileList on ExecutorHolder2.executor.
+ */
+public final class CleanClickListener implements View.OnClickListener {
+  public final FileDetailFragment fragment;
+
+  public final TextView button;
+  public CleanClickListener(FileDetailFragment paramFileDetailFragment, TextView paramTextView) {
+    this.fragment = paramFileDetailFragment;
+    this.button = paramTextView;
+  }
+  public final void onClick(View paramView) {
+    FileDetailFragment fileDetailFragment = this.fragment;
+    TextView textView = this.button;
+    // performClick runs the paired button's own listener before the task starts.
+    textView.performClick();
+    AsyncTask<Void, Void, Void> cleanTask = new CleanFilesTask(fileDetailFragment.fileList, new FragmentRef(fileDetailFragment));
+    cleanTask.executeOnExecutor(ExecutorHolder2.executor, new Void[0]);
+}}

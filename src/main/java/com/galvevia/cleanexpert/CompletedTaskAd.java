@@ -1,0 +1,7 @@
+package com.galvevia.cleanexpert;
+
+public class CompletedTaskAd extends AdHandler {
+    public CompletedTaskAd(AdScene scene) {
+        super(5, scene);
+    }
+}

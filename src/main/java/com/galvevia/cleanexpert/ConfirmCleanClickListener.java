@@ -1,0 +1,27 @@
+package com.galvevia.cleanexpert;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Fires the paired button's click first, then runs RemoveFilesTask over fileList on
+ * ExecutorHolder2.executor with a FragmentCallback.
+ */
+public final class ConfirmCleanClickListener implements View.OnClickListener {
+  public final FileDetailFragment fragment;
+
+  public final TextView button;
+
+  public ConfirmCleanClickListener(FileDetailFragment paramFileDetailFragment, TextView paramTextView) {
+    this.fragment = paramFileDetailFragment;
+    this.button = paramTextView;
+  }
+
+  public final void onClick(View paramView) {
+    FileDetailFragment fileDetailFragment = this.fragment;
+    TextView textView = this.button;
+    textView.performClick();
+    AsyncTask<Void, Void, Void> removeTask = new RemoveFilesTask(fileDetailFragment.fileList, new FragmentCallback(fileDetailFragment));
+    removeTask.executeOnExecutor(ExecutorHolder2.executor, new Void[0]);
+}}

@@ -1,0 +1,17 @@
+package com.galvevia.cleanexpert;
+
+import android.view.View;
+
+public final class DismissClickListener2 implements View.OnClickListener {
+
+    public final FileListDialog dialog;
+
+    public DismissClickListener2(FileListDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.galvevia.cleanexpert;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+public final class DismissDialogListener implements View.OnClickListener {
+  public final AlertDialog dialog;
+  
+  public DismissDialogListener(AlertDialog paramAlertDialog) {
+    this.dialog = paramAlertDialog;
+  }
+  
+  /**
+   * Dismisses the given dialog. With a null dialog, the click does nothing.
+   */
+  public final void onClick(View paramView) {
+    AlertDialog alertDialog = this.dialog;
+    if (alertDialog != null)
+      alertDialog.dismiss(); 
+  }
+}

@@ -1,0 +1,7 @@
+package com.galvevia.cleanexpert;
+
+/**
+ * Has no fields or methods.
+ */
+public class EmptyPlaceholder {
+}

@@ -1,0 +1,67 @@
+package com.galvevia.cleanexpert;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class EventBus {
+    public static volatile EventBus instance;
+
+    public final Map<Class<?>, CopyOnWriteArrayList<Subscriber>> listeners = new HashMap<>();
+
+    public static EventBus getInstance() {
+        if (instance == null) {
+            synchronized (EventBus.class) {
+                if (instance == null) {
+                    instance = new EventBus();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public synchronized <T> void register(Subscriber<T> subscriber, boolean z) {
+        subscriber.sticky = z;
+        Class<?> cls = subscriber.eventType;
+        CopyOnWriteArrayList<Subscriber> list = listeners.get(cls);
+        if (list == null) {
+            list = new CopyOnWriteArrayList<>();
+            listeners.put(cls, list);
+        }
+        list.add(subscriber);
+    }
+
+    public <T> void post(final T t) {
+        Class<?> cls = t.getClass();
+        CopyOnWriteArrayList<Subscriber> list = listeners.get(cls);
+        if (list != null) {
+            for (final Subscriber subscriber : list) {
+                if (subscriber.sticky) {
+                    DeviceUtil.runOnMainThread(new Runnable() {
+                        @Override
+                        public final void run() {
+                            subscriber.onEvent(t);
+                        }
+                    });
+                } else {
+                    subscriber.onEvent(t);
+                }
+            }
+        }
+    }
+
+    public synchronized <T> void unregister(Subscriber<T> subscriber) {
+        Class<?> cls = subscriber.eventType;
+        CopyOnWriteArrayList<Subscriber> list = listeners.get(cls);
+        if (list != null) {
+            int size = list.size();
+            for (int i = 0; i < size; i++) {
+                if ((Subscriber) list.get(i) == subscriber) {
+                    list.remove(i);
+                    i--;
+                    size--;
+                }
+            }
+        }
+    }
+}

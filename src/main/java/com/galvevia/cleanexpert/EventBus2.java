@@ -1,0 +1,88 @@
+package com.galvevia.cleanexpert;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A process-wide event bus. Subscribers are kept per exact event class.
+ */
+public class EventBus2 {
+    public static volatile EventBus2 instance;
+    public final Map<Class<?>, CopyOnWriteArrayList<EventSubscriber>> subscribers = new HashMap();
+
+    /**
+     * Double-checked locking. The volatile field makes sure other threads see a fully built
+     * instance.
+     */
+    public static EventBus2 getInstance() {
+        if (instance == null) {
+            synchronized (EventBus2.class) {
+                if (instance == null) {
+                    instance = new EventBus2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Removes every copy of this subscriber, matched by identity, not equals.
+     */
+    public synchronized <T> void unregister(EventSubscriber<T> subscriber) {
+        Class<T> eventType = subscriber.eventType;
+        CopyOnWriteArrayList<EventSubscriber> list = this.subscribers.get(eventType);
+        if (list != null) {
+            int i = 0;
+            int size = list.size();
+            while (i < size) {
+                if (list.get(i) == subscriber) {
+                    list.remove(i);
+                    // Steps back after a removal so the item moved into slot i is checked too. For
+                    // example, [a, s, s, b] becomes [a, b].
+                    i--;
+                    size--;
+                }
+                i++;
+            }
+        }
+    }
+
+    public <T> void post(final T event) {
+        // Delivery goes by the event's exact runtime class, so subscribers to a supertype get
+        // nothing. A null event throws.
+        final Class cls = event.getClass();
+        CopyOnWriteArrayList<EventSubscriber> list = this.subscribers.get(cls);
+        if (list != null) {
+            // A CopyOnWriteArrayList iterates over a snapshot, so changes made during post do not
+            // affect this loop.
+            for (final EventSubscriber subscriber : list) {
+                if (subscriber.onMainThread) {
+                    // Subscribers flagged onMainThread are handed to AdConfig2.runOnMainThread.
+                    // The others run on the caller's thread.
+                    AdConfig2.runOnMainThread(new EventDelivery(subscriber, event));
+                } else {
+                    subscriber.onEvent(event);
+                }
+            }
+        }
+    }
+
+    public <T> void register(EventSubscriber<T> subscriber) {
+        synchronized (this) {
+            synchronized (this) {
+                // register always resets onMainThread to false.
+                subscriber.onMainThread = false;
+                Class<T> eventType = subscriber.eventType;
+                CopyOnWriteArrayList<EventSubscriber> list = this.subscribers.get(eventType);
+                if (list == null) {
+                    list = new CopyOnWriteArrayList<>();
+                    this.subscribers.put(eventType, list);
+                }
+                // Registering the same subscriber twice delivers each event twice. unregister
+                // removes both copies.
+                list.add(subscriber);
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.galvevia.cleanexpert;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class ExecutorHolder2 {
+    /**
+     * Shared pool of five threads; tasks beyond five wait in its queue.
+     */
+    public static ExecutorService executor = Executors.newFixedThreadPool(5);
+}

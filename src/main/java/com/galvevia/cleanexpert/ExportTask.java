@@ -1,0 +1,58 @@
+package com.galvevia.cleanexpert;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * 导出资源到相册的任务.
+ */
+public class ExportTask extends BaseAsyncTask {
+
+    public List<FileItem> files;
+    public ExportOwner owner;
+
+    public ExportTask(List<FileItem> files, ExportOwner owner) {
+        this.files = files;
+        this.owner = owner;
+    }
+
+    @Override
+    public Object doInBackground(Object[] voids) {
+        for (FileItem item : files) {
+            if (item.checked) {
+                File file = new File(item.path);
+                String destDir = JunkScanner.videoDir;
+                File destFile = new File(Environment.getExternalStorageDirectory(), "DCIM/WechatExport");
+                if (!destFile.exists()) {
+                    destFile.mkdirs();
+                }
+
+                destFile = new File(destFile, file.getName());
+                try {
+                    FileInputStream fs = new FileInputStream(file);
+                    FileOutputStream fos = new FileOutputStream(destFile);
+                    byte[] buf = new byte[1024 * 2];
+                    int len;
+                    while ((len = fs.read(buf)) != -1) {
+                        fos.write(buf, 0, len);
+                    }
+                    fs.close();
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Object o) {
+        super.onPostExecute((Void) o);
+        DeviceUtil.showToast(owner.anchor.getContext(), "导出成功！");
+    }
+}

@@ -1,0 +1,24 @@
+package com.galvevia.cleanexpert;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Plays a newly loaded banner animation. Load errors are ignored and the current animation stays.
+ */
+public class HomeBannerSvgaCallback implements AdSdkHelper.AdSdkCallback {
+    public final HomeFragment fragment;
+
+    @Override
+    public void onLoaded(@NotNull ScanResult result) {
+        fragment.bannerSvgaView.b(result);
+        fragment.bannerSvgaView.j();
+    }
+
+    public HomeBannerSvgaCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError() {
+    }
+}

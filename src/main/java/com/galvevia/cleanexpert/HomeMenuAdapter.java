@@ -1,0 +1,227 @@
+package com.galvevia.cleanexpert;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.opensource.svgaplayer.SVGAImageView;
+import com.galvevia.cleanexpert.ui.function.FunctionResultActivity;
+import com.galvevia.cleanexpert.ui.home.filemanager.FileManagerActivity;
+import com.galvevia.cleanexpert.ui.home.filemanager.app.AppActivity;
+import com.galvevia.cleanexpert.ui.redenvelope.RedEnvelopeActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Home grid of feature entries. The order is fixed in the constructor, and clicks dispatch on the
+ * FunctionType ordinal.
+ */
+public class HomeMenuAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public ArrayList<FunctionItem> items = new ArrayList();
+    public HomeMenuListener listener;
+    /**
+     * Read once here, and it only decides where the red envelope entry goes; binding and clicks
+     * re-read the preference.
+     */
+    public boolean redEnvelopeUnlocked;
+    /**
+     * Kept so removeProtectionItem can drop the same instance; null when all permissions were
+     * granted at construction.
+     */
+    public FunctionItem protectionItem;
+
+    public interface HomeMenuListener {
+    }
+
+    public class HomeMenuViewHolder extends RecyclerView.ViewHolder {
+        public TextView actionText;
+        public SVGAImageView animation;
+        public TextView description;
+        public ImageView icon;
+        public ImageView lockIcon;
+        public TextView title;
+        /**
+         * Set on each bind; the click handler switches on it.
+         */
+        public FunctionType type;
+
+        public HomeMenuViewHolder(@NonNull View itemView) {
+            super(itemView);
+            this.title = (TextView) itemView.findViewById(com.kwad.sdk.R.id.title);
+            this.description = (TextView) itemView.findViewById(2131297180);
+            this.icon = (ImageView) itemView.findViewById(com.kwad.sdk.R.id.icon);
+            this.lockIcon = (ImageView) itemView.findViewById(2131297019);
+            this.actionText = (TextView) itemView.findViewById(2131296557);
+            this.animation = (SVGAImageView) itemView.findViewById(2131296559);
+            itemView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    HomeMenuViewHolder holder = HomeMenuViewHolder.this;
+                    HomeMenuListener l = holder.getOuter().listener;
+                    FunctionType t = type;
+                    // The listener must be a HomeFragment.HomeMenuHandler: another type fails this
+                    // cast and null fails requireNonNull.
+                    HomeFragment.HomeMenuHandler handler = (HomeFragment.HomeMenuHandler) l;
+                    Objects.requireNonNull(handler);
+                    // Ordinal 3 opens the protection page and 8 to 11 open their screens; any
+                    // other ordinal only hides the lock icon.
+                    int ordinal = t.ordinal();
+                    if (ordinal != 3) {
+                        Fragment fragment;
+                        Intent intent;
+                        switch (ordinal) {
+                            case 8:
+                                DeviceUtil.reportEventById(100030, "首页-点击“卸载残留”按钮次数");
+                                Intent intent2 = new Intent(handler.fragment.getActivity(), FunctionResultActivity.class);
+                                intent2.putExtra("key_function_result_type", t);
+                                // The result screen gets a flag saying whether a clean may be
+                                // triggered now.
+                                if (CleanStatsManager.getInstance().canTriggerClean(t, false)) {
+                                    intent2.putExtra("key_network_acceleration", true);
+                                } else {
+                                    intent2.putExtra("key_network_acceleration", false);
+                                }
+                                Fragment fragment2 = handler.fragment;
+                                // Request code 6 lets the fragment match this result when it comes
+                                // back.
+                                fragment2.startActivityForResult(intent2, 6);
+                                fragment2.getActivity().overridePendingTransition(2130772011, 2130772012);
+                                break;
+                            case 9:
+                                DeviceUtil.reportEventById(100032, "首页-点击“文件管理”按钮次数");
+                                fragment = handler.fragment;
+                                intent = new Intent(handler.fragment.getActivity(), FileManagerActivity.class);
+                                fragment.startActivity(intent);
+                                fragment.getActivity().overridePendingTransition(2130772011, 2130772012);
+                                break;
+                            case 10:
+                                DeviceUtil.reportEventById(100038, "点击“红包助手”次数");
+                                // When still locked, createAdLoader is called with 600027 and a
+                                // RedEnvelopeUnlockCallback instead of opening the page.
+                                if (DeviceUtil.getBooleanPref("red_envelope_unlock", false)) {
+                                    fragment = handler.fragment;
+                                    intent = new Intent(handler.fragment.getActivity(), RedEnvelopeActivity.class);
+                                    fragment.startActivity(intent);
+                                    fragment.getActivity().overridePendingTransition(2130772011, 2130772012);
+                                    break;
+                                } else {
+                                    HomeFragment homeFragment = handler.fragment;
+                                    AppContextHolder.createAdLoader(homeFragment.getActivity(), 600027, new RedEnvelopeUnlockCallback(homeFragment));
+                                    break;
+                                }
+                            case 11:
+                                fragment = handler.fragment;
+                                intent = new Intent(handler.fragment.getActivity(), AppActivity.class);
+                                fragment.startActivity(intent);
+                                fragment.getActivity().overridePendingTransition(2130772011, 2130772012);
+                                break;
+                            default:
+                                break;
+                        }
+                    } else {
+                        DeviceUtil.reportEventById(100019, "首页-点击“实时保护”按钮次数");
+                        handler.fragment.openProtectionPage();
+                    }
+                    // Runs after every branch, so the lock icon hides on any click, even when no
+                    // page opened.
+                    HomeMenuViewHolder.this.lockIcon.setVisibility(8);
+                }
+            });
+        }
+
+        final HomeMenuAdapter getOuter() {
+            return HomeMenuAdapter.this;
+        }
+    }
+
+    public HomeMenuAdapter(Context context) {
+        this.context = context;
+        this.items.add(new FunctionItem(2131820629, 2131820631, 2131230911, 2131820630, FunctionType.UNINSTALL));
+        this.items.add(new FunctionItem(2131820620, 2131820622, 2131230906, 2131820621, FunctionType.FILE_MANAGER));
+        // The protection entry is listed only while some permission is missing.
+        if (!PermissionHelper.getInstance().isAllPermissionsGranted(this.context)) {
+            this.protectionItem = new FunctionItem(2131820623, 2131820625, 2131230909, 2131820624, FunctionType.PROTECTION);
+            this.items.add(this.protectionItem);
+        }
+        this.items.add(new FunctionItem(2131820617, 2131820619, 2131230907, 2131820618, FunctionType.APP_MANAGER));
+        // With the feature enabled, the unlock flag is stored before the preference is read below,
+        // so the entry starts unlocked.
+        if (AppContextHolder.isFeatureEnabled()) {
+            DeviceUtil.putBoolean2("red_envelope_unlock", true);
+        }
+        this.redEnvelopeUnlocked = DeviceUtil.getBooleanPref("red_envelope_unlock", false);
+        FunctionItem redEnvelope = new FunctionItem(2131820626, 2131820628, 2131230910, 2131820627, FunctionType.RED_ENVELOPE);
+        ArrayList arrayList = this.items;
+        // a locked red envelope entry is shown second, an unlocked one last
+        int position = 1;
+        if (this.redEnvelopeUnlocked) {
+            position = this.items.size();
+        }
+        // With protection listed there are 4 entries, so an unlocked entry lands at index 4 and a
+        // locked one at index 1.
+        arrayList.add(position, redEnvelope);
+    }
+
+    @Override
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new HomeMenuViewHolder(EventParamsBuilder.inflate(parent, 2131492971, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        HomeMenuViewHolder viewHolder = (HomeMenuViewHolder) holder;
+        FunctionItem item = this.items.get(position);
+        Objects.requireNonNull(viewHolder);
+        // Holders are reused, so every row sets the lock icon: visible only on protection while
+        // permissions are missing.
+        if (item.function == FunctionType.PROTECTION && !PermissionHelper.getInstance().isAllPermissionsGranted(viewHolder.itemView.getContext())) {
+            viewHolder.lockIcon.setVisibility(0);
+        } else {
+            viewHolder.lockIcon.setVisibility(8);
+        }
+        // A locked red envelope keeps actionText's space (INVISIBLE) while the unlock animation
+        // loads; every other row hides the animation view.
+        if (item.function != FunctionType.RED_ENVELOPE || DeviceUtil.getBooleanPref("red_envelope_unlock", false)) {
+            viewHolder.animation.setVisibility(8);
+            viewHolder.actionText.setVisibility(0);
+        } else {
+            viewHolder.actionText.setVisibility(4);
+            SvgaLoader.shared.load("unlock_now.svga", new UnlockSvgaCallback(viewHolder));
+        }
+        viewHolder.icon.setImageResource(item.iconResId);
+        viewHolder.title.setText(item.titleResId);
+        viewHolder.description.setText(item.sortOrder);
+        viewHolder.actionText.setText(item.badgeCount);
+        viewHolder.type = item.function;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items == null ? 0 : this.items.size();
+    }
+
+    /**
+     * No-op when the entry was never added; otherwise that same instance is removed and the list
+     * redrawn.
+     */
+    public void removeProtectionItem() {
+        if (this.protectionItem != null) {
+            ArrayList arrayList = this.items;
+            if (arrayList != null && !arrayList.isEmpty()) {
+                this.items.remove(this.protectionItem);
+                notifyDataSetChanged();
+            }
+        }
+    }
+}

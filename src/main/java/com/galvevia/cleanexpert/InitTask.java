@@ -1,0 +1,11 @@
+package com.galvevia.cleanexpert;
+
+/**
+ * Runs the ad usage-threshold check, e.g. on an executor.
+ */
+public class InitTask implements Runnable {
+    @Override
+    public void run() {
+        AdHelper.checkUsageThreshold();
+    }
+}

@@ -1,0 +1,21 @@
+package com.galvevia.cleanexpert;
+
+public class LabelledAction {
+
+    public String label;
+    public SizeUnit action;
+
+    /**
+     * action must be non-null, since toString reads its name.
+     */
+    public LabelledAction(String label, SizeUnit action) {
+        this.label = label;
+        this.action = action;
+    }
+
+    @Override
+    public String toString() {
+        // Concatenated with no separator between label and name.
+        return label + action.name;
+    }
+}

@@ -1,0 +1,77 @@
+package com.galvevia.cleanexpert;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+
+import com.galvevia.cleanexpert.ui.home.filemanager.app.AppActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the list of user-installed apps and then shows the list and delete button.
+ */
+public final class LoadAppsTask implements Runnable {
+    public final AppActivity activity;
+
+    public LoadAppsTask(AppActivity appActivity) {
+        this.activity = appActivity;
+    }
+
+   @Override
+   public final void run() {
+       AppActivity appActivity = this.activity;
+       // With usage-stats access, sizes come from PackageSizeHelper; without it, only the APK file
+       // length is used.
+       if (MediaFileHelper.hasUsageStatsPermission(appActivity)) {
+           AppListAdapter adapter = AppActivity.adapter;
+           ArrayList arrayList = new ArrayList();
+           PackageManager packageManager = appActivity.getPackageManager();
+           // Lists every installed package; the loop below filters them.
+           List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
+           for (PackageInfo packageInfo : installedPackages) {
+               // Skips system apps and this app itself
+               if ((packageInfo.applicationInfo.flags & 1) == 0 && !appActivity.getPackageName().equals(packageInfo.packageName)) {
+                   AppInfo appInfo = new AppInfo(packageInfo.packageName,
+                           DeviceUtil.formatDate(packageInfo.lastUpdateTime),
+                           packageInfo.applicationInfo.loadLabel(packageManager).toString(),
+                           packageInfo.applicationInfo.loadIcon(packageManager), PackageSizeHelper.getInstance().getPackageSize(appActivity, packageInfo.packageName));
+                   arrayList.add(appInfo);
+               }
+           }
+           adapter.setApps(arrayList);
+       } else {
+           AppListAdapter adapter = AppActivity.adapter;
+           ArrayList arrayList2 = new ArrayList();
+           PackageManager packageManager2 = appActivity.getPackageManager();
+           List<PackageInfo> installedPackages2 = packageManager2.getInstalledPackages(0);
+           for (PackageInfo packageInfo2 : installedPackages2) {
+               // Same filter as above: flag bit 1 marks a system app, and this app is excluded.
+               if ((packageInfo2.applicationInfo.flags & 1) == 0 && !appActivity.getPackageName().equals(packageInfo2.packageName)) {
+                   AppInfo appInfo2 = new AppInfo(packageInfo2.packageName,
+                           DeviceUtil.formatDate(packageInfo2.lastUpdateTime),
+                           packageInfo2.applicationInfo.loadLabel(packageManager2).toString(),
+                           packageInfo2.applicationInfo.loadIcon(packageManager2), new File(packageInfo2.applicationInfo.publicSourceDir).length());
+                   arrayList2.add(appInfo2);
+               }
+           }
+           adapter.setApps(arrayList2);
+       }
+       // Hides the loading view once the list is filled.
+       appActivity.findViewById(2131296373).setVisibility(8);
+       Animation loadAnimation = AnimationUtils.loadAnimation(appActivity, 2130772004);
+       LayoutAnimationController layoutAnimationController = new LayoutAnimationController(loadAnimation);
+       layoutAnimationController.setOrder(0);
+       // Each row starts after 0.3 of the animation length after the previous one.
+       layoutAnimationController.setDelay(0.3f);
+       appActivity.recyclerView.setLayoutAnimation(layoutAnimationController);
+       appActivity.deleteButton.setVisibility(0);
+       // Nothing is selected yet, so the delete button shows zero bytes.
+       appActivity.deleteButton.setText(appActivity.getString(2131820611, "0B"));
+       appActivity.deleteButton.setAnimation(loadAnimation);
+   }
+}

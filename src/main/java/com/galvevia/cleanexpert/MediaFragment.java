@@ -1,0 +1,137 @@
+package com.galvevia.cleanexpert;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
+import com.baidu.mobads.sdk.api.CpuAdView;
+import com.baidu.mobads.sdk.api.CpuLpFontSize;
+
+import java.util.UUID;
+
+public class MediaFragment extends LazyLoadFragment {
+
+    public FrameLayout adContainer;
+    public CpuAdView adView;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.media_fragment;
+    }
+
+    @Override
+    public void initView(View root) {
+        adContainer = root.findViewById(R.id.ad_container);
+    }
+
+    public int exposureCount = 0;
+    @Override
+    public void lazyLoad() {
+        if (getActivity() == null) {
+            return;
+        }
+        String id = DeviceUtil.getStringPref("outer_id");
+        if (TextUtils.isEmpty(id)) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            id = id.substring(0, 16);
+            DeviceUtil.putString2("outer_id", id);
+        }
+        CPUWebAdRequestParam param = new CPUWebAdRequestParam.Builder()
+                .setLpFontSize(CpuLpFontSize.REGULAR).setLpDarkMode(true)
+                .setCustomUserId(id).build();
+        String appId = "YOUR_BAIDU_APP_ID";
+        int channelId = 1094;
+        adView = new CpuAdView(getActivity(), appId, channelId, param, new CpuAdView.CpuAdViewInternalStatusListener() {
+            @Override
+            public void loadDataError(String s) {
+
+            }
+
+            @Override
+            public void onAdImpression(String s) {
+            }
+
+            @Override
+            public void onAdClick() {
+
+            }
+
+            @Override
+            public void onContentImpression(String s) {
+                exposureCount++;
+                if (exposureCount >= 5) {
+                    exposureCount = 0;
+                    AdLoadHelper.loadAd(getActivity(), 600021, new TaskListener(MediaFragment.this));
+                }
+            }
+
+            @Override
+            public void onContentClick() {
+
+            }
+        });
+        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-1, -1);
+        params1.addRule(RelativeLayout.CENTER_IN_PARENT);
+        adContainer.addView(adView, params1);
+        adView.requestData();
+        DeviceUtil.mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!isVisibleToUser && adView != null) {
+                    adView.onResume();
+                    adView.onPause();
+                }
+            }
+        }, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (adView != null) {
+            adView.onDestroy();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (adView != null) {
+            if (hidden) {
+                adView.onPause();
+            } else {
+                adView.onResume();
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (adView != null) {
+            adView.onPause();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (adView != null) {
+            if (isVisibleToUser) {
+                adView.onResume();
+            } else {
+                adView.onPause();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null && isVisibleToUser) {
+            adView.onResume();
+        }
+    }
+}

@@ -1,0 +1,283 @@
+package com.galvevia.cleanexpert;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.mobads.sdk.api.IBasicCPUData;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
+import com.galvevia.cleanexpert.baidu.news.widget.NativeCPUView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Feed of news rows and ad rows. feedItems alone drives the item count and each view type, so
+ * every change to it needs a matching notify call.
+ */
+public class NewsAdapter extends RecyclerView.Adapter {
+    public List<FeedAdWrapper> adItems = new ArrayList();
+    public int channelId;
+    public String channelKey;
+    public String channelName;
+    public List<FeedItem> feedItems = new ArrayList();
+    public Activity hostActivity;
+    public int pageType;
+    public int selectedIndex = -1;
+
+    public class AdViewHolder extends BaseViewHolder {
+        public FrameLayout adContainer;
+
+        public AdViewHolder(@NonNull View view) {
+            super(view);
+            this.adContainer = (FrameLayout) view.findViewById(2131296359);
+        }
+    }
+
+    public class BaseViewHolder extends RecyclerView.ViewHolder {
+        public BaseViewHolder(@NonNull View view) {
+            super(view);
+        }
+    }
+
+    public class NewsViewHolder extends BaseViewHolder {
+        public RelativeLayout contentLayout;
+        public NativeCPUView cpuView;
+
+        public NewsViewHolder(@NonNull View view) {
+            super(view);
+            this.contentLayout = (RelativeLayout) view.findViewById(2131296963);
+            this.cpuView = (NativeCPUView) view.findViewById(2131296457);
+        }
+    }
+
+    /**
+     * The view type is FeedItem.viewType as stored: 1 gives an ad row, and every other value gives
+     * a news row.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return this.feedItems.get(position).viewType;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
+        FeedItem feedItem = this.feedItems.get(position);
+        // Holder class and item type must agree. On a mismatch nothing is bound and the recycled
+        // row keeps its old content.
+        if (baseViewHolder instanceof AdViewHolder && feedItem.viewType == 1) {
+            AdViewHolder adViewHolder = (AdViewHolder) baseViewHolder;
+            FeedAdWrapper feedAdWrapper = feedItem.adData;
+            // Clears the recycled container so the previous row's ad view does not stay.
+            adViewHolder.adContainer.removeAllViews();
+            if (adViewHolder.adContainer.getChildCount() > 0) {
+                adViewHolder.adContainer.removeAllViews();
+            }
+            ViewGroup viewGroup = adViewHolder.adContainer;
+            // Type 1 holds an express view or unified native data, and type 2 an express ad whose
+            // view is fetched from it. Any other type leaves the container empty.
+            if (feedAdWrapper.type == 1) {
+                Object object = feedAdWrapper.ad;
+                if (object instanceof NativeExpressADView) {
+                    NativeExpressADView nativeExpressADView = (NativeExpressADView) object;
+                    // A view can have only one parent. It is detached from any earlier row before
+                    // being added, otherwise addView throws IllegalStateException.
+                    ViewParent parent = nativeExpressADView.getParent();
+                    if (parent instanceof ViewGroup) {
+                        ((ViewGroup) parent).removeView(nativeExpressADView);
+                    }
+                    viewGroup.addView(nativeExpressADView);
+                    // render runs on every bind, including rebinds of the same view.
+                    nativeExpressADView.render();
+                } else if (object instanceof NativeUnifiedADData && feedAdWrapper.config != null) {
+                    NativeUnifiedADData nativeUnifiedADData = (NativeUnifiedADData) object;
+                    Context context = viewGroup.getContext();
+                    NativeUnifiedAdView adFeedWrapper = new NativeUnifiedAdView(context);
+                    AdRequest adRequest = feedAdWrapper.config;
+                    adFeedWrapper.nativeStyle = adRequest.nativeStyle;
+                    adFeedWrapper.nativeTheme = adRequest.nativeTheme;
+                    adFeedWrapper.nativeLayout = adRequest.nativeLayout;
+                    adFeedWrapper.data = nativeUnifiedADData;
+                    adFeedWrapper.bindAd(context, nativeUnifiedADData);
+                    adFeedWrapper.showAd();
+                    ViewParent parent2 = adFeedWrapper.getParent();
+                    if (parent2 instanceof ViewGroup) {
+                        ((ViewGroup) parent2).removeView(adFeedWrapper);
+                    }
+                    viewGroup.addView(adFeedWrapper);
+                }
+            } else if (feedAdWrapper.type == 2) {
+                Object object2 = feedAdWrapper.ad;
+                if (object2 instanceof TTNativeExpressAd) {
+                    View expressAdView = ((TTNativeExpressAd) object2).getExpressAdView();
+                    ViewParent parent3 = expressAdView.getParent();
+                    if (parent3 instanceof ViewGroup) {
+                        ((ViewGroup) parent3).removeView(expressAdView);
+                    }
+                    viewGroup.addView(expressAdView);
+                }
+            }
+        } else if (baseViewHolder instanceof NewsViewHolder && feedItem.viewType == 0) {
+            boolean z;
+            NewsViewHolder newsViewHolder = (NewsViewHolder) baseViewHolder;
+            // Items count as selected in every channel except LOCK_NEWS_TYPE; the flag is later
+            // sent with the ad-show event.
+            if ("LOCK_NEWS_TYPE".equals(channelKey)) {
+                z = false;
+            } else {
+                z = true;
+            }
+            feedItem.isSelected = z;
+            IBasicCPUData iBasicCPUData = feedItem.cpuData;
+            NativeCPUView cpuView = newsViewHolder.cpuView;
+            if (iBasicCPUData != null) {
+                cpuView.type = iBasicCPUData.getType();
+                cpuView.title = iBasicCPUData.getTitle();
+                List<String> imageUrls = iBasicCPUData.getImageUrls();
+                List<String> smallImageUrls = iBasicCPUData.getSmallImageUrls();
+                // The three-image layout needs at least three small images. Otherwise one image is
+                // used: the first full image, or the thumbnail when there are none.
+                if (smallImageUrls != null && smallImageUrls.size() > 2) {
+                    cpuView.firstImageUrl = smallImageUrls.get(0);
+                    cpuView.secondImageUrl = smallImageUrls.get(1);
+                    cpuView.thirdImageUrl = smallImageUrls.get(2);
+                } else {
+                    cpuView.firstImageUrl = imageUrls != null && imageUrls.size() > 0 ? imageUrls.get(0) : iBasicCPUData.getThumbUrl();
+                    // Empty second and third urls select the single-image layout below.
+                    cpuView.secondImageUrl = "";
+                    cpuView.thirdImageUrl = "";
+                }
+                // Types match without regard to case. An unknown type leaves sourceName and
+                // infoText as the last bind of this view left them.
+                if ("ad".equalsIgnoreCase(cpuView.type)) {
+                    cpuView.sourceName = iBasicCPUData.getBrandName();
+                    if (TextUtils.isEmpty(cpuView.sourceName)) {
+                        // An ad with no brand name gets a fixed label instead.
+                        cpuView.sourceName = "\u7cbe\u9009\u63a8\u8350";
+                    }
+                    cpuView.infoText = "\u5e7f\u544a";
+                } else if ("news".equalsIgnoreCase(cpuView.type) || "image".equalsIgnoreCase(cpuView.type)) {
+                    cpuView.sourceName = iBasicCPUData.getAuthor();
+                    cpuView.infoText = cpuView.formatUpdateTime(iBasicCPUData.getUpdateTime());
+                } else if ("video".equalsIgnoreCase(cpuView.type)) {
+                    cpuView.sourceName = iBasicCPUData.getAuthor();
+                    int playCounts = iBasicCPUData.getPlayCounts();
+                    StringBuilder builder = new StringBuilder("\u64ad\u653e: ");
+                    // Negative counts are shown as 0.
+                    if (playCounts < 0) {
+                        builder.append(0);
+                    } else if (playCounts >= 10000) {
+                        // Counts of ten thousand and more are shown in units of ten thousand with one decimal
+                        builder.append(playCounts / 10000);
+                        // e.g. 123456 gives 12, then a remainder of 3456, shown as "12.3". 120000
+                        // has no remainder and shows "12". 100500 shows "10.0", because 500 / 1000
+                        // is 0.
+                        int remainder = playCounts % 10000;
+                        if (remainder > 0) {
+                            builder.append(".");
+                            builder.append(remainder / 1000);
+                        }
+                        builder.append("\u4e07");
+                    } else {
+                        builder.append(playCounts);
+                    }
+                    cpuView.infoText = builder.toString();
+                }
+                "ad".equalsIgnoreCase(cpuView.type);
+                boolean isVideo = "video".equalsIgnoreCase(cpuView.type);
+                cpuView.bindText(cpuView.titleView, cpuView.title);
+                ImageView hiddenImage;
+                // The three-image layout is used only when both extra urls are non-empty. It hides
+                // largeImage, while the single layout hides the left, middle and right images.
+                if (!TextUtils.isEmpty(cpuView.secondImageUrl) && !TextUtils.isEmpty(cpuView.thirdImageUrl)) {
+                    cpuView.loadImage(cpuView.leftImage, cpuView.firstImageUrl);
+                    cpuView.loadImage(cpuView.middleImage, cpuView.secondImageUrl);
+                    cpuView.loadImage(cpuView.rightImage, cpuView.thirdImageUrl);
+                    hiddenImage = cpuView.largeImage;
+                } else {
+                    cpuView.loadImage(cpuView.largeImage, cpuView.firstImageUrl);
+                    cpuView.leftImage.setVisibility(8);
+                    cpuView.middleImage.setVisibility(8);
+                    hiddenImage = cpuView.rightImage;
+                }
+                hiddenImage.setVisibility(8);
+                // 0 is View.VISIBLE and 8 is View.GONE.
+                cpuView.videoIcon.setVisibility(isVideo ? 0 : 8);
+                cpuView.bindText(cpuView.sourceView, cpuView.sourceName);
+                cpuView.bindText(cpuView.infoView, cpuView.infoText);
+            }
+            // The impression is reported on every bind, including rebinds while scrolling.
+            iBasicCPUData.onImpression(newsViewHolder.contentLayout);
+            newsViewHolder.itemView.setOnClickListener(new NewsItemClickListener(newsViewHolder, feedItem, iBasicCPUData));
+            IBasicCPUData iBasicCPUData2 = feedItem.cpuData;
+            // True only for ad-type data: the ternary yields true for null or non-ad data, and the
+            // XOR with true inverts it. isSticky limits the show event to once per item rather
+            // than once per bind.
+            if (((iBasicCPUData2 != null ? !"ad".equalsIgnoreCase(iBasicCPUData2.getType()) : true) ^ true) && !feedItem.isSticky) {
+                feedItem.isSticky = true;
+                AppContextHolder.reportEvent("900002", feedItem.isSelected, "feed_ad_show");
+            }
+        }
+    }
+
+    @Override
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        BaseViewHolder baseViewHolder;
+        // Type 1 inflates the ad row; any other type, unknown ones included, becomes a news row.
+        if (viewType == 1) {
+            View inflate = MapUtils.inflate(viewGroup, 2131492954, viewGroup, false);
+            baseViewHolder = new AdViewHolder(inflate);
+        } else {
+            View inflate = MapUtils.inflate(viewGroup, 2131492955, viewGroup, false);
+            baseViewHolder = new NewsViewHolder(inflate);
+        }
+        return baseViewHolder;
+    }
+
+    public NewsAdapter(Activity activity, int channelId, String channelKey) {
+        this.hostActivity = activity;
+        this.channelId = channelId;
+        this.channelKey = channelKey;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.feedItems.size();
+    }
+
+    /**
+     * Requests an ad for position. Only an ActivityStartEvent result is acted on; errors and
+     * timeouts are ignored.
+     */
+    public void loadAdAt(int position) {
+        AppContextHolder.createAdLoader(this.hostActivity, position, new AdDataCallback() {
+            @Override
+            public void onLoaded(AdEvent adEvent) {
+                if (adEvent instanceof ActivityStartEvent) {
+                    ((ActivityStartEvent) adEvent).onAdReady();
+                }
+            }
+
+            @Override
+            public void onError(int i) {
+            }
+
+            @Override
+            public void onTimeout() {
+            }
+        });
+    }
+}

@@ -1,0 +1,26 @@
+package com.galvevia.cleanexpert;
+
+/**
+ * 其他APP广告
+ */
+public class OtherAppAd extends AdHandler {
+    
+    public OtherAppAd(AdScene scene) {
+        super(8, scene);
+    }
+    
+    @Override
+    public void onEvent(AdEvent event) {
+        if (null != callback) {
+            callback.onEvent(event);
+        }
+        if (event instanceof AbstractContainerAd) {
+            AdRequest request = event.request;
+            if (null != request && 2 == request.type) {
+                AdReporter.report((AbstractContainerAd) event);
+            }
+        } else if (event instanceof ActivityStartEvent) {
+            ((ActivityStartEvent) event).start();
+        }
+    }
+}

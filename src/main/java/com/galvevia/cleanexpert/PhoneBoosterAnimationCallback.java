@@ -1,0 +1,29 @@
+package com.galvevia.cleanexpert;
+
+import com.opensource.svgaplayer.SVGAImageView;
+import com.galvevia.cleanexpert.ui.function.PhoneBoosterResultActivity;
+
+/**
+ * Plays a loaded animation in the phone booster result view.
+ */
+public class PhoneBoosterAnimationCallback implements AdSdkHelper.AdSdkCallback {
+
+    public final PhoneBoosterResultActivity activity;
+
+    public PhoneBoosterAnimationCallback(PhoneBoosterResultActivity activity0) {
+        activity = activity0;
+    }
+
+    @Override
+    public void onError() { }
+
+    @Override
+    public void onAnimationLoaded(ScanResult input) {
+        // The animation must be set on the view before it is started.
+        this.activity.svgaView.b(input);
+        SVGAImageView svgaView = this.activity.svgaView;
+        // The value 1 is assigned directly on the view before starting it.
+        svgaView.f_3 = 1;
+        svgaView.j();
+    }
+}

@@ -1,0 +1,15 @@
+package com.galvevia.cleanexpert;
+
+/**
+ * Posted runnable that removes one node through progressFragment.removeItem.
+ */
+public class RemoveItemRunnable implements Runnable {
+    public final FileNode item;
+    public final ScanOrchestrator owner;
+    public RemoveItemRunnable(ScanOrchestrator paramOrchestrator, FileNode paramItem) {
+        this.owner = paramOrchestrator;
+        this.item = paramItem;
+    }
+    @Override
+    public void run() { this.owner.progressFragment.removeItem(this.item); }
+}

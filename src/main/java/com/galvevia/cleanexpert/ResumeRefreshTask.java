@@ -1,0 +1,19 @@
+package com.galvevia.cleanexpert;
+
+import com.galvevia.cleanexpert.ui.home.filemanager.FileManagerActivity;
+
+public final class ResumeRefreshTask implements Runnable {
+
+    public final FileManagerActivity activity;
+
+    public ResumeRefreshTask(FileManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        FileManagerActivity activity = this.activity;
+        // Posting through tvAppCount runs RefreshFileCounts on the UI thread.
+        activity.tvAppCount.post(new RefreshFileCounts(activity));
+    }
+}

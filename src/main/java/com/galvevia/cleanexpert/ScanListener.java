@@ -1,0 +1,7 @@
+package com.galvevia.cleanexpert;
+
+/**
+ * Empty marker interface; it declares no methods.
+ */
+public interface ScanListener {
+}

@@ -1,0 +1,16 @@
+package com.galvevia.cleanexpert;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+/**
+ * Serializable, so StateInfo must also be serializable or writing the object fails.
+ */
+public class SerializedState implements Serializable {
+    public String name;
+    public StateInfo info;
+    /**
+     * Initialized so callers can add labels without a null check.
+     */
+    public HashMap<Integer, String> labels = new HashMap<>();
+}

@@ -1,0 +1,28 @@
+package com.galvevia.cleanexpert;
+
+import com.opensource.svgaplayer.SVGAImageView;
+
+/**
+ * Svga加载回调封装类。
+ */
+public class SvgaLoadCallback4 implements AdSdkHelper.AdSdkCallback {
+    public final SVGAImageView svgaView;
+
+    public SvgaLoadCallback4(SVGAImageView svgaView) {
+        this.svgaView = svgaView;
+    }
+
+    @Override
+    public void onVideoReady(ScanResult result) {
+        svgaView.b(result);
+        svgaView.f_3 = 0;
+        svgaView.j();
+    }
+
+    /**
+     * Load errors are ignored, and the view is left as it was.
+     */
+    @Override
+    public void onError() {
+    }
+}

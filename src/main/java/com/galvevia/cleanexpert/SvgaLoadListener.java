@@ -1,0 +1,27 @@
+package com.galvevia.cleanexpert;
+
+import com.galvevia.cleanexpert.ui.function.NetworkAccelerationActivity;
+
+public class SvgaLoadListener implements AdSdkHelper.AdSdkCallback
+{
+    public final NetworkAccelerationActivity activity;
+
+    @Override
+    public void onError() {
+    }
+
+    /**
+     * Hands the loaded data to animView, then sets f_3 and calls j(). On error, animView gets no
+     * data.
+     */
+    @Override
+    public void onComplete(SvgaVideoData response) {
+        activity.animView.b(response);
+        activity.animView.f_3 = 1;
+        activity.animView.j();
+    }
+
+    public SvgaLoadListener( NetworkAccelerationActivity activity ) {
+        this.activity = activity;
+    }
+}

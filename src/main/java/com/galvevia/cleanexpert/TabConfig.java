@@ -1,0 +1,17 @@
+package com.galvevia.cleanexpert;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shared tab positions. MainTabsFragment rewrites these values before any pager reads them.
+ */
+public class TabConfig {
+    public static List<String> tabTitles = new ArrayList<>();
+    public static List<Class<? extends Fragment>> fragmentClasses;
+    public static int mediaTabIndex = 3;
+    public static int homeTabIndex = 1;
+    public static int newsTabIndex = 2;
+}

@@ -1,0 +1,56 @@
+package com.galvevia.cleanexpert;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+/**
+ * Gives one fragment per bottom tab and creates each fragment once, on first request.
+ */
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
+    public HomeFragment homeFragment;
+    public MediaFragment videoFragment;
+    public NewsTabsFragment mediaFragment;
+    public MineFragment trashFragment;
+
+    public TabPagerAdapter(@NonNull FragmentManager fm, int behavior) {
+        super(fm, behavior);
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        int homeIndex = TabConfig.homeTabIndex;
+        // Position 0 is always the home tab. The other positions come from TabConfig, which
+        // MainTabsFragment sets first.
+        if (position == 0) {
+            if (homeFragment == null) {
+                homeFragment = new HomeFragment();
+            }
+            return homeFragment;
+        } else if (position == TabConfig.newsTabIndex) {
+            if (videoFragment == null) {
+                videoFragment = new MediaFragment();
+            }
+            return videoFragment;
+        } else if (position == TabConfig.homeTabIndex) {
+            if (mediaFragment == null) {
+                mediaFragment = new NewsTabsFragment();
+            }
+            return mediaFragment;
+        } else if (position == TabConfig.mediaTabIndex) {
+            if (trashFragment == null) {
+                trashFragment = new MineFragment();
+            }
+            return trashFragment;
+        }
+        // A position that matches no index returns null, even though the method is marked NonNull.
+        return null;
+    }
+
+    @Override
+    public int getCount() {
+        return TabConfig.tabTitles.size();
+    }
+}

@@ -1,0 +1,32 @@
+package com.galvevia.cleanexpert;
+
+import android.view.View;
+
+import com.galvevia.cleanexpert.ui.home.filemanager.audio.AudioManagerActivity;
+
+/**
+ * Flips the checked state of one audio row and tells the activity.
+ */
+public final class ToggleAudioItemClickListener implements View.OnClickListener {
+    public final AudioAdapter adapter;
+    public final int position;
+
+    public ToggleAudioItemClickListener(AudioAdapter audioAdapter, int i) {
+        this.adapter = audioAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AudioAdapter adapter = this.adapter;
+        int position = this.position;
+        // Unboxing throws if selections has no key for this position. The adapter must fill every
+        // index when its list is set.
+        adapter.selections.put(position, !adapter.selections.get(position).booleanValue());
+        AudioAdapter.OnSelectionChangedListener listener = adapter.listener;
+        // The listener is cast to AudioManagerActivity, so only that class may be set.
+        if (listener != null) {
+            ((AudioManagerActivity) listener).onSelectionChanged();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.galvevia.cleanexpert;
+
+import com.galvevia.cleanexpert.ui.home.filemanager.FileManagerActivity;
+
+/**
+ * Writes the apps size label from MediaStoreUtils.getAppsSize. It must run on the UI thread.
+ */
+public final class UpdateFileTitle implements Runnable {
+    public final FileManagerActivity activity;
+
+    public UpdateFileTitle(FileManagerActivity fileManagerActivity) {
+        this.activity = fileManagerActivity;
+    }
+
+    @Override
+    public final void run() {
+        FileManagerActivity activity = this.activity;
+        activity.appSizeText.setText(MediaStoreUtils.getAppsSize(activity));
+    }
+}

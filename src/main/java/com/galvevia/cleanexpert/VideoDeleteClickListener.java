@@ -1,0 +1,42 @@
+package com.galvevia.cleanexpert;
+
+import android.view.View;
+
+import com.galvevia.cleanexpert.ui.home.filemanager.video.VideoManagerActivity;
+
+import java.io.File;
+
+/**
+ * Despite the name, a click opens the video at position.
+ */
+public final class VideoDeleteClickListener implements View.OnClickListener {
+    public final VideoFileAdapter adapter;
+    public final int position;
+    @Override
+    public final void onClick(View v) {
+        VideoFileAdapter videoFileAdapter = this.adapter;
+        int i = this.position;
+        if (videoFileAdapter.clickListener != null) {
+            // clickListener must be a VideoManagerActivity. The path comes from that activity's
+            // adapter, not from this adapter.
+            VideoManagerActivity activity = (VideoManagerActivity) videoFileAdapter.clickListener;
+            VideoFileAdapter activityAdapter = activity.adapter;
+            String path;
+            // An out-of-range position does nothing.
+            if (activityAdapter.videoFiles.size() > i) {
+                path = activityAdapter.videoFiles.get(i).getAbsolutePath();
+            } else {
+                path = null;
+            }
+
+            if (path != null) {
+                MediaFileHelper.openVideo(activity, new File(path));
+            }
+        }
+    }
+
+    public VideoDeleteClickListener(VideoFileAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+}

@@ -1,0 +1,21 @@
+package com.galvevia.cleanexpert;
+
+import com.galvevia.cleanexpert.ui.home.filemanager.FileManagerActivity;
+
+/**
+ * Queues CalcInstalledAppsSize on the UI thread through a view post.
+ */
+public final class VideoLoadTask implements Runnable {
+    public final FileManagerActivity activity;
+
+    public VideoLoadTask(FileManagerActivity fileManagerActivity) {
+        this.activity = fileManagerActivity;
+    }
+
+    @Override
+    public final void run() {
+        FileManagerActivity activity = this.activity;
+        // View.post runs the task on the UI thread, which setText needs.
+        activity.appSizeText.post(new CalcInstalledAppsSize(activity));
+    }
+}

@@ -1,0 +1,20 @@
+package com.galvevia.cleanexpert;
+
+import com.galvevia.cleanexpert.ui.home.filemanager.FileManagerActivity;
+
+/**
+ * Queues UpdateAppSizeText on the UI thread through a view post.
+ */
+public final class VideoScanTask implements Runnable {
+    public final FileManagerActivity activity;
+
+    public VideoScanTask(FileManagerActivity fileManagerActivity) {
+        this.activity = fileManagerActivity;
+    }
+
+    @Override
+    public final void run() {
+        FileManagerActivity activity = this.activity;
+        activity.appSizeText.post(new UpdateAppSizeText(activity));
+    }
+}

@@ -1,0 +1,11 @@
+package com.galvevia.cleanexpert.test;
+
+import com.galvevia.cleanexpert.baidu.news.NewsActivity;
+
+/**
+ * Adds no behaviour of its own; all of it comes from NewsActivity.
+ */
+public class Test3Activity extends NewsActivity {
+
+
+}

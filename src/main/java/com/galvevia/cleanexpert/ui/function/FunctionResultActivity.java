@@ -1,0 +1,316 @@
+package com.galvevia.cleanexpert.ui.function;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.galvevia.cleanexpert.AbstractFrameAd;
+import com.galvevia.cleanexpert.ActivityStartEvent;
+import com.galvevia.cleanexpert.ActivityTracker;
+import com.galvevia.cleanexpert.AdHelper;
+import com.galvevia.cleanexpert.AdLoadCallback;
+import com.galvevia.cleanexpert.CleanStatsManager;
+import com.galvevia.cleanexpert.DeviceUtil;
+import com.galvevia.cleanexpert.ExperimentUtils;
+import com.galvevia.cleanexpert.FloatWindowManager;
+import com.galvevia.cleanexpert.FragmentPagerItem;
+import com.galvevia.cleanexpert.FragmentPagerItems;
+import com.galvevia.cleanexpert.FragmentTabAdapter;
+import com.galvevia.cleanexpert.FunctionType;
+import com.galvevia.cleanexpert.FunctionResultCallback;
+import com.galvevia.cleanexpert.MapUtils;
+import com.galvevia.cleanexpert.NewsFeedFragment;
+import com.galvevia.cleanexpert.NotificationHelper;
+import com.galvevia.cleanexpert.SvgaSplashActivity;
+import com.galvevia.cleanexpert.TabPageChangeListener;
+import com.galvevia.cleanexpert.MainActivity;
+
+import java.util.Random;
+
+public class FunctionResultActivity extends SvgaSplashActivity implements View.OnClickListener {
+
+    public TextView actionText;
+    public TextView descText;
+    public TextView accelText;
+    public FunctionType resultType;
+    public String cleanSize;
+    public boolean networkAccel;
+    public int iconRes;
+    public String description;
+    public ImageView iconView;
+    public TextView titleText;
+    public int eventId;
+    public String eventName;
+    public View contentView;
+    public ActivityStartEvent adHolder;
+    public AbstractFrameAd adRenderer;
+    public FrameLayout adContainer;
+
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public int getLayoutId() {
+        return 2131492900;
+    }
+
+    @Override
+    public void initViews() {
+        contentView = findViewById(2131296907);
+        actionText = (TextView) findViewById(2131297450);
+        descText = (TextView) findViewById(2131297449);
+        adContainer = (FrameLayout) findViewById(2131296359);
+        accelText = (TextView) findViewById(2131297448);
+        iconView = (ImageView) findViewById(2131296619);
+        titleText = (TextView) findViewById(2131297476);
+        findViewById(2131296394).setOnClickListener(this);
+        // Tabs are built only when the news tab flag is on; the extra length check keeps
+        // mismatched title and id arrays from going out of bounds.
+        if (ExperimentUtils.isNewsTabEnabled()) {
+            String[] tabTitles = getResources().getStringArray(2130903044);
+            int[] tabIds = getResources().getIntArray(2130903043);
+            FragmentPagerItems tabItems = new FragmentPagerItems(this);
+            for (int i = 0; i < tabTitles.length && i < tabIds.length; i++) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("tab_id", tabIds[i]);
+                bundle.putString("tab_log_type", "FUNCTION_COMPLETE");
+                tabItems.add(new FragmentPagerItem(tabTitles[i], 1.0f, NewsFeedFragment.class.getName(), bundle));
+            }
+            FragmentTabAdapter tabAdapter = new FragmentTabAdapter(getSupportFragmentManager(), tabItems);
+            ViewPager pager = (ViewPager) findViewById(2131297510);
+            pager.setAdapter(tabAdapter);
+            ((SmartTabLayout) findViewById(2131297511)).f(pager);
+            pager.addOnPageChangeListener(new TabPageChangeListener(this, tabTitles));
+        }
+    }
+
+    @Override
+    public void initBeforeView() {
+        // getIntent is read here before the null check just below, so that check cannot guard this
+        // line.
+        if (getIntent().getBooleanExtra("key_is_open_for_notifiy", false)) {
+            DeviceUtil.reportEventById(100011, "从常驻通知栏打开“安卓清理专家”次数");
+            NotificationHelper.getInstance(this).randomizeNotifyType();
+        }
+        if (getIntent() != null) {
+            this.cleanSize = getIntent().getStringExtra("key_clean_size");
+            this.networkAccel = getIntent().getBooleanExtra("key_network_acceleration", false);
+            this.resultType = (FunctionType) getIntent().getSerializableExtra("key_function_result_type");
+        }
+
+        int splashAdId = 0;
+        int sceneAdId = 0;
+        // Ordinals 0 to 2 and 4 to 8 get ad ids; ordinal 3 and unlisted ones leave both ids at 0
+        // and still request loaders.
+        switch (resultType.ordinal()) {
+            case 0:
+            case 1:
+            case 2:
+                sceneAdId = 600024;
+                splashAdId = 600004;
+                break;
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+                sceneAdId = 600003;
+                splashAdId = 600004;
+                break;
+        }
+        AdHelper.createAdLoader(this, splashAdId, new FunctionResultCallback(this));
+        AdHelper.createAdLoader(this, sceneAdId, new AdLoadCallback(this));
+    }
+
+    @Override
+    public void replaceContent() {
+        // With an ad loaded, the animation is stopped and the ad released, then content swaps in
+        // after 500 ms; otherwise the parent swap runs at once.
+        if (this.adHolder != null) {
+            if (this.svgaView != null) {
+                this.svgaView.f();
+            }
+            this.adHolder.release();
+            Runnable setContentRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    // Calls the parent swap from inside the Runnable, where super cannot be
+                    // reached directly.
+                    FunctionResultActivity.this.invokeParentEnd();
+                    if (svgaView != null)
+                        svgaView.setVisibility(View.GONE);
+                    contentView.setVisibility(View.VISIBLE);
+                    if (adRenderer != null) {
+                        adContainer.setVisibility(View.VISIBLE);
+                        adRenderer.attachTo(adContainer);
+                    }
+                }
+            };
+            DeviceUtil.mainHandler.postDelayed(setContentRunnable, 500);
+            return;
+        }
+        super.replaceContent();
+        contentView.setVisibility(View.VISIBLE);
+    }
+
+    public void invokeParentEnd() {
+        super.replaceContent();
+    }
+
+    @Override
+    public void loadData() {
+        // Each case fills description, event id and icon; for an unlisted ordinal they stay 0 or
+        // null and are still reported and applied below.
+        switch (resultType.ordinal()) {
+            case 0:
+                description = !TextUtils.isEmpty(cleanSize) ? cleanSize + getResources().getString(2131820659)
+                        : getResources().getString(2131820658);
+                this.eventId = 100014;
+                this.eventName = "首页-完成“垃圾清理”次数";
+                iconRes = 2131231170;
+                titleText.setText(2131820657);
+                break;
+            case 1:
+                description = !TextUtils.isEmpty(cleanSize) ? cleanSize + getResources().getString(2131820586)
+                        : getResources().getString(2131820585);
+                this.eventId = 100016;
+                this.eventName = "首页-完成“手机加速”次数";
+                iconRes = 2131231172;
+                titleText.setText(2131820638);
+                break;
+            case 2: {
+                if (!TextUtils.isEmpty(cleanSize)) {
+                    description = MapUtils.appendAndBuild(MapUtils.newBuilder("共节约"), cleanSize, "空间");
+                } else {
+                    description = "手机很干净";
+                }
+                this.eventId = 100018;
+                this.eventName = "首页-完成“微信专清”次数";
+                iconRes = 2131231170;
+                titleText.setText(2131820642);
+                break;
+            }
+            case 4: {
+                if (!TextUtils.isEmpty(cleanSize)) {
+                    description = MapUtils.appendAndBuild(MapUtils.newBuilder("共节约"), cleanSize, "空间");
+                } else {
+                    description = "手机很干净";
+                }
+                this.eventId = 100023;
+                this.eventName = "首页-完成“短视频专清”次数";
+                iconRes = 2131231174;
+                titleText.setText(2131820641);
+                break;
+            }
+            case 5: {
+                description = getResources().getString(2131820584);
+                this.eventId = 100025;
+                this.eventName = "首页-完成“超强省电”次数";
+                iconRes = 2131231168;
+                titleText.setText(2131820637);
+                break;
+            }
+            case 6: {
+                if (!TextUtils.isEmpty(cleanSize)) {
+                    description = getResources().getString(2131820599);
+                } else {
+                    description = getResources().getString(2131820598);
+                }
+                this.eventId = 100027;
+                this.eventName = "首页-完成“手机降温”次数";
+                iconRes = 2131231173;
+                titleText.setText(2131820639);
+                break;
+            }
+            case 7: {
+                if (networkAccel) {
+                    CleanStatsManager.getInstance().canTriggerClean(resultType, true);
+                    // Shows a random speed from 100 to 1099 KB/S, e.g. nextInt giving 250 shows
+                    // 350KB/S.
+                    int netSpeed = new Random().nextInt(1000) + 100;
+                    description = getResources().getString(2131820764) + netSpeed + "KB/S";
+                } else {
+                    // Without acceleration, the normal texts are swapped for a single message.
+                    actionText.setVisibility(View.GONE);
+                    descText.setVisibility(View.GONE);
+                    accelText.setVisibility(View.VISIBLE);
+                    accelText.setText(2131820765);
+                }
+                this.eventId = 100029;
+                this.eventName = "首页-完成“网络加速”次数";
+                iconRes = 2131231171;
+                titleText.setText(2131820640);
+                break;
+            }
+            case 8: {
+                actionText.setVisibility(View.GONE);
+                descText.setVisibility(View.GONE);
+                accelText.setVisibility(View.VISIBLE);
+                accelText.setText(2131820975);
+                this.eventId = 100031;
+                this.eventName = "首页-完成“卸载残留”次数";
+                iconRes = 2131231169;
+                titleText.setText(2131820629);
+                break;
+            }
+        }
+
+        DeviceUtil.reportEventById(this.eventId, this.eventName);
+        iconView.setImageResource(iconRes);
+        descText.setText(description);
+    }
+
+    @Override
+    public void onBackPressed() {
+        exitToMain();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131296394: {
+                exitToMain();
+                break;
+            }
+        }
+    }
+
+    public void exitToMain() {
+        // Opens MainActivity only when the float window manager is disabled and no main activity
+        // is open already, so none is stacked twice.
+        if (FloatWindowManager.getInstance().disabled && !ActivityTracker.isMainActivityOpen())
+            startActivityWithAnimation(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    @Override
+    public String getSvgaUrl() {
+        // Unlisted ordinals, including 3, get an empty animation name.
+        String url = "";
+        switch (resultType.ordinal()) {
+            case 0:
+                return "lj.svga";
+            case 1:
+                return "ss.svga";
+            case 2:
+                return "wechat.svga";
+            case 4:
+                return "video.svga";
+            case 5:
+                return "bt.svga";
+            case 6:
+                return "cl.svga";
+            case 7:
+                return "ws.svga";
+            case 8:
+                return "xc.svga";
+        }
+        return url;
+    }
+}
