@@ -28,13 +28,13 @@ public class AdConfig2 {
     public static String pendingAction;
     public static Class<? extends ProxyServiceBase> activityClass;
     public static boolean isBlocked;
-    public static Class<? extends ServiceTarget> serviceClass;
+    public static Class<? extends android.app.Service> serviceClass;
     public static int statusCode;
     public static BroadcastReceiver networkReceiver;
     public static BroadcastReceiver connectivityReceiver;
-    public static Handler mainHandler;
+    public static Handler mainHandler = new Handler(Looper.getMainLooper());
     public static Toast currentToast;
-    public static Class<? extends RouteActivity> splashClass;
+    public static Class<? extends android.app.Activity> splashClass;
     public static int lastErrorCode;
     public static String appId;
     public static String userIdKey;
@@ -214,13 +214,15 @@ public class AdConfig2 {
         return isCountEnough;
     }
 
+    // The five suffixes are hidden strings and come out alike; the letter before each keeps the
+    // count, day start, daily count, last time and timestamp of an id apart.
     public static int getCount(String id) {
-        String key = new StringBuilder(id).append("_").append(PrefsStore.suffixCount).toString();
+        String key = new StringBuilder(id).append("_c").append(PrefsStore.suffixCount).toString();
         return PrefsStore.prefs.getInt(key, 0);
     }
 
     public static void setCount(String id, int count) {
-        String key = new StringBuilder(id).append("_").append(PrefsStore.suffixCount).toString();
+        String key = new StringBuilder(id).append("_c").append(PrefsStore.suffixCount).toString();
         PrefsStore.prefs.edit().putInt(key, count).apply();
     }
 
@@ -228,18 +230,18 @@ public class AdConfig2 {
         setCountFor(id, location, getCountFor(id, location) + 1);
         if (getCountFor(id, location) == 1) {
             long t = System.currentTimeMillis();
-            PrefsStore.setLong(id + "_" + location +  "_" +PrefsStore.suffixDayKey, t);
+            PrefsStore.setLong(id + "_" + location +  "_k" +PrefsStore.suffixDayKey, t);
         }
     }
 
 
     public static void setCountFor(int id, String location, int count) {
-        String key = id + "_" + location + "_" + PrefsStore.suffixDailyCount;
+        String key = id + "_" + location + "_d" + PrefsStore.suffixDailyCount;
         PrefsStore.prefs.edit().putInt(key, count).apply();
     }
 
     public static int getCountFor(int id, String location) {
-        String key = id + "_" + location + "_" + PrefsStore.suffixDailyCount;
+        String key = id + "_" + location + "_d" + PrefsStore.suffixDailyCount;
         return PrefsStore.prefs.getInt(key, 0);
     }
 
@@ -254,7 +256,7 @@ public class AdConfig2 {
                 cfgCount=cfgMap.get(StringDecoder.decode(""));
             }
             if (cfgCount==null) return false;
-            if (Math.abs(System.currentTimeMillis() - PrefsStore.getLong(id + "_"  + name + "_" +PrefsStore.suffixDayKey)) > 86400000L) {
+            if (Math.abs(System.currentTimeMillis() - PrefsStore.getLong(id + "_"  + name + "_k" +PrefsStore.suffixDayKey)) > 86400000L) {
                 setCountFor(id, name, 0);
             }
             if (cfgCount <= getCountFor(id, name) ) {
@@ -268,7 +270,7 @@ public class AdConfig2 {
     @SuppressWarnings("unchecked")
     public static void dispatchAdEvent(AdEvent2 en, String t,String tips) {
         try {
-            AdEvent event=new AdEvent();
+            AdTrackEvent event=new AdTrackEvent();
             event.code= en.code;
             event.tips= tips;
             event.label= t;
@@ -283,12 +285,12 @@ public class AdConfig2 {
     }
 
     public static void setLastTime(String id, long mo) {
-        String key = new StringBuilder(id).append("_").append(PrefsStore.suffixLastTime).toString();
+        String key = new StringBuilder(id).append("_l").append(PrefsStore.suffixLastTime).toString();
         PrefsStore.setLong(key, mo);
     }
 
     public static long getLastTime(String id) {
-        String key = new StringBuilder(id).append("_").append(PrefsStore.suffixLastTime).toString();
+        String key = new StringBuilder(id).append("_l").append(PrefsStore.suffixLastTime).toString();
         return PrefsStore.getLong(key);
     }
 
@@ -307,7 +309,7 @@ public class AdConfig2 {
 
 
     public static void initPrefs() {
-        prefs = AppConfig.appContext.getApplicationContext().getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
+        prefs = PrefsStore.prefs = AppConfig.appContext.getApplicationContext().getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
     }
 
 
@@ -360,12 +362,12 @@ public class AdConfig2 {
     }
 
     public static void setTimestamp(String id, long t) {
-        String key = new StringBuilder(id).append("_").append(PrefsStore.suffixTimestamp).toString();
+        String key = new StringBuilder(id).append("_t").append(PrefsStore.suffixTimestamp).toString();
         PrefsStore.setLong(key, t);
     }
 
     public static long getTimestamp(String id) {
-        String key = new StringBuilder(id).append("_").append(PrefsStore.suffixTimestamp).toString();
+        String key = new StringBuilder(id).append("_t").append(PrefsStore.suffixTimestamp).toString();
         return PrefsStore.getLong(key);
     }
 }

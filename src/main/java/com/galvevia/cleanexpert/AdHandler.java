@@ -14,8 +14,12 @@ public abstract class AdHandler {
     public AdDataCallback listener;
     public AdScene placement;
 
+    /** Callback type of the Pangle banner unit. */
+    public interface Listener extends AdListener {
+    }
+
     public final void loadAds(Context context, AdPage page) {
-        if (page.items != null) {
+        if (page != null && page.items != null && !page.items.isEmpty()) {
             adList.clear();
             adList.addAll(page.items);
             adIndex = 0;
@@ -165,7 +169,7 @@ public abstract class AdHandler {
                 config.mode = 6;
                 if (config.kind == 8) {
                     int rewardPlatform = config.platform;
-                    AdPlatform platformLoader;
+                    AdManager platformLoader;
                     if (rewardPlatform == 1) {
                         platformLoader = manager.platforms.get(AdPlatformManager.FIRST_PLATFORM);
                     } else if (rewardPlatform == 2) {
@@ -263,7 +267,7 @@ public abstract class AdHandler {
 
         final AdSceneInfo adConfig = config;
         final String platformFinal = platformName;
-        currentAd.listener = new AdListener() {
+        currentAd.listener = new AdEventListener(this) {
             @Override
             public void onAdRequested() {
                 AdConfig2.reportAdEvent(AdEvent2.Request, adConfig, placement.adGroup);
@@ -285,8 +289,8 @@ public abstract class AdHandler {
             @Override
             public void onAdShown() {
                 AdConfig2.reportAdEvent(AdEvent2.Show, adConfig, placement.adGroup);
-                String adId = item.adId;
-                long timeSpan = System.currentTimeMillis() - AdConfig2.getTimestamp(item.adId);
+                String adId = String.valueOf(placement.code);
+                long timeSpan = System.currentTimeMillis() - AdConfig2.getTimestamp(adId);
                 // Restart the show count once a day has passed.
                 if (Math.abs(timeSpan) > 86400000L) {
                     AdConfig2.setTimestamp(adId, System.currentTimeMillis());
@@ -345,12 +349,23 @@ public abstract class AdHandler {
     }
 
     public void notifyAdReady(AdEvent ad) {
+        onEvent(ad);
+    }
+
+    public void notifyAdClosed() {
+        onClose();
+    }
+
+    /**
+     * Hands a loaded unit to the screen; handlers that show it themselves override this.
+     */
+    public void onEvent(AdEvent ad) {
         if (listener != null) {
             listener.onAdReady(ad);
         }
     }
 
-    public void notifyAdClosed() {
+    public void onClose() {
         if (listener != null) {
             listener.onAdClosed();
         }

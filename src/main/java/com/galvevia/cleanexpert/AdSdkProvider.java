@@ -23,27 +23,13 @@ public class AdSdkProvider extends AdManager {
         AdEvent ad = null;
         int type = request.type;
         if (type == 2) {
-            ad = new AdHostInterstitialHost(request);
+            ad = new NativeVideoAd(request);
         } else if (type == 1) {
-            ad = new AdHostRewardHost(request);
+            ad = new RewardVideoLoader(request);
         } else if (type == 4) {
-            ad = new SplashAdHost(request);
-        } else if (type == 5) {
-            ad = new FloatAdHost(request);
-        } else if (type == 7) {
-            ad = new AdHostLiveStreamer(request);
-        } else if (type == 3) {
-            ad = new AdHostSlideLockAd(request);
+            ad = new GdtSplashAd(request);
         }
         return ad;
-    }
-
-    @Override
-    public AbstractCompositeAd createBannerAd(AdRequest request) {
-        if (!this.initialized) {
-            initSdk(AppConfig.appContext);
-        }
-        return new BannerAdHost(request);
     }
 
     @Override
@@ -53,20 +39,20 @@ public class AdSdkProvider extends AdManager {
     }
 
     @Override
-    public AbstractFrameAd createNativeAd(AdRequest request) {
+    public AbstractViewAd createNativeAd(AdRequest request) {
         if (!this.initialized) {
            initSdk(AppConfig.appContext);
         }
-        return new AdSdkNative1Host(request);
+        return new NativeAdHolder(request);
     }
 
     @Override
-    public AbstractRefreshableAd createFeedAd(AdRequest request) {
+    public AbstractFrameAd createFeedAd(AdRequest request) {
         if (!this.initialized) {
             initSdk(AppConfig.appContext);
         }
 
-       return new NativeExpressAdHost(request);
+       return new NativeExpressAdHolder(request);
     }
 
     /**
@@ -86,12 +72,12 @@ public class AdSdkProvider extends AdManager {
     }
 
     @Override
-    public AbstractContainerAd createRewardAd(AdRequest request) {
+    public AbstractRefreshableAd createRewardAd(AdRequest request) {
         if (!this.initialized) {
             this.initSdk(AppConfig.appContext);
         }
 
-        return new IRV2Host(request);
+        return new RewardVideoLoader(request);
     }
 
     @Override
@@ -100,6 +86,6 @@ public class AdSdkProvider extends AdManager {
             this.initSdk(AppConfig.appContext);
         }
 
-        return new AdHostInterstitialHostV2(request);
+        return new InterstitialAdHolder(request);
     }
 }

@@ -28,7 +28,7 @@ public class ApkDownloadTask extends BaseAsyncTask {
     public Object doInBackground(Object[] objects) {
         UpdateInfo update = null;
         int version = 0;
-        AdSlotConfig config = ConfigManager.getSlotConfig(400002);
+        AdSlotConfig config = ConfigManager.getConfig(400002);
         String json = config != null ? config.dataJson : null;
         if (!TextUtils.isEmpty(json)) {
             update = DeviceUtil.parseUpdateInfo(json);
@@ -53,7 +53,9 @@ public class ApkDownloadTask extends BaseAsyncTask {
                     downloadFile(update.apkUrl, path);
                     return update;
                 } catch (IOException e) {
+                    // A failed download is not "no update": it ends without the up-to-date toast.
                     e.printStackTrace();
+                    return null;
                 }
             }
             if (showDialog) {
@@ -87,7 +89,7 @@ public class ApkDownloadTask extends BaseAsyncTask {
         final Call call = client.newCall(request);
         final Response response = call.execute();
         final byte[] buffer = new byte[2048];
-        final File tempFile = new File(MapUtils.appendSuffix(localPath, ".temp"));
+        final File tempFile = new File(localPath + ".temp");
         InputStream bis = null;
         FileOutputStream fos = null;
         try {

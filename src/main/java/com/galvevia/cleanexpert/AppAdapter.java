@@ -73,7 +73,7 @@ public class AppAdapter extends RecyclerView.Adapter {
         fileHolder.checkBox.setChecked(selections.get(position));
 
         // Listeners are rebuilt on every bind, so the captured position follows the current row.
-        fileHolder.itemView.setOnClickListener(new AppRowClickListener(this, fileHolder, position));
+        fileHolder.itemView.setOnClickListener(new CheckToggleListener(this, fileHolder, position));
 
         fileHolder.checkBox.setOnClickListener(new AppItemClickListener(this, position));
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Single-group list of app cache items with a footer that shows the selected total and a
  * select-all toggle.
  */
-public class AppCacheAdapter extends GroupAdapter {
+public class AppCacheAdapter extends GroupedAdapter {
 
     public ArrayList<JunkItem> items;
     public Context context;
@@ -36,7 +36,7 @@ public class AppCacheAdapter extends GroupAdapter {
     }
 
     @Override
-    public int getChildrenCount(int index) {
+    public int getChildCount(int index) {
         return items.size();
     }
 
@@ -76,7 +76,7 @@ public class AppCacheAdapter extends GroupAdapter {
                 // XOR with true flips the selection; the whole list then refreshes so the footer
                 // totals are recomputed.
                 item.selected ^= true;
-                AppCacheAdapter.this.notifyDataChanged();
+                AppCacheAdapter.this.invalidateGroups();
             }
         });
     }
@@ -98,7 +98,7 @@ public class AppCacheAdapter extends GroupAdapter {
         // allSelected only changes here, so the footer click always inverts the last bulk action,
         // not the per-item state.
         allSelected = isAll;
-        notifyDataChanged();
+        invalidateGroups();
     }
 
     @Override
@@ -140,9 +140,9 @@ public class AppCacheAdapter extends GroupAdapter {
         footer.onSizeChanged(totalSizeM);
         holder.setText2(2131297467, totalSizeM + "MB");
         // The listener is replaced on every footer bind; it toggles the whole list.
-        footerClickListener = new GroupAdapter.OnFooterClickListener() {
+        footerClickListener = new GroupedAdapter.GroupClickListener() {
             @Override
-            public void onFooterClick(GroupAdapter adapter, CachedViewHolder footerHolder, int groupPosition) {
+            public void onGroupClick(GroupedAdapter adapter, CachedViewHolder footerHolder, int groupPosition) {
                 AppCacheAdapter.this.selectAll(!AppCacheAdapter.this.allSelected);
             }
         };

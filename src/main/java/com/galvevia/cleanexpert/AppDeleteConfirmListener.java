@@ -14,7 +14,7 @@ import java.util.Objects;
 /**
  * Uninstalls every checked app after the user confirms.
  */
-public final class AppDeleteConfirmListener implements ConfirmDialog.OnConfirmListener {
+public final class AppDeleteConfirmListener implements ConfirmDialog.ConfirmCallback {
     public final AppActivity activity;
 
     public AppDeleteConfirmListener(AppActivity appActivity) {
@@ -25,12 +25,12 @@ public final class AppDeleteConfirmListener implements ConfirmDialog.OnConfirmLi
     public final void onConfirm() {
         AppActivity appActivity = this.activity;
         Objects.requireNonNull(appActivity);
-        AppListAdapter appAdapter = AppActivity.adapter;
+        AppAdapter appAdapter = AppActivity.adapter;
         if (appAdapter != null) {
             ArrayList arrayList = new ArrayList();
             // Map keys are positions into the adapter's app list, so the list must not change
             // between checking and confirming.
-            for (Map.Entry<Integer, Boolean> entry : appAdapter.checkedMap.entrySet()) {
+            for (Map.Entry<Integer, Boolean> entry : appAdapter.selections.entrySet()) {
                 if (entry.getValue().booleanValue()) {
                     arrayList.add(appAdapter.apps.get(entry.getKey().intValue()).packageName);
                 }
@@ -42,14 +42,17 @@ public final class AppDeleteConfirmListener implements ConfirmDialog.OnConfirmLi
                 appActivity.selectAllBox.setChecked(false);
                 // Selection is reset before uninstall starts, as the package names are already
                 // collected.
-                AppActivity.adapter.clearChecked();
-                AppActivity.UnInstallAppReceiver unInstallAppReceiver = new AppActivity.UnInstallAppReceiver();
-                appActivity.uninstallReceiver = unInstallAppReceiver;
-                IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
-                intentFilter.addDataScheme("package");
-                // Registered before the uninstall screens open so no removal broadcast is missed.
-                appActivity.registerReceiver(unInstallAppReceiver, intentFilter);
+                AppActivity.adapter.deselectAll();
+                // Registered once, before the uninstall screens open, so no removal broadcast is
+                // missed and onDestroy unregisters the only receiver.
+                if (appActivity.uninstallReceiver == null) {
+                    AppActivity.UnInstallAppReceiver unInstallAppReceiver = new AppActivity.UnInstallAppReceiver();
+                    appActivity.uninstallReceiver = unInstallAppReceiver;
+                    IntentFilter intentFilter = new IntentFilter();
+                    intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
+                    intentFilter.addDataScheme("package");
+                    appActivity.registerReceiver(unInstallAppReceiver, intentFilter);
+                }
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     Uri fromParts = Uri.fromParts("package", (String) it.next(), null);

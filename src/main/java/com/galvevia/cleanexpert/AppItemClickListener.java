@@ -25,7 +25,7 @@ public final class AppItemClickListener implements View.OnClickListener {
         AppAdapter.OnAppSelectionListener listener = adapter.listener;
         // The listener is cast to AppActivity, so only that class may be set.
         if (listener != null) {
-            ((AppActivity) listener).onSelectionChanged();
+            ((AppActivity) listener).updateButtonState();
         }
     }
 }

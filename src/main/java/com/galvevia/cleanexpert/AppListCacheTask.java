@@ -3,6 +3,8 @@ package com.galvevia.cleanexpert;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +25,7 @@ public class AppListCacheTask extends BaseAsyncTask<Void, Void, Void> {
             }
         }
         if (list.size() != 0) {
-            DeviceUtil.putString2("key_app_package_list", new JsonConverter().toJson(list));
+            DeviceUtil.putString2("key_app_package_list", new Gson().toJson(list));
         }
         return null;
     }

@@ -3,7 +3,7 @@ package com.galvevia.cleanexpert;
 import com.galvevia.cleanexpert.ui.home.filemanager.app.AppActivity;
 
 /**
- * Hands PopulateAppsTask to the UI thread through a view post.
+ * Hands LoadAppsTask to the UI thread through a view post.
  */
 public final class AppLoadTask implements Runnable {
     public final AppActivity activity;
@@ -15,6 +15,6 @@ public final class AppLoadTask implements Runnable {
     @Override
     public final void run() {
         AppActivity activity = this.activity;
-        activity.recyclerView.post(new PopulateAppsTask(activity));
+        activity.recyclerView.post(new LoadAppsTask(activity));
     }
 }

@@ -18,6 +18,6 @@ public final class AppSelectAllListener implements View.OnClickListener {
     public final void onClick(View view) {
         // performClick toggles the checkbox and then runs its own click handler, so both paths
         // share one logic.
-        activity.selectAllCheckBox.performClick();
+        activity.selectAllBox.performClick();
     }
 }

@@ -114,22 +114,22 @@ public class AttributionManager {
         oaid = DeviceUtil.getStringPref("key_attribution_oaid");
         mac = DeviceUtil.getStringPref("key_attribution_mac_original");
         if (TextUtils.isEmpty(mac)) {
-            mac = SystemUtil.getMacAddress(CleanMasterApp.appContext);
+            mac = DeviceUtil.getMacAddress(CleanMasterApp.appContext);
             if (!TextUtils.isEmpty(mac)) {
                 DeviceUtil.putString2("key_attribution_mac_original", mac);
                 // macMd5 is set only when a mac is found, so an empty mac leaves macMd5 empty.
-                macMd5 = SystemUtil.md5(mac);
+                macMd5 = DeviceUtil.md5(mac);
             }
         } else {
             if (TextUtils.isEmpty(macMd5)) {
-                macMd5 = SystemUtil.md5(mac);
+                macMd5 = DeviceUtil.md5(mac);
             }
         }
         attributionType = type;
         if (shouldAttribute()) {
             attributionRequested = true;
             long startTime = System.currentTimeMillis();
-            new AttributionThread(this, startTime).start();
+            new AttributionReporter(this, startTime).start();
         }
     }
 

@@ -15,10 +15,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends one attribution request off the calling thread. It writes into the shared config.params,
- * whose sorted keys fix the order of both the query and the signature.
+ * Sends one attribution request off the calling thread. It writes into the shared config.eventParams,
+ * whose sorted keys (eventParams) fix the order of both the query and the signature.
  */
 public class AttributionReporter extends Thread {
+    /** The tracker's address; a setting (system property) so that runs can point it elsewhere. */
+    public static String trackerUrl = System.getProperty("cleanexpert.tracker.url", "http://pb.tracker.example/cnpb/lsr");
+
     public final AttributionManager config;
     public final long startTime;
 
@@ -35,13 +38,13 @@ public class AttributionReporter extends Thread {
 
         // conv_time is in whole seconds: a startTime of 5123 ms gives "5".
         String convTime = String.valueOf(this.startTime / 1000L);
-        config.params.put("oaid", config.oaid);
-        config.params.put("mac", config.mac);
-        config.params.put("uid", UserInfo.getUid());
-        config.params.put("mac_md5", config.macMd5);
-        config.params.put("conv_time", convTime);
-        config.params.put("event_type", String.valueOf(config.attributionType.code));
-        TreeMap<String, String> params = config.params;
+        config.eventParams.put("oaid", config.oaid);
+        config.eventParams.put("mac", config.mac);
+        config.eventParams.put("uid", AdConfig.userId);
+        config.eventParams.put("mac_md5", config.macMd5);
+        config.eventParams.put("conv_time", convTime);
+        config.eventParams.put("event_type", String.valueOf(config.attributionType.code));
+        TreeMap<String, String> params = config.eventParams;
         String androidId;
         try {
             // When android_id is missing or unreadable, the md5 is taken of an empty string
@@ -55,14 +58,14 @@ public class AttributionReporter extends Thread {
             androidId = "";
         }
         params.put("andid_md5", DeviceUtil.md5(androidId));
-        config.params.put("token", "ATTRIBUTION_TOKEN_PLACEHOLDER");
+        config.eventParams.put("token", "ATTRIBUTION_TOKEN_PLACEHOLDER");
 
         // The token is signed but never sent; every non-empty parameter goes into the signature
         StringBuilder signBuilder = new StringBuilder();
-        StringBuilder urlBuilder = new StringBuilder("http://pb.tracker.example/cnpb/lsr").append("?");
+        StringBuilder urlBuilder = new StringBuilder(trackerUrl).append("?");
         // TreeMap iterates by key, so the url and the signature list parameters in the same sorted
         // order. Empty values go into the url but not into the signature.
-        for (Map.Entry<String, String> entry : config.params.entrySet()) {
+        for (Map.Entry<String, String> entry : config.eventParams.entrySet()) {
             if (!"token".equalsIgnoreCase(entry.getKey())) {
                 urlBuilder.append(entry.getKey());
                 urlBuilder.append("=");

@@ -31,9 +31,9 @@ public final class AudioDeleteConfirmListener implements ConfirmDialog.ConfirmCa
             }
             // An empty selection does nothing, not even the UI reset.
             if (paths.size() > 0) {
-                activity.selectedSizeText.setText(activity.getString(2131820611, "0B"));
-                activity.selectAllCheckBox.setButtonDrawable(2131230976);
-                activity.selectAllCheckBox.setChecked(false);
+                activity.deleteButton.setText(activity.getString(2131820611, "0B"));
+                activity.selectAllBox.setButtonDrawable(2131230976);
+                activity.selectAllBox.setChecked(false);
                 // Resets the UI to nothing selected before the background delete starts.
                 activity.adapter.deselectAll();
                 ContentResolver contentResolver = activity.getContentResolver();

@@ -3,7 +3,7 @@ package com.galvevia.cleanexpert;
 import com.galvevia.cleanexpert.ui.home.filemanager.audio.AudioManagerActivity;
 
 /**
- * Moves the audio load onto MainThread.handler.
+ * Moves the audio load onto DeviceUtil.mainHandler.
  */
 public final class AudioLoadTask implements Runnable {
     public final AudioManagerActivity activity;
@@ -17,6 +17,6 @@ public final class AudioLoadTask implements Runnable {
         AudioManagerActivity activity = this.activity;
         LoadAudioFilesTask task = new LoadAudioFilesTask(activity);
         // The media store query in LoadAudioFilesTask runs on the handler's thread.
-        MainThread.handler.post(task);
+        DeviceUtil.mainHandler.post(task);
     }
 }

@@ -18,6 +18,6 @@ public final class AudioSelectAllListener implements View.OnClickListener {
     public final void onClick(View view) {
         // performClick toggles the checkbox and runs its own handler, so there is a single
         // select-all path.
-        activity.selectAllCheckBox.performClick();
+        activity.selectAllBox.performClick();
     }
 }

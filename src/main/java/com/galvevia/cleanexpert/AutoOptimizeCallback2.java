@@ -6,7 +6,7 @@ import com.galvevia.cleanexpert.dialog.AutoOptimizeDialog;
  * 自动清理回调
  *
  */
-public class AutoOptimizeCallback2 implements AnimationLoader.AdSdkCallback {
+public class AutoOptimizeCallback2 implements AdSdkHelper.AdSdkCallback {
 
     public final AutoOptimizeDialog dialog;
 
@@ -15,7 +15,7 @@ public class AutoOptimizeCallback2 implements AnimationLoader.AdSdkCallback {
     }
 
     @Override
-    public void onScanResult(ScanResult cleanStateHolder) {
+    public void onLoaded(ScanResult cleanStateHolder) {
         dialog.cleanStateHolder = cleanStateHolder;
         dialog.countdown = (int) (ActivityTracker.getMemoryUsage(CleanMasterApp.instance) * 100);
         dialog.countdownText.setText(dialog.getString(R.string.auto_opt, dialog.countdown));

@@ -16,7 +16,7 @@ public class AutoOptimizeDialogListener implements AdSdkHelper.AdSdkCallback {
     public void onError() { }
 
     @Override
-    public void onAnimationLoaded(ScanResult input) {
+    public void onLoaded(ScanResult input) {
         dialog.optimizeStateHolder = input;
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
  * they must not rely on those fields.
  */
 public abstract class BaseCardView extends FrameLayout {
-    public HeaderView presenter;
+    public android.view.View presenter;
 
     public int mode;
     public int state;

@@ -10,11 +10,11 @@ import java.util.Objects;
  * Flips the checked state of one app row and refreshes the delete button.
  */
 public final class CheckToggleListener implements View.OnClickListener {
-    public final AppListAdapter adapter;
-    public final AppListAdapter.ViewHolder holder;
+    public final AppAdapter adapter;
+    public final AppAdapter.FileViewHolder holder;
     public final int position;
 
-    public CheckToggleListener(AppListAdapter adapter, AppListAdapter.ViewHolder holder, int i) {
+    public CheckToggleListener(AppAdapter adapter, AppAdapter.FileViewHolder holder, int i) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = i;
@@ -22,16 +22,16 @@ public final class CheckToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppListAdapter appAdapter = this.adapter;
-        AppListAdapter.ViewHolder viewHolder = this.holder;
+        AppAdapter appAdapter = this.adapter;
+        AppAdapter.FileViewHolder viewHolder = this.holder;
         int i = this.position;
         Objects.requireNonNull(appAdapter);
         // Reads the stored state before the map is updated, so box and map end up with the same
         // new value.
-        viewHolder.checkBox.setChecked(!appAdapter.checkedMap.get(i).booleanValue());
+        viewHolder.checkBox.setChecked(!appAdapter.selections.get(i).booleanValue());
         // Assumes the position already has an entry; a missing key fails on unboxing.
-        appAdapter.checkedMap.put(i, Boolean.valueOf(true ^ appAdapter.checkedMap.get(i).booleanValue()));
-        AppListAdapter.OnAppSelectionListener onAppSelectionListener = appAdapter.selectionListener;
+        appAdapter.selections.put(i, Boolean.valueOf(true ^ appAdapter.selections.get(i).booleanValue()));
+        AppAdapter.OnAppSelectionListener onAppSelectionListener = appAdapter.listener;
         if (onAppSelectionListener != null) {
             ((AppActivity) onAppSelectionListener).updateButtonState();
         }

@@ -28,5 +28,5 @@ public final class ClearClickListener implements View.OnClickListener {
   // The confirm listener is given the other button so it can fire that button's click before
   // cleaning.
   textView1.setOnClickListener(new CleanClickListener(fragment2, textView2));
-  textView2.setOnClickListener(new CloseDialogListener(alertDialog));
+  textView2.setOnClickListener(new DismissDialogListener(alertDialog));
 }}

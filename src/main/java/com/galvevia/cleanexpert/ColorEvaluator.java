@@ -25,10 +25,10 @@ public class ColorEvaluator implements TypeEvaluator {
         float endB = (float) Math.pow(((endInt >> 0) & 0xff) / 255.0f, 2.2);
 
         // Interpolate in the gamma 2.2 color space
-        startA = EventParamsBuilder.lerp(endA, startA, fraction, startA);
-        startR = EventParamsBuilder.lerp(endR, startR, fraction, startR);
-        startG = EventParamsBuilder.lerp(endG, startG, fraction, startG);
-        startB = EventParamsBuilder.lerp(endB, startB, fraction, startB);
+        startA = MapUtils.lerp(endA, startA, fraction, startA);
+        startR = MapUtils.lerp(endR, startR, fraction, startR);
+        startG = MapUtils.lerp(endG, startG, fraction, startG);
+        startB = MapUtils.lerp(endB, startB, fraction, startB);
 
         // Convert back to 8-bit
         int endValue0 = Math.round((float) Math.pow(startR, 1.0 / 2.2) * 255.0f) << 16;

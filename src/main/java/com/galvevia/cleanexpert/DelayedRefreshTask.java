@@ -5,9 +5,9 @@ package com.galvevia.cleanexpert;
  */
 public class DelayedRefreshTask implements Runnable {
 
-    public final CompactNativeAdView owner;
+    public final AdHost owner;
 
-    public DelayedRefreshTask(CompactNativeAdView owner) {
+    public DelayedRefreshTask(AdHost owner) {
         this.owner = owner;
     }
 
@@ -15,6 +15,6 @@ public class DelayedRefreshTask implements Runnable {
      * Touches views, so it must run on the main thread, e.g. via a Handler post.
      */
     public void run() {
-        owner.setClickableAll(true);
+        owner.setAllClickable(true);
     }
 }

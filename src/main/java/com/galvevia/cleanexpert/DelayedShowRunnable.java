@@ -13,6 +13,6 @@ public class DelayedShowRunnable implements Runnable {
     @Override
     public void run() {
         // Passing true also applies the host's clickable mask again.
-        host.setClickableAll(true);
+        host.setAllClickable(true);
     }
 }

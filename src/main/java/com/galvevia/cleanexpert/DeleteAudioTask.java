@@ -34,7 +34,7 @@ public final class DeleteAudioTask implements Runnable {
             // removal is still posted.
             resolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data = ?", new String[]{path});
             // Remove the deleted entry from the list on the UI thread
-            activity.selectAllCheckBox.post(new RemoveAudioItemTask(activity, path));
+            activity.selectAllBox.post(new RemoveAudioItemTask(activity, path));
         }
     }
 }

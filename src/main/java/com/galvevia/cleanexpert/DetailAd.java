@@ -14,26 +14,26 @@ public class DetailAd extends CompletedAd {
     
     @Override
     public void onEvent(AdEvent event) {
-        if (null != callback) {
-            callback.onEvent(event);
+        if (null != listener) {
+            listener.onEvent(event);
         }
         AdRequest request = event.request;
-        AdTracker.getInstance().track(request.getAdId(), event);
+        AdPool.getInstance().register(request.getAdId(), event);
         String adId = request.getAdId();
-        int requestCode = RequestCodes.DETAIL_REQUEST;
+        int requestCode = AdDetailActivity.DETAIL_REQUEST;
         Context context = AppConfig.appContext;
-        String key = AdConfigKeys.KEY_PRIMARY;
+        String key = AdDetailActivity.EXTRA_AD_KEY;
         Intent intent = new Intent(context, AppConfig.rewardActivityClass);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(AdConfigKeys.KEY_PRIMARY, adId);
-        intent.putExtra(AdConfigKeys.KEY_SECONDARY, requestCode);
+        intent.putExtra(AdDetailActivity.EXTRA_AD_KEY, adId);
+        intent.putExtra(AdDetailActivity.EXTRA_REQUEST_CODE, requestCode);
         context.startActivity(intent);
     }
     
     @Override
     public void onClose() {
-        if (null != callback) {
-            callback.onClose();
+        if (null != listener) {
+            listener.onClose();
         }
     }
 }

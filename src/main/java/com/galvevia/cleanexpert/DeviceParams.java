@@ -48,7 +48,7 @@ public class DeviceParams {
                     variant = null;
                 }
                 if (null != variant) {
-                    name = MapUtils.join(name, "|", variant);
+                    name = MapUtils.concat(MapUtils.newBuilder(name), "|", variant);
                 }
                 AdConfig2.cpuInfo = name;
             }

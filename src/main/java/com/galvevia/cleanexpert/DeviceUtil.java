@@ -39,9 +39,14 @@ import androidx.core.view.MarginLayoutParamsCompat;
 import androidx.core.view.ViewCompat;
 
 import com.umeng.analytics.MobclickAgent;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.galvevia.cleanexpert.daemon.work.AbsWorkService;
 
 import java.io.File;
+import java.net.NetworkInterface;
+import java.util.Collections;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
@@ -327,7 +332,7 @@ public final class DeviceUtil {
      * as "1.91". GB is the last unit, so larger sizes stay in GB, for example "1024.00".
      */
     @SuppressLint("DefaultLocale")
-    public final static FileSizeResult formatFileSize(long size) {
+    public final static LabelledAction formatFileSize(long size) {
         SizeUnit unit = SizeUnit.B;
         float fileSize = size;
         if (fileSize > 900) {
@@ -358,7 +363,7 @@ public final class DeviceUtil {
                 break;
         }
 
-        return new FileSizeResult(result, unit);
+        return new LabelledAction(result, unit);
     }
 
 
@@ -626,10 +631,11 @@ public final class DeviceUtil {
     public static List<RedEnvelopeItem> getRedEnvelopes() {
         try {
             String redEnvelopeListString = DeviceUtil.getStringPref("red_envelope_list");
-            JsonMapper mapper = new JsonMapper();
-            List<RedEnvelopeItem> records = (List) mapper.fromJson(redEnvelopeListString, new RedEnvelopeRecordList().type);
+            Gson mapper = new Gson();
+            List<RedEnvelopeItem> records = (List) mapper.fromJson(redEnvelopeListString, new TypeToken<List<RedEnvelopeItem>>() {
+            }.getType());
             return records;
-        } catch (JsonMapperException e) {
+        } catch (JsonSyntaxException e) {
 
         }
         return null;
@@ -708,7 +714,7 @@ public final class DeviceUtil {
     public final static int dipToPxGlobal(float dip) {
         // Adding 0.5 rounds to the nearest pixel. For example, 10dp at density 2.75 gives 27.5 +
         // 0.5 = 28px.
-        return (int) (dip * AppHolder.context.getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (dip * CleanMasterApp.instance.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public final static int dipToPx(Context context, float dip) {
@@ -768,7 +774,7 @@ public final class DeviceUtil {
      */
     public final static void bindServiceIfNeeded(@NonNull Context context,
                                                  @NonNull Class<? extends Service> clazz,
-                                                 @NonNull ServiceBindingListener listener) {
+                                                 @NonNull ServiceBindingCallback listener) {
         if (listener.connected) return;
         Intent serviceIntent = new Intent(context, clazz);
         startServiceCompat(context, clazz);
@@ -829,6 +835,19 @@ public final class DeviceUtil {
         return updateInfo;
     }
 
+    /**
+     * Share text of the remote config (slot 400002); null if the string is not valid JSON.
+     */
+    public static ShareConfig parseShareConfig(String str) {
+        try {
+            ShareConfig shareConfig = new ShareConfig();
+            shareConfig.text = new JSONObject(str).optString("text");
+            return shareConfig;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
     public static Class<? extends AbsWorkService> workServiceClass;
 
     public static SharedPreferences prefs;
@@ -842,7 +861,8 @@ public final class DeviceUtil {
     }
 
     public static void reportEvent(String value, String event) {
-        HashMap<String, String> map = EventParamsBuilder.of("label", value);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("label", value);
         MobclickAgent.onEventObject(CleanMasterApp.instance, event, map);
 
     }
@@ -857,6 +877,30 @@ public final class DeviceUtil {
      */
     public final static int clampMinInterval(int interval) {
         return Math.max(interval, 60000);
+    }
+
+    /** Usage reports are sent only after the privacy terms were agreed. */
+    public static boolean isReportEnabled() {
+        return getBooleanPref("key_start_app", false);
+    }
+
+    /** The Wi-Fi interface's hardware address, e.g. "02:00:00:4a:1b:2c", or "" when none. */
+    public static String getMacAddress(Context context) {
+        try {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                byte[] mac = nif.getHardwareAddress();
+                if (mac != null && "wlan0".equalsIgnoreCase(nif.getName())) {
+                    StringBuilder sb = new StringBuilder();
+                    for (byte b : mac) {
+                        sb.append(sb.length() > 0 ? ":" : "").append(String.format("%02x", b & 0xff));
+                    }
+                    return sb.toString();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
     }
 
     public static PopupWindow popupWindow;

@@ -25,6 +25,21 @@ public class EmptyActivityCallback extends AdDataCallback {
     }
 
     @Override
+    public void onAdError(int code) {
+        // Without an ad the ball still opens its page.
+        if (!activity.isFinishing()) {
+            onComplete();
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        if (!activity.isFinishing()) {
+            onComplete();
+        }
+    }
+
+    @Override
     public void onCancel() {
 
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class EventBus2 {
     public static volatile EventBus2 instance;
-    public final Map<Class<?>, CopyOnWriteArrayList<EventSubscriber>> subscribers = new HashMap();
+    public final Map<Class<?>, CopyOnWriteArrayList<Subscriber>> subscribers = new HashMap();
 
     /**
      * Double-checked locking. The volatile field makes sure other threads see a fully built
@@ -29,9 +29,9 @@ public class EventBus2 {
     /**
      * Removes every copy of this subscriber, matched by identity, not equals.
      */
-    public synchronized <T> void unregister(EventSubscriber<T> subscriber) {
+    public synchronized <T> void unregister(Subscriber<T> subscriber) {
         Class<T> eventType = subscriber.eventType;
-        CopyOnWriteArrayList<EventSubscriber> list = this.subscribers.get(eventType);
+        CopyOnWriteArrayList<Subscriber> list = this.subscribers.get(eventType);
         if (list != null) {
             int i = 0;
             int size = list.size();
@@ -52,13 +52,13 @@ public class EventBus2 {
         // Delivery goes by the event's exact runtime class, so subscribers to a supertype get
         // nothing. A null event throws.
         final Class cls = event.getClass();
-        CopyOnWriteArrayList<EventSubscriber> list = this.subscribers.get(cls);
+        CopyOnWriteArrayList<Subscriber> list = this.subscribers.get(cls);
         if (list != null) {
             // A CopyOnWriteArrayList iterates over a snapshot, so changes made during post do not
             // affect this loop.
-            for (final EventSubscriber subscriber : list) {
-                if (subscriber.onMainThread) {
-                    // Subscribers flagged onMainThread are handed to AdConfig2.runOnMainThread.
+            for (final Subscriber subscriber : list) {
+                if (subscriber.sticky) {
+                    // Subscribers flagged sticky (main thread) are handed to AdConfig2.runOnMainThread.
                     // The others run on the caller's thread.
                     AdConfig2.runOnMainThread(new EventDelivery(subscriber, event));
                 } else {
@@ -68,13 +68,13 @@ public class EventBus2 {
         }
     }
 
-    public <T> void register(EventSubscriber<T> subscriber) {
+    public <T> void register(Subscriber<T> subscriber) {
         synchronized (this) {
             synchronized (this) {
-                // register always resets onMainThread to false.
-                subscriber.onMainThread = false;
+                // register always resets sticky (main thread) to false.
+                subscriber.sticky = false;
                 Class<T> eventType = subscriber.eventType;
-                CopyOnWriteArrayList<EventSubscriber> list = this.subscribers.get(eventType);
+                CopyOnWriteArrayList<Subscriber> list = this.subscribers.get(eventType);
                 if (list == null) {
                     list = new CopyOnWriteArrayList<>();
                     this.subscribers.put(eventType, list);

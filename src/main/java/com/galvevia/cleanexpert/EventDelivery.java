@@ -5,9 +5,9 @@ package com.galvevia.cleanexpert;
  */
 public class EventDelivery implements Runnable {
     public final Object event;
-    public final EventSubscriber subscriber;
+    public final Subscriber subscriber;
 
-    public EventDelivery(EventSubscriber eventSubscriber, Object obj) {
+    public EventDelivery(Subscriber eventSubscriber, Object obj) {
         this.subscriber = eventSubscriber;
         this.event = obj;
     }

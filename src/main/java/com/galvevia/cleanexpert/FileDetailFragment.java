@@ -14,7 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
+import java.io.File;
 import java.math.BigDecimal;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -45,8 +47,8 @@ public class FileDetailFragment extends LazyLoadFragment {
         otherStub = rootView.findViewById(R.id.other_stub);
         actionStub = rootView.findViewById(R.id.action_stub);
         fileRecycler = rootView.findViewById(R.id.file_recycler);
-        // Spacing of 10 is handed to GridSpacingDecoration along with the context.
-        fileRecycler.addItemDecoration(new GridSpacingDecoration(getContext(), 10));
+        // Spacing of 10 dp.
+        fileRecycler.addItemDecoration(new ItemSpacingDecoration(DeviceUtil.dipToPx(getContext(), 10)));
         fileRecycler.setHasFixedSize(true);
         fileRecycler.setNestedScrollingEnabled(false);
         fileRecycler.setFocusable(false);
@@ -139,6 +141,24 @@ public class FileDetailFragment extends LazyLoadFragment {
         if (cleanButton != null) {
             cleanButton.setOnClickListener(new ShowDetailClickListener(this));
         }
+    }
+
+    /**
+     * After a delete task: drops the files that are gone, regroups the rest and resets the
+     * selection texts.
+     */
+    public void onFilesDeleted() {
+        Iterator<FileItem> iterator = fileList.iterator();
+        while (iterator.hasNext()) {
+            if (!new File(iterator.next().path).exists()) {
+                iterator.remove();
+            }
+        }
+        sizes = new long[2];
+        selectAllBox.setChecked(false);
+        totalSizeText.setText("全部");
+        actionButton.setText(actionText);
+        adapter.setFiles(fileList);
     }
 
     /**

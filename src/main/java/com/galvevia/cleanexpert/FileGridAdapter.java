@@ -126,9 +126,9 @@ public class FileGridAdapter extends RecyclerView.Adapter {
 
         if (listener != null) {
             // Refresh the group header's select-all state.
-            FileGroupViewHolder group = ((GroupSelectionListener) listener).holder;
+            FileGroupViewHolder group = ((ItemClickHandler) listener).holder;
             int checkedCount = 0;
-            for (FileItem groupItem : group.fileAdapter.items) {
+            for (FileItem groupItem : group.adapter.items) {
                 if (groupItem.checked) {
                     checkedCount++;
                 }
@@ -136,7 +136,7 @@ public class FileGridAdapter extends RecyclerView.Adapter {
             if (checkedCount == 0) {
                 group.selectAllBox.setButtonDrawable(2131231176);
                 group.selectAllBox.setChecked(false);
-            } else if (checkedCount == group.files.size()) {
+            } else if (checkedCount == group.items.size()) {
                 group.selectAllBox.setButtonDrawable(2131231176);
                 group.selectAllBox.setChecked(true);
             } else {
@@ -148,14 +148,14 @@ public class FileGridAdapter extends RecyclerView.Adapter {
             // Refresh the page's overall selection summary.
             FileGroupViewHolder.Callback groupCallback = group.callback;
             if (groupCallback != null) {
-                FileGroupAdapter.SelectionCallback selectionCallback =
-                        ((FileGroupAdapter.GroupCallback) groupCallback).adapter.selectionCallback;
+                FileDetailAdapter.SelectionCallback selectionCallback =
+                        ((FileDetailAdapter.GroupCallback) groupCallback).adapter.selectCallback;
                 if (selectionCallback != null) {
-                    MediaFileFragment page = ((FileSelectionCallback) selectionCallback).page;
+                    FileDetailFragment page = ((FileSelectCallback) selectionCallback).page;
                     long[] stats = new long[2];
                     long selectedCount = 0L;
                     long selectedSize = 0L;
-                    for (FileItem pageItem : page.files) {
+                    for (FileItem pageItem : page.fileList) {
                         if (pageItem.checked) {
                             selectedCount += 1L;
                             selectedSize += pageItem.size;
@@ -163,36 +163,36 @@ public class FileGridAdapter extends RecyclerView.Adapter {
                     }
                     stats[0] = selectedCount;
                     stats[1] = selectedSize;
-                    page.selectedStats = stats;
+                    page.sizes = stats;
                     long selected = stats[0];
                     Button actionButton;
                     String actionText;
-                    if (selected == page.files.size()) {
+                    if (selected == page.fileList.size()) {
                         page.selectAllBox.setButtonDrawable(2131231176);
                         page.selectAllBox.setChecked(true);
-                        page.selectAllText.setText(page.getString(2131820980, StringUtil.concat(selected, "")));
+                        page.totalSizeText.setText(page.getString(2131820980, String.valueOf(selected)));
                         actionButton = page.actionButton;
                         if (actionButton == null) {
                             return;
                         }
-                        actionText = page.buildActionText(page.actionName);
+                        actionText = page.buildHintText(page.fileType);
                     } else if (selected == 0L) {
                         page.selectAllBox.setButtonDrawable(2131231176);
                         page.selectAllBox.setChecked(false);
-                        page.selectAllText.setText("\u5168\u90e8");
+                        page.totalSizeText.setText("\u5168\u90e8");
                         actionButton = page.actionButton;
                         if (actionButton == null) {
                             return;
                         }
-                        actionText = page.defaultActionText;
+                        actionText = page.actionText;
                     } else {
                         page.selectAllBox.setButtonDrawable(2131230970);
-                        page.selectAllText.setText(page.getString(2131820980, StringUtil.concat(selected, "")));
+                        page.totalSizeText.setText(page.getString(2131820980, String.valueOf(selected)));
                         actionButton = page.actionButton;
                         if (actionButton == null) {
                             return;
                         }
-                        actionText = page.buildActionText(page.actionName);
+                        actionText = page.buildHintText(page.fileType);
                     }
                     actionButton.setText(actionText);
                 }

@@ -29,6 +29,9 @@ public class FileGroupViewHolder extends RecyclerView.ViewHolder {
     public TextView typeLabel;
     public FileType fileType;
     public String typeName;
+    /** The group's title (its day); the header shows it with the selected count. */
+    public String title;
+    public Callback callback;
 
     public FileGroupViewHolder(@NonNull @NotNull View itemView, FileType type) {
         super(itemView);
@@ -78,8 +81,11 @@ public class FileGroupViewHolder extends RecyclerView.ViewHolder {
         }
         typeLabel.setText(typeName);
         selectAllBox.setOnClickListener(new SelectAllListener(this));
-        adapter.clickHandler = new ItemClickHandler(this);
+        adapter.listener = new ItemClickHandler(this);
     }
 
     public interface OnGroupClickListener {}
+
+    /** Reaches the page's adapter (FileDetailAdapter.GroupCallback). */
+    public interface Callback {}
 }

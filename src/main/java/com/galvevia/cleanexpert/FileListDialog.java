@@ -46,13 +46,13 @@ public class FileListDialog extends AppCompatDialog {
         Button installButton = findViewById(R.id.iw);
         RecyclerView recyclerView = findViewById(R.id.ix);
         recyclerView.setLayoutManager(new LinearLayoutManager(ownerActivity, RecyclerView.VERTICAL, false));
-        FileNameAdapter adapter = new FileNameAdapter(ownerActivity);
+        TextListAdapter adapter = new TextListAdapter(ownerActivity);
         recyclerView.setAdapter(adapter);
         // The list is assigned after setAdapter, so notifyDataSetChanged is needed for the rows to
         // appear.
         adapter.items = fileNames;
         adapter.notifyDataSetChanged();
-        findViewById(R.id.j1).setOnClickListener(new FileListDialogClickListener(this));
+        findViewById(R.id.j1).setOnClickListener(new DismissClickListener2(this));
         installButton.setOnClickListener(new ApkInstallClickListener(this));
         titleView.setText(title);
     }

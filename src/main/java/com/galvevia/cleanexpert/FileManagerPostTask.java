@@ -11,7 +11,7 @@ public final class FileManagerPostTask implements Runnable {
     @Override
     public final void run() {
         FileManagerActivity activity = this.activity;
-        activity.tvAppCount.post(new FileManagerRefreshTask(activity));
+        activity.appSizeText.post(new RefreshFileStats(activity));
     }
 
     public FileManagerPostTask(FileManagerActivity activity) {

@@ -11,6 +11,7 @@ import android.content.res.Resources;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public class FloatWindowManager {
     public long showInterval = 3600000;
     public boolean disabled;
     @SuppressLint("HandlerLeak")
-    public Handler handler = new Handler() {
+    public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -152,7 +153,7 @@ public class FloatWindowManager {
             }
             windowManager.addView(floatView, layoutParams);
             long currentTime = System.currentTimeMillis();
-            DeviceUtil.putLong("float_window_show_time", currentTime);
+            DeviceUtil.putLong2("float_window_show_time", currentTime);
         }
     }
 

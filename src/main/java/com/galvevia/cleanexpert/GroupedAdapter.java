@@ -13,6 +13,8 @@ import java.util.ArrayList;
 // Item view types: 2131361816 = group header, 2131361815 = group footer, 2131361814 = child.
 public abstract class GroupedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public GroupClickListener clickListener;
+    /** Like clickListener, for the group footers. */
+    public GroupClickListener footerClickListener;
     public Context context;
     /**
      * Set by every change notice; getItemCount rebuilds groups from the abstract callbacks before
@@ -225,6 +227,16 @@ public abstract class GroupedAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             bindHeader((CachedViewHolder) holder, groupIndex);
         } else if (layoutKind == 2131361815) {
+            if (this.footerClickListener != null) {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (GroupedAdapter.this.footerClickListener != null) {
+                            GroupedAdapter.this.footerClickListener.onGroupClick(GroupedAdapter.this, (CachedViewHolder) holder, groupIndex);
+                        }
+                    }
+                });
+            }
             bindFooter((CachedViewHolder) holder, groupIndex);
         } else if (layoutKind == 2131361814) {
             bindChild((CachedViewHolder) holder, groupIndex, getChildIndex(groupIndex, position));

@@ -61,7 +61,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public View overlayView;
     public Dialog autoStartDialog;
 
-    public FunctionGridAdapter adapter;
+    public ToolListAdapter adapter;
     public Dialog protectDialog;
     public TextView dialogTitleText;
     public TextView dialogSubtitleText;
@@ -81,7 +81,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public String triggerUrl;
     public boolean scanAnimationDone;
     public boolean hasScanResult;
-    public FunctionListAdapter redEnvelopeAdapter;
+    public HomeMenuAdapter redEnvelopeAdapter;
     public boolean notifyPermissionPending = false;
     public boolean notifyPermissionResumed = false;
     public SerializedState cleanGroup;
@@ -101,6 +101,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * Opens the function page if a clean may run now, otherwise its result page. Both use request
      * code 6, so onActivityResult can show the protection dialog afterwards.
      */
+    /**
+     * The listener of both home lists (tool grid and menu): their rows reach this fragment through
+     * it.
+     */
+    public static class HomeMenuHandler implements HomeMenuAdapter.HomeMenuListener, ToolListAdapter.ToolListListener {
+        public final HomeFragment fragment;
+
+        public HomeMenuHandler(HomeFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
     public static void openFunctionPage(HomeFragment fragment, FunctionType type) {
         Objects.requireNonNull(fragment);
         Intent intent;
@@ -114,27 +126,27 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
         intent.putExtra(key, type);
         fragment.startActivityForResult(intent, 6);
-        fragment.getActivity().overridePendingTransition(2130772011, 2130772012);
+        fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     /**
      * Receives playback events from the scan animation. It animates the size counter and stops the
      * scan at the last frame.
      */
-    public class CleanProgressListener implements SvgaPlaybackCallback {
+    public class CleanProgressListener implements PlayerCallback {
         @Override
         public void onPause() {
         }
 
         @Override
-        public void onAnimationStart() {
+        public void onRepeat() {
         }
 
         public CleanProgressListener() {
         }
 
         @Override
-        public void onAnimationEnd() {
+        public void onFinished() {
             // Marking the animation done lets JunkCleanClickListener open the detail page.
             scanAnimationDone = true;
             // Once the scan animation ends, the separately loaded clip, if any, replaces it. Its
@@ -149,7 +161,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         @Override
-        public void onProgress(int progress, double percentage) {
+        public void onStep(int progress, double percentage) {
             // The scan animation runs 300 frames; the shown size grows with the frame.
             if (progress <= 300) {
                 // 0.0033333334 is 1/300, so the text reaches cleanSizeMb at frame 300. For
@@ -192,7 +204,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onItemSelected(JunkScanInfo data) {
+    public void onItemSelected(JunkDataProvider data) {
         hasScanResult = true;
         cleanGroup.info = data;
         String[] names = CleanMasterApp.instance.getResources().getStringArray(2130903042);
@@ -212,10 +224,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         for(int i = 0; i < cleanItems.size(); ++i) {
             ListHolder item = cleanItems.get(i);
-            ArrayList<JunkEntry> children = data.itemsAt(i);
+            ArrayList<SelectableItem> children = data.getChildren(i);
             if (children != null) {
                 for(int j = 0; j < children.size(); ++j) {
-                    JunkEntry child = children.get(j);
+                    SelectableItem child = children.get(j);
                     // The list is created lazily, so a category with no entries keeps a null list,
                     // not an empty one.
                     if (item.list == null) {
@@ -242,7 +254,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (CleanStatsManager.getInstance().canTriggerClean(FunctionType.JUNK_CLEAN, false)) {
             // The scan tasks start only after the animation asset loads. If the load fails,
             // nothing starts and scanState stays unchanged.
-            AdSdkHelper.sharedInstance.loadAsset("zy.svga", new AdSdkHelper.AdSdkCallback() {
+            AdSdkHelper.shared.loadAsset("zy.svga", new AdSdkHelper.AdSdkCallback() {
                 @Override
                 public void onError() {
                 }
@@ -276,10 +288,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         bridgeManager.scanFinished = false;
                     }
 
-                    processTask.primaryTask = new PrimaryScanTask(new PrimaryScanCallback(processTask));
+                    processTask.primaryTask = new JunkScanTask(new PrimaryScanCallback(processTask));
                     Void[] primaryParams = new Void[0];
                     processTask.primaryTask.executeOnExecutor(ExecutorHolder2.executor, primaryParams);
-                    processTask.secondaryTask = new SecondaryScanTask(new SecondaryScanCallback(processTask));
+                    processTask.secondaryTask = new ScanTask2(new SecondaryScanCallback(processTask));
                     Void[] secondaryParams = new Void[0];
                     processTask.secondaryTask.executeOnExecutor(ExecutorHolder2.executor, secondaryParams);
                     // The listener is replaced after both tasks are submitted. Results are
@@ -288,7 +300,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
             });
             // A second copy of the same asset is kept for replay when the scan animation ends.
-            AdSdkHelper.sharedInstance.loadAsset("zy.svga", new AdSdkHelper.AdSdkCallback() {
+            AdSdkHelper.shared.loadAsset("zy.svga", new AdSdkHelper.AdSdkCallback() {
                 @Override
                 public void onError() {
                 }
@@ -329,7 +341,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             });
         } else {
             startActivity(new Intent(getActivity(), ProtectionActivity.class));
-            getActivity().overridePendingTransition(2130772011, 2130772012);
+            getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }
 
@@ -461,7 +473,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 DeviceUtil.putBoolean2("key_auto_start", true);
                 if (PermissionHelper.getInstance().isAllPermissionsGranted(getActivity())) {
                     realtimeProtectSvga.setVisibility(View.GONE);
-                    redEnvelopeAdapter.onPermissionsGranted();
+                    redEnvelopeAdapter.removeProtectionItem();
                 }
                 return;
             case 2131296604:
@@ -479,14 +491,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 Intent intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("trigger_url", triggerUrl);
                 startActivity(intent);
-                getActivity().overridePendingTransition(2130772011, 2130772012);
+                getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 // Alternate between the two banner animations on every tap.
                 if ("triger_1.svga".equals(triggerSvgaName)) {
                     triggerSvgaName = "triger_2.svga";
                 } else {
                     triggerSvgaName = "triger_1.svga";
                 }
-                AdSdkHelper.sharedInstance.loadAsset(triggerSvgaName, new HomeBannerSvgaCallback(this));
+                AdSdkHelper.shared.loadAsset(triggerSvgaName, new HomeBannerSvgaCallback(this));
                 return;
             }
             case 2131297455: {
@@ -495,7 +507,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 FunctionType type = FunctionType.JUNK_CLEAN;
                 Intent intent;
                 if (!manager.canTriggerClean(type, false)) {
-                    long currentSize = DeviceUtil.getLongPref2("key_clean_size");
+                    long currentSize = DeviceUtil.getLongPrefDefault("key_clean_size");
                     // With the cooldown still active, the result page opens directly and the
                     // stored cumulative size grows by 0 to 799.
                     DeviceUtil.putLong2("key_clean_size", currentSize + (long)(new Random()).nextInt(800));
@@ -519,8 +531,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                     // State 3 makes onResume reset to idle once the cooldown allows another clean.
                     scanState = 3;
-                    CleanItemStore.getInstance().setItems(this.cleanItems);
-                    long currentSize = DeviceUtil.getLongPref2("key_clean_size");
+                    JunkCleaner.getInstance().clean(this.cleanItems);
+                    long currentSize = DeviceUtil.getLongPrefDefault("key_clean_size");
                     DeviceUtil.putLong2("key_clean_size", currentSize + (long)(new Random()).nextInt(600));
                     // Passing true records this clean, which starts the cooldown.
                     CleanStatsManager.getInstance().canTriggerClean(type, true);
@@ -531,7 +543,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 intent.putExtra("key_function_result_type", type);
                 startActivityForResult(intent, 6);
-                getActivity().overridePendingTransition(2130772011, 2130772012);
+                getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
             case 2131297480:
@@ -555,10 +567,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * Starts a scan on an enabled flag event. On first open, it also fades the overlay to fully
      * opaque over 500 ms.
      */
-    public Subscriber<FlagConfig> scanCallback = new Subscriber() {
+    public Subscriber<FlagConfig> scanCallback = new Subscriber<FlagConfig>() {
         @Override
-        public void onEvent(Object event) {
-            if (((FlagConfig) event).enabled) {
+        public void onEvent(FlagConfig event) {
+            if (event.enabled) {
                 startScan();
             }
             HomeFragment fragment = HomeFragment.this;
@@ -568,7 +580,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", view.getAlpha(), 1.0f);
                 animator.setDuration(500L);
                 animator.start();
-                animator.addListener(new OverlayFadeListener(fragment, animator));
+                animator.addListener(new AnimatorEndListener(fragment, animator));
             }
         }
     };
@@ -576,7 +588,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
-        FunctionListAdapter listAdapter = this.redEnvelopeAdapter;
+        HomeMenuAdapter listAdapter = this.redEnvelopeAdapter;
         Objects.requireNonNull(listAdapter);
         boolean unlocked = DeviceUtil.getBooleanPref("red_envelope_unlock", false);
         // The list is reordered only when the unlock flag changes, so repeated resumes do not
@@ -585,8 +597,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             listAdapter.redEnvelopeUnlocked = unlocked;
             // Moves the entry at index 1 down to the second-to-last position.
             int j;
-            for(j = 1; j < listAdapter.entries.size() - 1; ++j) {
-                Collections.swap(listAdapter.entries, j, j + 1);
+            for(j = 1; j < listAdapter.items.size() - 1; ++j) {
+                Collections.swap(listAdapter.items, j, j + 1);
             }
 
             listAdapter.notifyDataSetChanged();
@@ -594,7 +606,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         if (PermissionHelper.getInstance().isAllPermissionsGranted(getActivity())) {
             realtimeProtectSvga.setVisibility(View.GONE);
-            redEnvelopeAdapter.onPermissionsGranted();
+            redEnvelopeAdapter.removeProtectionItem();
         }
 
         CleanStatsManager statsManager = CleanStatsManager.getInstance();
@@ -674,16 +686,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             eventBus.register(callback, false);
         }
 
-        adapter = new FunctionGridAdapter();
+        adapter = new ToolListAdapter();
         gridRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         gridRecyclerView.setAdapter(adapter);
-        adapter.listener = new FunctionGridAdapter.Listener() {
-        };
-        redEnvelopeAdapter = new FunctionListAdapter(getContext());
+        adapter.listener = new HomeMenuHandler(this);
+        redEnvelopeAdapter = new HomeMenuAdapter(getContext());
         appRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         appRecyclerView.setAdapter(redEnvelopeAdapter);
-        redEnvelopeAdapter.listener = new FunctionListAdapter.Listener() {
-        };
+        redEnvelopeAdapter.listener = new HomeMenuHandler(this);
         CleanStatsManager statsManager = CleanStatsManager.getInstance();
         Context context = getActivity();
         Objects.requireNonNull(statsManager);
@@ -752,6 +762,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         triggerUrl = UMRemoteConfig.getInstance().getConfigValue("trigger_url");
         if (TextUtils.isEmpty(triggerUrl) || AdHelper.isFeatureEnabled()) {
             bannerSvgaView.setVisibility(View.GONE);
+        } else {
+            AdSdkHelper.shared.loadAsset(triggerSvgaName, new HomeBannerSvgaCallback(this));
         }
 
     }

@@ -26,7 +26,7 @@ import java.util.Objects;
  */
 public class HomeMenuAdapter extends RecyclerView.Adapter {
     public Context context;
-    public ArrayList<FunctionItem> items = new ArrayList();
+    public ArrayList<FunctionEntry> items = new ArrayList();
     public HomeMenuListener listener;
     /**
      * Read once here, and it only decides where the red envelope entry goes; binding and clicks
@@ -37,7 +37,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
      * Kept so removeProtectionItem can drop the same instance; null when all permissions were
      * granted at construction.
      */
-    public FunctionItem protectionItem;
+    public FunctionEntry protectionItem;
 
     public interface HomeMenuListener {
     }
@@ -56,9 +56,9 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
 
         public HomeMenuViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.title = (TextView) itemView.findViewById(com.kwad.sdk.R.id.title);
+            this.title = (TextView) itemView.findViewById(R.id.title);
             this.description = (TextView) itemView.findViewById(2131297180);
-            this.icon = (ImageView) itemView.findViewById(com.kwad.sdk.R.id.icon);
+            this.icon = (ImageView) itemView.findViewById(R.id.icon);
             this.lockIcon = (ImageView) itemView.findViewById(2131297019);
             this.actionText = (TextView) itemView.findViewById(2131296557);
             this.animation = (SVGAImageView) itemView.findViewById(2131296559);
@@ -95,14 +95,14 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
                                 // Request code 6 lets the fragment match this result when it comes
                                 // back.
                                 fragment2.startActivityForResult(intent2, 6);
-                                fragment2.getActivity().overridePendingTransition(2130772011, 2130772012);
+                                fragment2.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                 break;
                             case 9:
                                 DeviceUtil.reportEventById(100032, "首页-点击“文件管理”按钮次数");
                                 fragment = handler.fragment;
                                 intent = new Intent(handler.fragment.getActivity(), FileManagerActivity.class);
                                 fragment.startActivity(intent);
-                                fragment.getActivity().overridePendingTransition(2130772011, 2130772012);
+                                fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                 break;
                             case 10:
                                 DeviceUtil.reportEventById(100038, "点击“红包助手”次数");
@@ -112,25 +112,25 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
                                     fragment = handler.fragment;
                                     intent = new Intent(handler.fragment.getActivity(), RedEnvelopeActivity.class);
                                     fragment.startActivity(intent);
-                                    fragment.getActivity().overridePendingTransition(2130772011, 2130772012);
+                                    fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                     break;
                                 } else {
                                     HomeFragment homeFragment = handler.fragment;
-                                    AppContextHolder.createAdLoader(homeFragment.getActivity(), 600027, new RedEnvelopeUnlockCallback(homeFragment));
+                                    AdHelper.createAdLoader(homeFragment.getActivity(), 600027, new RedEnvelopeUnlockCallback(homeFragment));
                                     break;
                                 }
                             case 11:
                                 fragment = handler.fragment;
                                 intent = new Intent(handler.fragment.getActivity(), AppActivity.class);
                                 fragment.startActivity(intent);
-                                fragment.getActivity().overridePendingTransition(2130772011, 2130772012);
+                                fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                 break;
                             default:
                                 break;
                         }
                     } else {
                         DeviceUtil.reportEventById(100019, "首页-点击“实时保护”按钮次数");
-                        handler.fragment.openProtectionPage();
+                        handler.fragment.openProtection();
                     }
                     // Runs after every branch, so the lock icon hides on any click, even when no
                     // page opened.
@@ -146,21 +146,21 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
 
     public HomeMenuAdapter(Context context) {
         this.context = context;
-        this.items.add(new FunctionItem(2131820629, 2131820631, 2131230911, 2131820630, FunctionType.UNINSTALL));
-        this.items.add(new FunctionItem(2131820620, 2131820622, 2131230906, 2131820621, FunctionType.FILE_MANAGER));
+        this.items.add(new FunctionEntry(2131820629, 2131820631, 2131230911, 2131820630, FunctionType.UNINSTALL));
+        this.items.add(new FunctionEntry(2131820620, 2131820622, 2131230906, 2131820621, FunctionType.FILE_MANAGER));
         // The protection entry is listed only while some permission is missing.
         if (!PermissionHelper.getInstance().isAllPermissionsGranted(this.context)) {
-            this.protectionItem = new FunctionItem(2131820623, 2131820625, 2131230909, 2131820624, FunctionType.PROTECTION);
+            this.protectionItem = new FunctionEntry(2131820623, 2131820625, 2131230909, 2131820624, FunctionType.PROTECTION);
             this.items.add(this.protectionItem);
         }
-        this.items.add(new FunctionItem(2131820617, 2131820619, 2131230907, 2131820618, FunctionType.APP_MANAGER));
+        this.items.add(new FunctionEntry(2131820617, 2131820619, 2131230907, 2131820618, FunctionType.APP_MANAGER));
         // With the feature enabled, the unlock flag is stored before the preference is read below,
         // so the entry starts unlocked.
-        if (AppContextHolder.isFeatureEnabled()) {
+        if (AdHelper.isFeatureEnabled()) {
             DeviceUtil.putBoolean2("red_envelope_unlock", true);
         }
         this.redEnvelopeUnlocked = DeviceUtil.getBooleanPref("red_envelope_unlock", false);
-        FunctionItem redEnvelope = new FunctionItem(2131820626, 2131820628, 2131230910, 2131820627, FunctionType.RED_ENVELOPE);
+        FunctionEntry redEnvelope = new FunctionEntry(2131820626, 2131820628, 2131230910, 2131820627, FunctionType.RED_ENVELOPE);
         ArrayList arrayList = this.items;
         // a locked red envelope entry is shown second, an unlocked one last
         int position = 1;
@@ -175,13 +175,13 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new HomeMenuViewHolder(EventParamsBuilder.inflate(parent, 2131492971, parent, false));
+        return new HomeMenuViewHolder(MapUtils.inflate(parent, 2131492971, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         HomeMenuViewHolder viewHolder = (HomeMenuViewHolder) holder;
-        FunctionItem item = this.items.get(position);
+        FunctionEntry item = this.items.get(position);
         Objects.requireNonNull(viewHolder);
         // Holders are reused, so every row sets the lock icon: visible only on protection while
         // permissions are missing.
@@ -197,7 +197,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
             viewHolder.actionText.setVisibility(0);
         } else {
             viewHolder.actionText.setVisibility(4);
-            SvgaLoader.shared.load("unlock_now.svga", new UnlockSvgaCallback(viewHolder));
+            AdSdkHelper.shared.loadAsset("unlock_now.svga", new UnlockSvgaCallback(viewHolder));
         }
         viewHolder.icon.setImageResource(item.iconResId);
         viewHolder.title.setText(item.titleResId);

@@ -1,8 +1,11 @@
 package com.galvevia.cleanexpert;
 
 /**
- * A marker type with no methods; the anonymous callback in AttributionReporter declares onFailure
- * and onSuccess itself.
+ * Result of AttributionManager.requestUrl: the body of a 200 reply, or the HTTP status (-999 for an
+ * exception) with a message.
  */
 public interface HttpCallback {
+    void onSuccess(String response);
+
+    void onFailure(int code, String message);
 }

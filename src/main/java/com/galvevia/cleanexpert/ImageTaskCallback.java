@@ -1,13 +1,13 @@
 package com.galvevia.cleanexpert;
 
 /**
- * Holds the AppSizeCalculator it reports to.
+ * Holds the PackageSizeHelper it reports to.
  */
-public class ImageTaskCallback extends StatsObserver.Callback {
+public class ImageTaskCallback extends PackageSizeObserver.Stub {
 
-    public final AppSizeCalculator task;
+    public final PackageSizeHelper task;
 
-    public ImageTaskCallback(AppSizeCalculator task) {
+    public ImageTaskCallback(PackageSizeHelper task) {
         this.task = task;
     }
 }

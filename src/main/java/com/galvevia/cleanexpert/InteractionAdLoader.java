@@ -31,11 +31,12 @@ public class InteractionAdLoader extends BaseAdController {
         // Without an activity the controller is registered and loading is handed off
         if (!(context instanceof Activity)) {
             // Registered first so the started flow can find this controller by the request key.
-            AdControllerRegistry.getInstance().put(this.request.getKey(), this);
-            AdLoadStarter.start(AppConfig.appContext, this.request.getKey());
+            AdPool.getInstance().put(this.request.getKey(), this);
+            AdLoader.load(AppConfig.appContext, this.request.getKey());
             return;
         }
 
+        hostActivity = (Activity) context;
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
         // Requests one ad sized 300 by 450.
         AdSlot adSlot = new AdSlot.Builder()
@@ -78,10 +79,10 @@ public class InteractionAdLoader extends BaseAdController {
         // With no host activity, showing is delegated under the request key.
         if (hostActivity == null) {
             // Re-registers only when another controller, or none, holds the key.
-            if (AdControllerRegistry.getInstance().get(request.getKey()) != this) {
-                AdControllerRegistry.getInstance().put(request.getKey(), this);
+            if (AdPool.getInstance().get(request.getKey()) != this) {
+                AdPool.getInstance().put(request.getKey(), this);
             }
-            AdShowStarter.start(AppConfig.appContext, request.getKey());
+            ProxyServiceBase.start(AppConfig.appContext, request.getKey());
         } else {
             // Nothing to show until an ad has loaded.
             if (expressAd == null) return;
@@ -105,12 +106,12 @@ public class InteractionAdLoader extends BaseAdController {
                 public void onAdDismiss() {
                     if (listener != null) ((AdLoadFlow.FlowListener) listener).onClosed();
                     // Besides the listener, the close is broadcast app-wide.
-                    AppEventDispatcher.getInstance().dispatch(new AdClosedEvent());
+                    EventBus.getInstance().post(new AdClosedEvent());
                 }
 
                 @Override
                 public void onAdShow(View view, int type) {
-                    AdStatsReporter.getInstance().reportShow(request.placementId);
+                    AdShowTracker.getInstance().recordShow(request.placementId);
                 }
 
                 @Override

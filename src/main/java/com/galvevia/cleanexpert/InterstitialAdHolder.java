@@ -11,7 +11,7 @@ import com.qq.e.comm.util.AdError;
 /**
  * Full-screen interstitial. Loading and showing both need an Activity context.
  */
-public class InterstitialAdHolder extends AdProvider {
+public class InterstitialAdHolder extends BaseAdController {
     public UnifiedInterstitialAD interstitialAd;
     public Activity activity;
 
@@ -19,7 +19,7 @@ public class InterstitialAdHolder extends AdProvider {
     public void onAdReady() {
         // Shows only while the loading activity is still alive. Otherwise the call does nothing.
         if (interstitialAd != null && activity != null && !activity.isFinishing()) {
-            activity.overridePendingTransition(2130771982, 2130771981);
+            activity.overridePendingTransition(R.anim.default_alpha_in, R.anim.default_alpha_out);
             interstitialAd.showFullScreenAD(activity);
         }
     }
@@ -33,7 +33,7 @@ public class InterstitialAdHolder extends AdProvider {
         // Without an Activity the ad is not created, and failure code -100 is reported instead.
         if (!(context instanceof Activity)) {
             if (listener != null) {
-                ((AdManager$LoadCallback) listener).onAdFailed(-100);
+                ((AdManager.LoadCallback) listener).onAdFailed(-100);
             }
             return;
         }
@@ -43,7 +43,7 @@ public class InterstitialAdHolder extends AdProvider {
             @Override
             public void onADReceive() {
                 if (listener != null) {
-                    ((AdManager$LoadCallback) listener).onAdLoaded();
+                    ((AdManager.LoadCallback) listener).onAdLoaded();
                 }
             }
 
@@ -56,7 +56,7 @@ public class InterstitialAdHolder extends AdProvider {
             public void onNoAD(AdError adError) {
                 if (listener != null) {
                     int cde = adError.getErrorCode();
-                    ((AdManager$LoadCallback) listener).onAdFailed(cde);
+                    ((AdManager.LoadCallback) listener).onAdFailed(cde);
                 }
                 // Clears state after a failure so the next load starts from scratch.
                 reset();
@@ -65,7 +65,7 @@ public class InterstitialAdHolder extends AdProvider {
             @Override
             public void onADOpened() {
                 if (listener != null) {
-                    ((AdManager$LoadCallback) listener).onAdOpened();
+                    ((AdManager.LoadCallback) listener).onAdOpened();
                 }
 
                 // The overlay for the configured scene appears only once the ad has opened.
@@ -80,7 +80,7 @@ public class InterstitialAdHolder extends AdProvider {
             @Override
             public void onADClicked() {
                 if (listener != null) {
-                    ((AdManager$LoadCallback) listener).onAdClicked();
+                    ((AdManager.LoadCallback) listener).onAdClicked();
                 }
             }
 
@@ -92,7 +92,7 @@ public class InterstitialAdHolder extends AdProvider {
             @Override
             public void onADClosed() {
                 if (listener != null) {
-                    ((AdManager$LoadCallback) listener).onAdClosed();
+                    ((AdManager.LoadCallback) listener).onAdClosed();
                 }
                 EventBus2.getInstance().post(new AdClosedEvent());
                 // Order on close: listener, then AdClosedEvent, then reset closes and destroys the
@@ -110,7 +110,7 @@ public class InterstitialAdHolder extends AdProvider {
         interstitialAd.loadFullScreenAD();
 
         if (listener != null) {
-            ((AdManager$LoadCallback) listener).onAdRequested();
+            ((AdManager.LoadCallback) listener).onAdRequested();
         }
     }
 

@@ -32,7 +32,7 @@ public class InterstitialAdLoader extends BaseAdController {
         if (ad == null || activity == null || activity.isFinishing()) {
             return;
         }
-        activity.overridePendingTransition(2130771982, 2130771981);
+        activity.overridePendingTransition(R.anim.default_alpha_in, R.anim.default_alpha_out);
         ad.showAd(activity);
     }
 
@@ -61,7 +61,7 @@ public class InterstitialAdLoader extends BaseAdController {
                 if (listener != null) {
                     ((AdEventListener) listener).onClosed();
                 }
-                EventDispatcher.getInstance().post(new AdClosedEvent());
+                EventBus.getInstance().post(new AdClosedEvent());
                 // Dropping the ad after dismissal means show does nothing until load runs again.
                 release();
             }

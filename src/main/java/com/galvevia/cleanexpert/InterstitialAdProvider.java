@@ -43,7 +43,7 @@ public class InterstitialAdProvider extends BaseAdController {
             if (!TTMediationAdSdk.configLoadSuccess()) {
                 return;
             }
-            Activity host = (Activity) activity;
+            Activity host = hostActivity = (Activity) activity;
             if (host.isFinishing()) {
                 AdPool.getInstance().put(adRequest.poolKey(), this);
                 AdLoader.load(AppConfig.appContext, adRequest.poolKey());
@@ -91,7 +91,7 @@ public class InterstitialAdProvider extends BaseAdController {
             if (AdPool.getInstance().get(adRequest.poolKey()) != this) {//渠道广告列表里不是当前Controller，存入
                 AdPool.getInstance().put(adRequest.poolKey(), this);
             }
-            AdShower.show(AppConfig.appContext, adRequest.poolKey());
+            ProxyServiceBase.start(AppConfig.appContext, adRequest.poolKey());
             return;
         }
         if (interstitialAd == null) {

@@ -6,17 +6,17 @@ import org.jetbrains.annotations.NotNull;
  * Plays a loaded animation in a grid item, if its view is still bound.
  */
 public class ItemSvgaCallback implements AdSdkHelper.AdSdkCallback {
-    public final FunctionGridAdapter.ItemHolder holder;
+    public final ToolListAdapter.ToolListViewHolder holder;
 
     @Override
     public void onLoaded(@NotNull ScanResult result) {
-        if (this.holder.svgaView != null) {
-            this.holder.svgaView.b(result);
-            this.holder.svgaView.j();
+        if (this.holder.animation != null) {
+            this.holder.animation.b(result);
+            this.holder.animation.j();
         }
     }
 
-    public ItemSvgaCallback(FunctionGridAdapter.ItemHolder holder) {
+    public ItemSvgaCallback(ToolListAdapter.ToolListViewHolder holder) {
         this.holder = holder;
     }
 

@@ -3,16 +3,19 @@ package com.galvevia.cleanexpert;
 import com.galvevia.cleanexpert.ui.junk.sys.JunkCleanActivity;
 
 /**
- * Ignores scan results and errors; the activity argument is not kept.
+ * Plays the loaded scan animation on the junk clean screen; a load error leaves the view empty.
  */
 public class JunkCleanCallback implements AdSdkHelper.AdSdkCallback {
+    public final JunkCleanActivity activity;
 
     public JunkCleanCallback(JunkCleanActivity junkCleanActivity) {
+        this.activity = junkCleanActivity;
     }
 
     @Override
-    public void onScanResult(ScanResult scanResult) {
-        // Noop
+    public void onLoaded(ScanResult scanResult) {
+        activity.scanAnimView.b(scanResult);
+        activity.scanAnimView.j();
     }
 
     @Override

@@ -23,13 +23,13 @@ import java.util.List;
 
 /**
  * Expandable list of junk groups, one per entry of the string array, with checkable children.
- * Selection changes recompute the selected total and post it on MessageBus.
+ * Selection changes recompute the selected total and post it on EventBus.
  */
 public class JunkGroupAdapter2 extends BaseExpandableListAdapter {
     public Context context;
     public PackageManager packageManager;
     public List<ListHolder> groups = new ArrayList<>();
-    public JunkListCallback listener;
+    public Observer listener;
 
     public JunkGroupAdapter2(Context context) {
         this.context = context;
@@ -105,7 +105,7 @@ public class JunkGroupAdapter2 extends BaseExpandableListAdapter {
             if (bitmap != null) {
                 iconView.setImageBitmap(bitmap);
             } else {
-                DeviceUtil.runAsync(new ThumbnailLoadTask(thumbnailCache, iconView, file));
+                ExecutorHolder2.executor.execute(new ThumbnailLoadTask(thumbnailCache, iconView, file));
             }
             holder.nameText.setText(model.name);
         } else if (type == 0) { // 加载应用图标
@@ -175,7 +175,7 @@ public class JunkGroupAdapter2 extends BaseExpandableListAdapter {
             holder = new GroupViewHolder();
             holder.headerLayout = convertView.findViewById(2131297039);
             holder.arrowView = convertView.findViewById(2131296607);
-            holder.iconView = convertView.findViewById(com.kwad.sdk.R.id.icon);
+            holder.iconView = convertView.findViewById(R.id.icon);
             holder.checkBox = convertView.findViewById(2131296601);
             ProgressBar progressBar = convertView.findViewById(2131297000);
             holder.titleText = convertView.findViewById(2131297485);
@@ -276,9 +276,9 @@ public class JunkGroupAdapter2 extends BaseExpandableListAdapter {
                 }
             }
         }
-        StringBuilder builder = DeviceUtil.formatFileSize(total_size);
-        NamedSize detail = new NamedSize(builder.toString(), total_size);
-        MessageBus.getInstance().post(detail);
+        String text = DeviceUtil.formatFileSize(total_size).toString();
+        NamedSize detail = new NamedSize(text, total_size);
+        EventBus.getInstance().post(detail);
         // Redraws all rows, so group checkboxes re-derive from their children.
         notifyDataSetChanged();
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Single-section adapter over junk items whose header shows the selected total and a select-all
  * toggle.
  */
-public class JunkItemAdapter extends SectionedAdapter {
+public class JunkItemAdapter extends GroupedAdapter {
     public Context context;
     public ArrayList<JunkItem> items;
     public boolean allSelected;
@@ -25,42 +25,42 @@ public class JunkItemAdapter extends SectionedAdapter {
     }
 
     @Override
-    public int getSectionCount() {
+    public int getGroupCount() {
         return 1;
     }
 
     @Override
-    public int getItemCount(int section) {
+    public int getChildCount(int section) {
         return this.items.size();
     }
 
     @Override
-    public int getItemColumnSpan(int section) {
+    public int getFooterLayout(int section) {
         return 0;
     }
 
     @Override
-    public boolean isItemSelectable(int section) {
+    public boolean hasHeader(int section) {
         return true;
     }
 
     @Override
-    public boolean isFullSpan(int viewType) {
+    public boolean hasFooter(int viewType) {
         return false;
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getChildLayout(int viewType) {
         return 2131492965;
     }
 
     @Override
-    public int getFooterLayoutId(int viewType) {
+    public int getHeaderLayout(int viewType) {
         return 2131492966;
     }
 
     @Override
-    public void onBindItem(CachedViewHolder itemHolder, final int sectionIndex, final int itemIndex) {
+    public void bindChild(CachedViewHolder itemHolder, final int sectionIndex, final int itemIndex) {
         JunkItem spinnerModel = this.items.get(itemIndex);
         // Bytes to MB rounded half-up to two places, e.g. 1572864 bytes gives 1.5.
         final double sizeInMb = new BigDecimal(spinnerModel.size / 1024.0 / 1024.0).setScale(2, 4).doubleValue();
@@ -75,13 +75,13 @@ public class JunkItemAdapter extends SectionedAdapter {
             public void onClick(View view) {
                 // Toggles this item and rebinds so the header total and state are recomputed.
                 spinnerModel.selected ^= true;
-                JunkItemAdapter.this.notifyDataChanged();
+                JunkItemAdapter.this.invalidateGroups();
             }
         });
     }
 
     @Override
-    public void refreshSelection(CachedViewHolder viewHolder, final int sectionIndex) {
+    public void bindHeader(CachedViewHolder viewHolder, final int sectionIndex) {
         // Summed as long so large byte counts do not overflow an int.
         long size = 0L;
         int selectedCount = 0;
@@ -116,9 +116,9 @@ public class JunkItemAdapter extends SectionedAdapter {
         this.selectionListener.onSizeChanged(selectedSizeInMb);
         viewHolder.setText2(2131297467, selectedSizeInMb + "MB");
         // Clicking the header toggles selection of all items
-        headerClickListener = new SectionedAdapter.OnHeaderClickListener() {
+        clickListener = new GroupedAdapter.GroupClickListener() {
             @Override
-            public void onHeaderClick(SectionedAdapter holderBase, CachedViewHolder itemHolder, int sectionIndex) {
+            public void onGroupClick(GroupedAdapter holderBase, CachedViewHolder itemHolder, int sectionIndex) {
                 // allSelected changes only in selectAll, so toggling single items can leave it
                 // stale.
                 JunkItemAdapter.this.selectAll(!JunkItemAdapter.this.allSelected);
@@ -147,10 +147,10 @@ public class JunkItemAdapter extends SectionedAdapter {
         }
 
         this.allSelected = isSelected;
-        this.notifyDataChanged();
+        this.invalidateGroups();
     }
 
     @Override
-    public void onItemRecycled(CachedViewHolder viewHolder, int sectionIndex) {
+    public void bindFooter(CachedViewHolder viewHolder, int sectionIndex) {
     }
 }

@@ -70,7 +70,7 @@ public class JunkResultAnimCallback implements PlayerCallback
             if ( TextUtils.isEmpty(text))
             {
                 if ( !TextUtils.isEmpty(activity.cleanSize)){
-                    activity.subTitleView.setText(EventParamsBuilder.create("已清理").append(activity.cleanSize).append("垃圾").toString());
+                    activity.subTitleView.setText(MapUtils.newBuilder("已清理").append(activity.cleanSize).append("垃圾").toString());
                 }
             }
         }

@@ -1,13 +1,20 @@
 package com.galvevia.cleanexpert;
 
+import android.os.AsyncTask;
 import android.os.Environment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 
-public class JunkScanner {
+/**
+ * Two jobs: its static members find WeChat's files for the WeChat clean, and an instance is the
+ * home junk scan's process (JunkScanManager.scanner): the two scan tasks, their cancelled flags,
+ * and the listener of the moment, to which it passes the session's progress.
+ */
+public class JunkScanner implements TopProgressFragment {
     public static final String videoDir = StorageUtils.getWeChatDir() + "video";
     public static final String pictureDir = Environment.getExternalStorageDirectory() + "/Pictures/WeiXin/";
     public static final String emojiDir = StorageUtils.getWeChatDir() + "emoji";
@@ -16,7 +23,12 @@ public class JunkScanner {
     public static long voiceTotalSize = 0;
 
     public static void collectVoiceFiles(File dir, List<FileItem> fileList) {
-        for (File file : dir.listFiles()) {
+        File[] files = dir.listFiles();
+        // An unreadable folder lists as null.
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
             if (file.isDirectory()) {
                 collectVoiceFiles(file, fileList);
             } else {
@@ -37,7 +49,12 @@ public class JunkScanner {
     }
 
     public static void collectEmojiFiles(File dir, List<FileItem> fileList) {
-        for (File file : dir.listFiles()) {
+        File[] files = dir.listFiles();
+        // An unreadable folder lists as null.
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
             if (file.isDirectory()) {
                 String path = file.getPath();
                 String folderName = path.substring(path.lastIndexOf("/") + 1);
@@ -73,5 +90,95 @@ public class JunkScanner {
         resultMap.put("size", totalSize);
         resultMap.put("list", fileList);
         return resultMap;
+    }
+
+    /**
+     * Receives the home scan's progress; HomeFragment sets a ScanListenerBridge after starting the
+     * tasks, so the process looks it up on each event.
+     */
+    public interface Listener extends TopProgressFragment {
+    }
+
+    public AsyncTask primaryTask;
+    public AsyncTask secondaryTask;
+    public boolean primaryCancelled;
+    public boolean secondaryCancelled;
+    public Listener listener;
+    public ScanSession session;
+
+    /**
+     * Starts the session of a new scan; its progress comes back to this process.
+     */
+    public ScanSession newSession() {
+        primaryCancelled = false;
+        secondaryCancelled = false;
+        session = new ScanSession(CleanMasterApp.instance);
+        session.callback = new ScanOrchestrator(JunkScanManager.getInstance(), this);
+        return session;
+    }
+
+    /**
+     * Ends the scan now with what was found so far: the app-junk step left pending takes its
+     * finishing branch (its task is cancelled), and the file groups are attached as they are.
+     */
+    public void finishScan() {
+        ScanSession s = session;
+        if (s == null) {
+            return;
+        }
+        s.attached = true;
+        if (secondaryCancelled && !s.finished && secondaryTask instanceof ScanTask2) {
+            ScanTask2 task = (ScanTask2) secondaryTask;
+            if (task.pendingRunnable != null) {
+                task.handler.removeCallbacks(task.pendingRunnable);
+                task.pendingRunnable.run();
+            }
+        }
+        if (!s.finished) {
+            s.finished = true;
+            s.notifyIfReady();
+        }
+    }
+
+    @Override
+    public void setSizeText(String sizeMb) {
+        if (listener != null) {
+            listener.setSizeText(sizeMb);
+        }
+    }
+
+    @Override
+    public void addItem(FileNode node) {
+        if (listener != null) {
+            listener.addItem(node);
+        }
+    }
+
+    @Override
+    public void removeItem(FileNode node) {
+        if (listener != null) {
+            listener.removeItem(node);
+        }
+    }
+
+    @Override
+    public void clearGroup(int group) {
+        if (listener != null) {
+            listener.clearGroup(group);
+        }
+    }
+
+    @Override
+    public void setGroupItems(int group, ArrayList<SelectableItem> items) {
+        if (listener != null) {
+            listener.setGroupItems(group, items);
+        }
+    }
+
+    @Override
+    public void showResult(JunkDataProvider result) {
+        if (listener != null) {
+            listener.showResult(result);
+        }
     }
 }

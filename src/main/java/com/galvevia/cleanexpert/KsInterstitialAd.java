@@ -103,8 +103,8 @@ public class KsInterstitialAd extends BaseAdController {
         // activity and call onActivityReady(), which re-enters show().
         if (activity == null) {
             // 通过中转Activity等待Activity准备
-            PendingAdStore.getInstance().put(request.getKey(), this);
-            AdTransitActivity.start(AppConfig.appContext, request.getKey());
+            AdPool.getInstance().put(request.getKey(), this);
+            ProxyServiceBase.start(AppConfig.appContext, request.getKey());
             return;
         }
         
@@ -118,7 +118,7 @@ public class KsInterstitialAd extends BaseAdController {
                 }
                 // Besides the listener, the close is broadcast app-wide, then the ad and activity
                 // references are dropped.
-                AppEventBus.getInstance().post(new AdClosedEvent());
+                EventBus.getInstance().post(new AdClosedEvent());
                 release();
             }
             

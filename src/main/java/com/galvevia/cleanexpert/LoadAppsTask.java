@@ -28,7 +28,7 @@ public final class LoadAppsTask implements Runnable {
        // With usage-stats access, sizes come from PackageSizeHelper; without it, only the APK file
        // length is used.
        if (MediaFileHelper.hasUsageStatsPermission(appActivity)) {
-           AppListAdapter adapter = AppActivity.adapter;
+           AppAdapter adapter = AppActivity.adapter;
            ArrayList arrayList = new ArrayList();
            PackageManager packageManager = appActivity.getPackageManager();
            // Lists every installed package; the loop below filters them.
@@ -45,7 +45,7 @@ public final class LoadAppsTask implements Runnable {
            }
            adapter.setApps(arrayList);
        } else {
-           AppListAdapter adapter = AppActivity.adapter;
+           AppAdapter adapter = AppActivity.adapter;
            ArrayList arrayList2 = new ArrayList();
            PackageManager packageManager2 = appActivity.getPackageManager();
            List<PackageInfo> installedPackages2 = packageManager2.getInstalledPackages(0);
@@ -63,7 +63,7 @@ public final class LoadAppsTask implements Runnable {
        }
        // Hides the loading view once the list is filled.
        appActivity.findViewById(2131296373).setVisibility(8);
-       Animation loadAnimation = AnimationUtils.loadAnimation(appActivity, 2130772004);
+       Animation loadAnimation = AnimationUtils.loadAnimation(appActivity, R.anim.files_list_item_in);
        LayoutAnimationController layoutAnimationController = new LayoutAnimationController(loadAnimation);
        layoutAnimationController.setOrder(0);
        // Each row starts after 0.3 of the animation length after the previous one.

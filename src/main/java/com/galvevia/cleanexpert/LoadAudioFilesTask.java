@@ -28,12 +28,12 @@ public final class LoadAudioFilesTask implements Runnable {
     @Override
     public final void run() {
         AudioManagerActivity activity = this.activity;
-        Animation animation = AnimationUtils.loadAnimation(activity, 2130772004);
+        Animation animation = AnimationUtils.loadAnimation(activity, R.anim.files_list_item_in);
         LayoutAnimationController controller = new LayoutAnimationController(animation);
         controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
         // Each row starts 0.3 of the animation's length after the one before it.
         controller.setDelay(0.3F);
-        activity.selectedSizeText.setAnimation(animation);
+        activity.deleteButton.setAnimation(animation);
         activity.recyclerView.setLayoutAnimation(controller);
         AudioAdapter adapter = activity.adapter;
         ArrayList<File> files = new ArrayList<>();
@@ -43,7 +43,7 @@ public final class LoadAudioFilesTask implements Runnable {
         try {
             // The projection must include "_data". Otherwise getColumnIndex gives -1 and getString
             // throws.
-            cursor = activity.getContentResolver().query(uri, MediaStoreUtils.AUDIO_PROJECTION, null, null, "_id desc");
+            cursor = activity.getContentResolver().query(uri, MediaFileHelper.PROJECTION, null, null, "_id desc");
             while (true) {
                 // A null cursor throws here. The catch below then leaves the list empty instead of
                 // crashing.
@@ -72,8 +72,8 @@ public final class LoadAudioFilesTask implements Runnable {
             adapter.selections.put(i, Boolean.FALSE);
         }
         adapter.notifyDataSetChanged();
-        activity.selectedSizeText.setVisibility(View.VISIBLE);
+        activity.deleteButton.setVisibility(View.VISIBLE);
         // Nothing is selected after a reload, so the selected size starts at "0B".
-        activity.selectedSizeText.setText(activity.getString(2131820611, "0B"));
+        activity.deleteButton.setText(activity.getString(2131820611, "0B"));
     }
 }

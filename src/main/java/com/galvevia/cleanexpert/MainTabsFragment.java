@@ -77,7 +77,7 @@ public class MainTabsFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 // This assumes every tab has its custom view, which is set in the loop below, and
                 // that the view has the red dot layout.
-                tabLayout.getTabAt(position).customView.findViewById(R.id.tab_red_dot_rl).setAlpha(0.0f);
+                tabLayout.getTabAt(position).getCustomView().findViewById(R.id.tab_red_dot_rl).setAlpha(0.0f);
                 if (position == TabConfig.homeTabIndex) {
                     DeviceUtil.reportEventById(100035, "首页-点击底部导航“头条”次数");
                 } else if (position == TabConfig.mediaTabIndex) {
@@ -85,12 +85,12 @@ public class MainTabsFragment extends BaseFragment {
                 } else if (position == TabConfig.newsTabIndex) {
                     DeviceUtil.reportEventById(800001, "点击进入视频Feed流界面次数");
                 }
-                if (position == TabConfig.mediaTabIndex && pagerAdapter.trashFragment != null && pagerAdapter.trashFragment.menuAdapter != null) {
+                if (position == TabConfig.mediaTabIndex && pagerAdapter.trashFragment != null && pagerAdapter.trashFragment.adapter != null) {
                     String headerText = "" + CleanStatsManager.getInstance().getCleanDay();
                     String bodyText = CleanStatsManager.getInstance().getCleanSizeText();
-                    pagerAdapter.trashFragment.menuAdapter.headerText = headerText;
-                    pagerAdapter.trashFragment.menuAdapter.bodyText = bodyText;
-                    pagerAdapter.trashFragment.menuAdapter.notifyDataSetChanged();
+                    pagerAdapter.trashFragment.adapter.headerText = headerText;
+                    pagerAdapter.trashFragment.adapter.bodyText = bodyText;
+                    pagerAdapter.trashFragment.adapter.notifyDataSetChanged();
                 }
             }
 
@@ -99,9 +99,9 @@ public class MainTabsFragment extends BaseFragment {
             }
         });
         if (pagerAdapter.getCount() > 0) {
-            // The last argument, false, stops setupWithViewPager from recreating the tabs later
-            // and dropping the custom views set below.
-            tabLayout.setupWithViewPager(viewPager, true, false);
+            // An explicit setup: the tabs are not set up again when the layout is attached later,
+            // which would drop the custom views set below.
+            tabLayout.setupWithViewPager(viewPager, true);
             for (int i = 0; i < tabLayout.getTabCount(); ++i) {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
@@ -110,8 +110,7 @@ public class MainTabsFragment extends BaseFragment {
                     TextView tabTitle = tabView.findViewById(R.id.tab_title_tv);
                     TextView redDotNum = tabView.findViewById(R.id.tv_red_dot);
                     RelativeLayout redDotRel = tabView.findViewById(R.id.tab_red_dot_rl);
-                    tab.customView = tabView;
-                    tab.updateView();
+                    tab.setCustomView(tabView);
                     if (i == TabConfig.homeTabIndex) {
                         redDotRel.setVisibility(View.VISIBLE);
                         // The red dot shows a random number from 6 to 15.

@@ -161,7 +161,7 @@ public class MediaFileHelper {
             }
             // Each package is measured in turn on the calling thread, so this can be slow with
             // many apps.
-            long size = AppSizeCalculator.getInstance().getAppSize(context, packageInfo.packageName);
+            long size = PackageSizeHelper.getInstance().getPackageSize(context, packageInfo.packageName);
             totalSize = totalSize + size;
         }
         return Formatter.formatFileSize(context, totalSize);

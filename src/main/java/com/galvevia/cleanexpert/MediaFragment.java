@@ -27,6 +27,7 @@ public class MediaFragment extends LazyLoadFragment {
     }
 
     public int exposureCount = 0;
+    public int state;
     @Override
     public void lazyLoad() {
         if (getActivity() == null) {
@@ -63,7 +64,7 @@ public class MediaFragment extends LazyLoadFragment {
                 exposureCount++;
                 if (exposureCount >= 5) {
                     exposureCount = 0;
-                    AdLoadHelper.loadAd(getActivity(), 600021, new TaskListener(MediaFragment.this));
+                    AdHelper.createAdLoader(getActivity(), 600021, new TaskListener(MediaFragment.this));
                 }
             }
 

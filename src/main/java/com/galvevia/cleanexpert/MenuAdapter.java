@@ -32,7 +32,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MenuViewHolder(InflateUtil.inflate(parent, 2131493146, parent, false));
+        return new MenuViewHolder(MapUtils.inflate(parent, 2131493146, parent, false));
     }
 
     @Override

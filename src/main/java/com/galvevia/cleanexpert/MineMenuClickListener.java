@@ -31,10 +31,10 @@ public final class MineMenuClickListener implements View.OnClickListener {
         // nothing.
         if (menuId != 1) {
             if (menuId == 2) {
-                ConfigItem shareItem = ConfigManager.getConfig(400002);
+                AdSlotConfig shareItem = ConfigManager.getConfig(400002);
                 String content;
                 if (shareItem != null) {
-                    content = shareItem.value;
+                    content = shareItem.dataJson;
                 } else {
                     content = null;
                 }
@@ -42,10 +42,10 @@ public final class MineMenuClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(content)) {
                     return;
                 }
-                ShareConfig shareConfig = AppUtils.parseShareConfig(content);
+                ShareConfig shareConfig = DeviceUtil.parseShareConfig(content);
                 // If parsing fails, nothing is reported and no chooser is shown.
                 if (shareConfig != null) {
-                    AppUtils.reportEvent(600011, "\u6211\u7684-\u70b9\u51fb\u201c\u5206\u4eab\u201d\u6b21\u6570");
+                    DeviceUtil.reportEventById(600011, "\u6211\u7684-\u70b9\u51fb\u201c\u5206\u4eab\u201d\u6b21\u6570");
                     // Unlike the update branch, this one does not check getActivity for null
                     // before use.
                     Context activity = fragment.getActivity();
@@ -61,7 +61,7 @@ public final class MineMenuClickListener implements View.OnClickListener {
                 if (menuId == 4) {
                     // Skips the update check while the fragment is detached.
                     if (fragment.getActivity() != null) {
-                        UpdateChecker.getInstance().check(fragment.getActivity(), true);
+                        ScanManager.getInstance().startScan(fragment.getActivity(), true);
                     }
                     return;
                 }
@@ -70,16 +70,16 @@ public final class MineMenuClickListener implements View.OnClickListener {
                 }
                 intent = new Intent(fragment.getActivity(), AboutActivity.class);
             } else {
-                AppUtils.reportEvent(600012, "\u6211\u7684-\u70b9\u51fb\u201c\u8bbe\u7f6e\u201d\u6b21\u6570");
+                DeviceUtil.reportEventById(600012, "\u6211\u7684-\u70b9\u51fb\u201c\u8bbe\u7f6e\u201d\u6b21\u6570");
                 intent = new Intent(fragment.getActivity(), SettingActivity.class);
             }
         } else {
-            AppUtils.reportEvent(600010, "\u6211\u7684-\u70b9\u51fb\u201c\u95ee\u9898\u53cd\u9988\u201d\u6b21\u6570");
+            DeviceUtil.reportEventById(600010, "\u6211\u7684-\u70b9\u51fb\u201c\u95ee\u9898\u53cd\u9988\u201d\u6b21\u6570");
             intent = new Intent(fragment.getActivity(), FeedBackActivity.class);
         }
         fragment.startActivity(intent);
         // Runs after startActivity, so the transition applies to the screen just launched.
-        fragment.getActivity().overridePendingTransition(2130772011, 2130772012);
+        fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     public MineMenuClickListener(MainMenuAdapter menuPresenter, int menuId) {

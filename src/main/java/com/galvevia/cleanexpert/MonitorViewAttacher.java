@@ -16,6 +16,7 @@ public class MonitorViewAttacher extends AdDataCallback {
 
     @Override
     public void onAdError(int errorType) {
+        monitor.finish();
     }
 
     @Override

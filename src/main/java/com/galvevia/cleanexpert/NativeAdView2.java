@@ -42,6 +42,13 @@ public class NativeAdView2 extends BaseAdView {
     public TextView descView;
     // 图标
     public ImageView iconView;
+    /** Texts and icon url from the request, and the feed's style settings. */
+    public String title;
+    public String description;
+    public String icon;
+    public int nativeStyle;
+    public int nativeTheme;
+    public int nativeLayout;
 
     /**
      * padding is a bit mask of areas that stay clickable: 1 for download, 4 for the image, 8 for
@@ -222,7 +229,7 @@ public class NativeAdView2 extends BaseAdView {
 
 
     @Override
-    public void bindViews() {
+    public void init() {
         container = findViewById(R.id.native_expression_container);
 
         mediaView = findViewById(R.id.media_view);
@@ -260,15 +267,15 @@ public class NativeAdView2 extends BaseAdView {
     }
 
     @Override
-    public boolean enableClicksAfterDelay() {
+    public boolean checkReady() {
         // With no ad bound, false is returned and clickability is left unchanged.
-        if (ad == null) {
+        if (nativeAd == null) {
             return false;
         } else {
             if (this.mode > 0) {
                 this.setClickableAll(false);
                 // mode is a delay in seconds; for example, 3 blocks clicks for 3000 ms.
-                new Handler().postDelayed(new DelayedClickEnabler(this), this.mode * 1000);
+                new Handler().postDelayed(new ViewRefreshTask(this), this.mode * 1000);
             } else {
                 this.refreshClickable();
             }

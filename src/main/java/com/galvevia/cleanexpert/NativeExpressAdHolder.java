@@ -22,7 +22,7 @@ public class NativeExpressAdHolder  extends AbstractFrameAd {
     /**
      * Holds at most one NativeExpressADView in adView.
      */
-    public NativeExpressAdHolder(AdSceneInfo sceneInfo) {
+    public NativeExpressAdHolder(AdRequest sceneInfo) {
         super(sceneInfo);
     }
 

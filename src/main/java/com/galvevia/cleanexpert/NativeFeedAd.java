@@ -34,7 +34,7 @@ public class NativeFeedAd extends AbstractViewAd {
                 if (ads.size() > 0) {
                     nativeAdData = ads.get(0);
                     if (listener != null) {
-                        ((AdManager$LoadCallback) listener).onAdLoaded();
+                        ((AdManager.LoadCallback) listener).onAdLoaded();
                     }
 
                     if (adView instanceof NativeAdView2) {
@@ -42,11 +42,11 @@ public class NativeFeedAd extends AbstractViewAd {
                         container.title = config.title;
                         container.description = config.description;
                         container.icon = config.icon;
-                        container.adData = nativeAdData;
+                        container.nativeAd = nativeAdData;
                         container.bindAd(context, nativeAdData);
                         // Called after binding so that delayed click enabling applies to the bound
                         // ad.
-                        container.enableClicksAfterDelay();
+                        container.checkReady();
                     }
                     nativeAdData.setNativeAdEventListener(new NativeADEventListener() {
                         @Override
@@ -56,7 +56,7 @@ public class NativeFeedAd extends AbstractViewAd {
                         @Override
                         public void onADClicked() {
                             if (listener != null) {
-                                ((AdManager$LoadCallback) listener).onAdClicked();
+                                ((AdManager.LoadCallback) listener).onAdClicked();
                             }
                         }
 
@@ -78,7 +78,7 @@ public class NativeFeedAd extends AbstractViewAd {
             public void onNoAD(AdError adError) {
                 if (listener != null) {
                     int cde = adError.getErrorCode();
-                    ((AdManager$LoadCallback) listener).onAdFailed(cde);
+                    ((AdManager.LoadCallback) listener).onAdFailed(cde);
                 }
             }
         });
@@ -91,7 +91,7 @@ public class NativeFeedAd extends AbstractViewAd {
 
         // Reported right after the request is issued, whatever its later outcome.
         if (listener != null) {
-            ((AdManager$LoadCallback) listener).onAdRequested();
+            ((AdManager.LoadCallback) listener).onAdRequested();
         }
     }
 
@@ -109,7 +109,7 @@ public class NativeFeedAd extends AbstractViewAd {
         }
 
         if (adView instanceof NativeAdView2) {
-            ((NativeAdView2) adView).release();
+            ((NativeAdView2) adView).destroyAd();
         }
 
         super.reset();

@@ -47,7 +47,7 @@ public class NativeVideoAd extends ActivityStartEvent {
             return;
         }
         // 创建广告容器
-        adView = new NativeAdView(context);
+        adView = new NativeAdView2(context);
 
         // 创建原生广告加载器
         nativeAd = new NativeUnifiedAD(context, config.posId, new NativeADUnifiedListener() {
@@ -57,17 +57,17 @@ public class NativeVideoAd extends ActivityStartEvent {
                 if (ads.size() > 0) {
                     nativeAdData = ads.get(0);
                     if (listener != null) {
-                        ((AdManager$LoadCallback) listener).onAdLoaded();
+                        ((AdManager.LoadCallback) listener).onAdLoaded();
                     }
 
                     // onAdLoaded has already fired by the time the view is bound.
-                    if (adView instanceof NativeAdView) {
-                        NativeAdView container = ((NativeAdView) adView);
+                    if (adView instanceof NativeAdView2) {
+                        NativeAdView2 container = ((NativeAdView2) adView);
                         container.title = config.title;
                         container.description = config.description;
                         container.icon = config.icon;
-                        container.adData = nativeAdData;
-                        container.bindData(context, nativeAdData);
+                        container.nativeAd = nativeAdData;
+                        container.bindAd(context, nativeAdData);
                     }
                     nativeAdData.setNativeAdEventListener(new NativeADEventListener() {
                         @Override
@@ -77,7 +77,7 @@ public class NativeVideoAd extends ActivityStartEvent {
                         @Override
                         public void onADClicked() {
                             if (listener != null) {
-                                ((AdManager$LoadCallback) listener).onAdClicked();
+                                ((AdManager.LoadCallback) listener).onAdClicked();
                             }
                         }
 
@@ -98,7 +98,7 @@ public class NativeVideoAd extends ActivityStartEvent {
             public void onNoAD(AdError adError) {
                 if (listener != null) {
                     int cde = adError.getErrorCode();
-                    ((AdManager$LoadCallback) listener).onAdFailed(cde);
+                    ((AdManager.LoadCallback) listener).onAdFailed(cde);
                 }
             }
         });
@@ -111,7 +111,7 @@ public class NativeVideoAd extends ActivityStartEvent {
 
         // Reported right after the request is issued, whatever its later outcome.
         if (listener != null) {
-            ((AdManager$LoadCallback) listener).onAdRequested();
+            ((AdManager.LoadCallback) listener).onAdRequested();
         }
     }
 
@@ -129,8 +129,8 @@ public class NativeVideoAd extends ActivityStartEvent {
             nativeAdData.destroy();
         }
 
-        if (adView instanceof NativeAdView) {
-            ((NativeAdView) adView).release();
+        if (adView instanceof NativeAdView2) {
+            ((NativeAdView2) adView).destroyAd();
         }
 
         super.reset();

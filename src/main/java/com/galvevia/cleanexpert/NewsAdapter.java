@@ -32,6 +32,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
     public String channelKey;
     public String channelName;
     public List<FeedItem> feedItems = new ArrayList();
+    /** Index in adItems of the last ad placed in feedItems, and the rows between two ads. */
+    public int lastAdIndex = -1;
+    public int adInterval;
     public Activity hostActivity;
     public int pageType;
     public int selectedIndex = -1;
@@ -104,14 +107,14 @@ public class NewsAdapter extends RecyclerView.Adapter {
                 } else if (object instanceof NativeUnifiedADData && feedAdWrapper.config != null) {
                     NativeUnifiedADData nativeUnifiedADData = (NativeUnifiedADData) object;
                     Context context = viewGroup.getContext();
-                    NativeUnifiedAdView adFeedWrapper = new NativeUnifiedAdView(context);
+                    NativeAdView2 adFeedWrapper = new NativeAdView2(context);
                     AdRequest adRequest = feedAdWrapper.config;
                     adFeedWrapper.nativeStyle = adRequest.nativeStyle;
                     adFeedWrapper.nativeTheme = adRequest.nativeTheme;
                     adFeedWrapper.nativeLayout = adRequest.nativeLayout;
-                    adFeedWrapper.data = nativeUnifiedADData;
+                    adFeedWrapper.nativeAd = nativeUnifiedADData;
                     adFeedWrapper.bindAd(context, nativeUnifiedADData);
-                    adFeedWrapper.showAd();
+                    adFeedWrapper.checkReady();
                     ViewParent parent2 = adFeedWrapper.getParent();
                     if (parent2 instanceof ViewGroup) {
                         ((ViewGroup) parent2).removeView(adFeedWrapper);
@@ -170,7 +173,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                     cpuView.infoText = "\u5e7f\u544a";
                 } else if ("news".equalsIgnoreCase(cpuView.type) || "image".equalsIgnoreCase(cpuView.type)) {
                     cpuView.sourceName = iBasicCPUData.getAuthor();
-                    cpuView.infoText = cpuView.formatUpdateTime(iBasicCPUData.getUpdateTime());
+                    cpuView.infoText = cpuView.formatTime(iBasicCPUData.getUpdateTime());
                 } else if ("video".equalsIgnoreCase(cpuView.type)) {
                     cpuView.sourceName = iBasicCPUData.getAuthor();
                     int playCounts = iBasicCPUData.getPlayCounts();
@@ -197,29 +200,29 @@ public class NewsAdapter extends RecyclerView.Adapter {
                 }
                 "ad".equalsIgnoreCase(cpuView.type);
                 boolean isVideo = "video".equalsIgnoreCase(cpuView.type);
-                cpuView.bindText(cpuView.titleView, cpuView.title);
+                cpuView.setTextOrHide(cpuView.titleView, cpuView.title);
                 ImageView hiddenImage;
                 // The three-image layout is used only when both extra urls are non-empty. It hides
                 // largeImage, while the single layout hides the left, middle and right images.
                 if (!TextUtils.isEmpty(cpuView.secondImageUrl) && !TextUtils.isEmpty(cpuView.thirdImageUrl)) {
-                    cpuView.loadImage(cpuView.leftImage, cpuView.firstImageUrl);
-                    cpuView.loadImage(cpuView.middleImage, cpuView.secondImageUrl);
-                    cpuView.loadImage(cpuView.rightImage, cpuView.thirdImageUrl);
-                    hiddenImage = cpuView.largeImage;
+                    cpuView.loadImageOrHide(cpuView.imageView1, cpuView.firstImageUrl);
+                    cpuView.loadImageOrHide(cpuView.imageView2, cpuView.secondImageUrl);
+                    cpuView.loadImageOrHide(cpuView.imageView3, cpuView.thirdImageUrl);
+                    hiddenImage = cpuView.thumbnailView;
                 } else {
-                    cpuView.loadImage(cpuView.largeImage, cpuView.firstImageUrl);
-                    cpuView.leftImage.setVisibility(8);
-                    cpuView.middleImage.setVisibility(8);
-                    hiddenImage = cpuView.rightImage;
+                    cpuView.loadImageOrHide(cpuView.thumbnailView, cpuView.firstImageUrl);
+                    cpuView.imageView1.setVisibility(8);
+                    cpuView.imageView2.setVisibility(8);
+                    hiddenImage = cpuView.imageView3;
                 }
                 hiddenImage.setVisibility(8);
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                cpuView.videoIcon.setVisibility(isVideo ? 0 : 8);
-                cpuView.bindText(cpuView.sourceView, cpuView.sourceName);
-                cpuView.bindText(cpuView.infoView, cpuView.infoText);
+                cpuView.logoView.setVisibility(isVideo ? 0 : 8);
+                cpuView.setTextOrHide(cpuView.tagView, cpuView.sourceName);
+                cpuView.setTextOrHide(cpuView.commentCountView, cpuView.infoText);
+                // The impression is reported on every bind, including rebinds while scrolling.
+                iBasicCPUData.onImpression(newsViewHolder.contentLayout);
             }
-            // The impression is reported on every bind, including rebinds while scrolling.
-            iBasicCPUData.onImpression(newsViewHolder.contentLayout);
             newsViewHolder.itemView.setOnClickListener(new NewsItemClickListener(newsViewHolder, feedItem, iBasicCPUData));
             IBasicCPUData iBasicCPUData2 = feedItem.cpuData;
             // True only for ad-type data: the ternary yields true for null or non-ad data, and the
@@ -227,7 +230,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
             // than once per bind.
             if (((iBasicCPUData2 != null ? !"ad".equalsIgnoreCase(iBasicCPUData2.getType()) : true) ^ true) && !feedItem.isSticky) {
                 feedItem.isSticky = true;
-                AppContextHolder.reportEvent("900002", feedItem.isSelected, "feed_ad_show");
+                AdHelper.reportEvent("900002", feedItem.isSelected, "feed_ad_show");
             }
         }
     }
@@ -263,7 +266,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
      * timeouts are ignored.
      */
     public void loadAdAt(int position) {
-        AppContextHolder.createAdLoader(this.hostActivity, position, new AdDataCallback() {
+        AdHelper.createAdLoader(this.hostActivity, position, new AdDataCallback() {
             @Override
             public void onLoaded(AdEvent adEvent) {
                 if (adEvent instanceof ActivityStartEvent) {

@@ -95,23 +95,23 @@ public class NewsFeedFragment extends LazyLoadFragment {
                 // An empty first page keeps the old items on screen instead of clearing them.
                 if (res.size() > 0) {
                     adapter.lastAdIndex = -1;
-                    adapter.items.clear();
+                    adapter.feedItems.clear();
                     for (int i = 0; i < res.size(); i++) {
                         // When the ad filter is on, entries whose type is "ad" are dropped, so the
                         // item count can be smaller than the page size.
                         if (!AdHelper.isAdFilterEnabled() || !"ad".equalsIgnoreCase(res.get(i).getType())) {
-                            adapter.items.add(new FeedItem(0, res.get(i)));
+                            adapter.feedItems.add(new FeedItem(0, res.get(i)));
                         }
                     }
                     // 按间隔插入广告
-                    for (int i = 0; i < adapter.adList.size(); i++) {
+                    for (int i = 0; i < adapter.adItems.size(); i++) {
                         // First-page ads go after two news items and then every adInterval items,
                         // e.g. with an interval of 5 the positions are 2, 7, 12. An ad whose
                         // position is past the list end waits for a later page, and lastAdIndex
                         // records the last one placed.
                         int position = adapter.adInterval * i + 2;
-                        if (adapter.items.size() >= position) {
-                            adapter.items.add(position, new FeedItem(1, adapter.adList.get(i)));
+                        if (adapter.feedItems.size() >= position) {
+                            adapter.feedItems.add(position, new FeedItem(1, adapter.adItems.get(i)));
                             adapter.lastAdIndex = i;
                         }
                     }
@@ -126,17 +126,17 @@ public class NewsFeedFragment extends LazyLoadFragment {
                 if (res.size() > 0) {
                     for (int i = 0; i < res.size(); i++) {
                         if (!AdHelper.isAdFilterEnabled() || !"ad".equalsIgnoreCase(res.get(i).getType())) {
-                            adapter.items.add(new FeedItem(0, res.get(i)));
+                            adapter.feedItems.add(new FeedItem(0, res.get(i)));
                         }
                     }
                     // 继续插入尚未放入列表的广告
-                    for (int i = adapter.lastAdIndex + 1; i < adapter.adList.size(); i++) {
+                    for (int i = adapter.lastAdIndex + 1; i < adapter.adItems.size(); i++) {
                         // Later pages use (i + 1) * interval - 1, e.g. with an interval of 5 the
                         // positions are 4, 9, 14. This grid differs from the first-page formula
                         // above.
                         int position = adapter.adInterval * (i + 1) - 1;
-                        if (adapter.items.size() >= position) {
-                            adapter.items.add(position, new FeedItem(1, adapter.adList.get(i)));
+                        if (adapter.feedItems.size() >= position) {
+                            adapter.feedItems.add(position, new FeedItem(1, adapter.adItems.get(i)));
                             adapter.lastAdIndex = i;
                         }
                     }
@@ -195,10 +195,10 @@ public class NewsFeedFragment extends LazyLoadFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 // On the lock-screen tab, the deepest fully visible position is stored as a
                 // high-water mark and only ever grows.
-                if ("LOCK_NEWS_TYPE".equals(tabLogType) && SystemUtil.isReportEnabled()) {
+                if ("LOCK_NEWS_TYPE".equals(tabLogType) && DeviceUtil.isReportEnabled()) {
                     int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
-                    if (lastVisibleItemPosition > KvStore.getInstance().getInt(DeviceUtil.getStringPref("key_lock_tab_title"))) {
-                        KvStore.getInstance().putInt(DeviceUtil.getStringPref("key_lock_tab_title"), lastVisibleItemPosition);
+                    if (lastVisibleItemPosition > DeviceUtil.getIntPref(DeviceUtil.getStringPref("key_lock_tab_title"), 0)) {
+                        DeviceUtil.putInt2(DeviceUtil.getStringPref("key_lock_tab_title"), lastVisibleItemPosition);
                     }
                 }
             }
@@ -216,6 +216,7 @@ public class NewsFeedFragment extends LazyLoadFragment {
             @Override
             public void onRefresh() {
                 page = 1;
+                isFirstPage = true;
                 loadAd();
             }
 
@@ -223,6 +224,7 @@ public class NewsFeedFragment extends LazyLoadFragment {
             public void onLoadMore() {
                 page += 1;
                 loadAd();
+                loadData(true);
             }
         };
         page = 1;
@@ -234,7 +236,7 @@ public class NewsFeedFragment extends LazyLoadFragment {
         super.onResume();
         if (adItems != null) {
             for (FeedAdWrapper feedAdWrapper : adItems) {
-                Object o = feedAdWrapper.adObject;
+                Object o = feedAdWrapper.ad;
                 if (o instanceof NativeUnifiedADData) {
                     ((NativeUnifiedADData) o).resume();
                 }
@@ -277,15 +279,13 @@ public class NewsFeedFragment extends LazyLoadFragment {
                     List<FeedAdWrapper> adWrappers = ((FeedAdResponse) response).ads;
                     adInterval = ((FeedAdResponse) response).config.adInterval;
                     if (loadMore) {
-                        // adList receives all of adItems again, not only the new batch, so earlier
-                        // ads appear in adList more than once.
                         adItems.addAll(adWrappers);
                         adapter.adInterval = adInterval;
-                        adapter.adList.addAll(adItems);
-                        for (int i = adapter.lastAdIndex + 1; i < adapter.adList.size(); i++) {
+                        adapter.adItems.addAll(adWrappers);
+                        for (int i = adapter.lastAdIndex + 1; i < adapter.adItems.size(); i++) {
                             int position = (i + 1) * adInterval - 1;
-                            if (adapter.items.size() >= position) {
-                                adapter.items.add(position, new FeedItem(1, adapter.adList.get(i)));
+                            if (adapter.feedItems.size() >= position) {
+                                adapter.feedItems.add(position, new FeedItem(1, adapter.adItems.get(i)));
                                 adapter.lastAdIndex = i;
                             }
                         }
@@ -299,15 +299,15 @@ public class NewsFeedFragment extends LazyLoadFragment {
                         adItems.clear();
                         adItems.addAll(adWrappers);
                         adapter.adInterval = adInterval;
-                        adapter.adList.clear();
-                        adapter.adList.addAll(adItems);
+                        adapter.adItems.clear();
+                        adapter.adItems.addAll(adItems);
                         adapter.lastAdIndex = -1;
                         // 首页资讯已加载时直接插入广告，否则等资讯加载后再插入
                         if (!isFirstPage) {
-                            for (int i = 0; i < adapter.adList.size(); i++) {
+                            for (int i = 0; i < adapter.adItems.size(); i++) {
                                 int position = i * adInterval + 2;
-                                if (adapter.items.size() >= position) {
-                                    adapter.items.add(position, new FeedItem(1, adapter.adList.get(i)));
+                                if (adapter.feedItems.size() >= position) {
+                                    adapter.feedItems.add(position, new FeedItem(1, adapter.adItems.get(i)));
                                     adapter.lastAdIndex = i;
                                 }
                             }

@@ -43,7 +43,7 @@ public class NewsTabsFragment extends BaseFragment {
         viewPager.setAdapter(new FragmentTabAdapter(getActivity().getSupportFragmentManager(), pages));
         smartTabLayout.setViewPager(viewPager);
         // Shows the red dot on the second tab. This needs at least two tabs; 0 is View.VISIBLE.
-        smartTabLayout.tabStrip.getChildAt(1).findViewById(R.id.news_tab_red_dot_rl).setVisibility(0);
+        smartTabLayout.getTabAt(1).findViewById(R.id.news_tab_red_dot_rl).setVisibility(0);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -58,7 +58,7 @@ public class NewsTabsFragment extends BaseFragment {
                     case "视频": {
                         // The red dot is hidden only when the tab titled "视频" is opened; 8 is
                         // View.GONE.
-                        NewsTabsFragment.this.smartTabLayout.tabStrip.getChildAt(position).findViewById(R.id.news_tab_red_dot_rl).setVisibility(8);
+                        NewsTabsFragment.this.smartTabLayout.getTabAt(position).findViewById(R.id.news_tab_red_dot_rl).setVisibility(8);
                         DeviceUtil.reportEventById(500010, "头条-进入“视频”标签次数");
                         break;
                     }

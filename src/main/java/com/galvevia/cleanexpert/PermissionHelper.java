@@ -131,7 +131,7 @@ public class PermissionHelper {
                         Intent intent = new Intent();
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", pkg, null));
-                        StartActivityRunnable startActivityRunnable = new StartActivityRunnable(context, intent, 10);
+                        ActivityStartTask startActivityRunnable = new ActivityStartTask(context, intent, 10);
                         // On vivo FuntouchOS the launch is posted 200 ms later on the main handler
                         // instead of started directly.
                         DeviceUtil.mainHandler.postDelayed(startActivityRunnable, 200L);
@@ -361,6 +361,14 @@ public class PermissionHelper {
                 DeviceUtil.reportEventById(200014, "权限-到达“自启动”权限授予界面次数");
             }
         }
+    }
+
+    /**
+     * Whether the overlay permission is granted. A plain check, without DeviceUtil.canDrawOverlays'
+     * probe dialog, because the floating window polls it.
+     */
+    public boolean canShowFloatWindow(Context context) {
+        return android.os.Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
     }
 
     public boolean isUsageAccessGranted() {

@@ -18,7 +18,7 @@ public class PhoneBoosterAnimationCallback implements AdSdkHelper.AdSdkCallback 
     public void onError() { }
 
     @Override
-    public void onAnimationLoaded(ScanResult input) {
+    public void onLoaded(ScanResult input) {
         // The animation must be set on the view before it is started.
         this.activity.svgaView.b(input);
         SVGAImageView svgaView = this.activity.svgaView;

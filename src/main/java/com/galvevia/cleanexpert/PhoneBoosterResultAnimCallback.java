@@ -76,7 +76,7 @@ public class PhoneBoosterResultAnimCallback implements PlayerCallback
             {
                 if ( !TextUtils.isEmpty(activity.freedSize))
                 {
-                    activity.statusText.setText(EventParamsBuilder.create("已释放").append(activity.freedSize).append("内存").toString());
+                    activity.statusText.setText(MapUtils.newBuilder("已释放").append(activity.freedSize).append("内存").toString());
                 }
             }
 

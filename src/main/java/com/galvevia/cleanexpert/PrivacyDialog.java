@@ -22,23 +22,23 @@ public class PrivacyDialog extends Dialog {
         setContentView(R.layout.dialog_privacy);
         tabLayout = findViewById(R.id.tabs);
         webView = findViewById(R.id.web_view);
-        TabLayout.j privacyTab = tabLayout.c();
-        privacyTab.i(R.layout.privacy_tab_layout);
-        TextView privacyText = privacyTab.j.findViewById(R.id.text);
-        privacyTab.j.findViewById(R.id.red_dot);
+        TabLayout.Tab privacyTab = tabLayout.newTab();
+        privacyTab.setCustomView(R.layout.privacy_tab_layout);
+        TextView privacyText = privacyTab.getCustomView().findViewById(R.id.text);
+        privacyTab.getCustomView().findViewById(R.id.red_dot);
 
         privacyText.setText(getContext().getString(R.string.privacy_policy));
 
-        TabLayout.j userTermTab = tabLayout.c();
-        userTermTab.i(R.layout.privacy_tab_layout);
-        TextView userTermText = userTermTab.j.findViewById(R.id.text);
-        userTermTab.j.findViewById(R.id.red_dot);
+        TabLayout.Tab userTermTab = tabLayout.newTab();
+        userTermTab.setCustomView(R.layout.privacy_tab_layout);
+        TextView userTermText = userTermTab.getCustomView().findViewById(R.id.text);
+        userTermTab.getCustomView().findViewById(R.id.red_dot);
         userTermText.setText(getContext().getString(R.string.user_term));
-        tabLayout.i(privacyTab, tabLayout.i.isEmpty());
-        tabLayout.i(userTermTab, tabLayout.i.isEmpty());
+        tabLayout.addTab(privacyTab, tabLayout.getTabCount() == 0);
+        tabLayout.addTab(userTermTab, tabLayout.getTabCount() == 0);
         tabLayout.addOnTabSelectedListener(new PrivacyTabListener(this));
         webView.getSettings().setJavaScriptEnabled(true);
-        TabLayout.j tabText = tabLayout.h(1);
-        tabLayout.p(tabText, true);
+        TabLayout.Tab tabText = tabLayout.getTabAt(1);
+        tabLayout.selectTab(tabText, true);
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Switches the privacy dialog's page and styles the tab on selection.
  */
-public class PrivacyTabListener implements TabLayout.m {
+public class PrivacyTabListener implements TabLayout.OnTabSelectedListener {
     public final PrivacyDialog dialog;
 
     public PrivacyTabListener(PrivacyDialog dialog) {
@@ -18,15 +18,15 @@ public class PrivacyTabListener implements TabLayout.m {
     }
 
     @Override
-    public void i(TabLayout.j tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void m(TabLayout.j tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         WebView webView;
         String url;
         // Tab position 0 shows the privacy page; every other position shows the terms.
-        if (tab.b == 0) {
+        if (tab.getPosition() == 0) {
             webView = this.dialog.webView;
             url = "file:///android_asset/private.html";
         } else {
@@ -36,11 +36,9 @@ public class PrivacyTabListener implements TabLayout.m {
         webView.loadUrl(url);
 
         Dialog dialog = this.dialog;
-        View view = tab.j;
+        View view = tab.getCustomView();
 
-        // The label view is looked up with a resource id from another library's R class, so the
-        // tab layout must use that id.
-        TextView tabName = (TextView) view.findViewById(com.kwad.sdk.R.id.text);
+        TextView tabName = (TextView) view.findViewById(R.id.text);
         View selectorView = view.findViewById(2131296589);
         // Selected style: a different colour, 18sp text, and a visible selector.
         tabName.setTextColor(dialog.getContext().getResources().getColor(2131099679));
@@ -53,11 +51,11 @@ public class PrivacyTabListener implements TabLayout.m {
      * keeps its space.
      */
     @Override
-    public void f(TabLayout.j tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         Dialog dialog = this.dialog;
-        View v = tab.j;
+        View v = tab.getCustomView();
 
-        TextView tabName = (TextView) v.findViewById(com.kwad.sdk.R.id.text);
+        TextView tabName = (TextView) v.findViewById(R.id.text);
         View selectorView = v.findViewById(2131296589);
         tabName.setTextColor(dialog.getContext().getResources().getColor(2131099802));
         tabName.setTextSize(15.0F);

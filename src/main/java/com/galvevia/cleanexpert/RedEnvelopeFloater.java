@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,6 +102,6 @@ public class RedEnvelopeFloater {
         item.message = content;
         item.packageName = packageName;
         redEnvelopes.add(item);
-        DeviceUtil.putString2("red_envelope_list", new JsonConverter().toJson(redEnvelopes));
+        DeviceUtil.putString2("red_envelope_list", new Gson().toJson(redEnvelopes));
     }
 }

@@ -36,7 +36,7 @@ public class RedEnvelopeRecordAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.item_red_envelope_record, parent, false);
+        View view = MapUtils.inflate(parent, R.layout.item_red_envelope_record, parent, false);
         return new RecordViewHolder(view);
     }
 

@@ -17,8 +17,8 @@ public final class RefreshFileCounts implements Runnable {
     public final void run() {
         FileManagerActivity activity = this.activity;
         // The three labels are independent, so their order does not matter.
-        activity.imageSizeText.setText(MediaStoreUtils.getImagesSize(activity));
-        activity.videoSizeText.setText(MediaStoreUtils.getVideosSize(activity));
-        activity.audioSizeText.setText(MediaStoreUtils.getAudiosSize(activity));
+        activity.imageSizeText.setText(MediaFileHelper.getImageSize(activity));
+        activity.videoSizeText.setText(MediaFileHelper.getVideoSize(activity));
+        activity.audioSizeText.setText(MediaFileHelper.getAudioSize(activity));
     }
 }

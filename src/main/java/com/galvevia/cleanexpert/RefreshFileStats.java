@@ -15,8 +15,8 @@ public final class RefreshFileStats implements Runnable {
     @Override
     public final void run() {
         FileManagerActivity activity = this.activity;
-        activity.imageSizeText.setText(MediaStoreUtils.getImagesSize(activity));
-        activity.videoSizeText.setText(MediaStoreUtils.getVideosSize(activity));
-        activity.audioSizeText.setText(MediaStoreUtils.getAudiosSize(activity));
+        activity.imageSizeText.setText(MediaFileHelper.getImageSize(activity));
+        activity.videoSizeText.setText(MediaFileHelper.getVideoSize(activity));
+        activity.audioSizeText.setText(MediaFileHelper.getAudioSize(activity));
     }
 }

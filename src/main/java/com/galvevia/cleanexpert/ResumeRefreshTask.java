@@ -13,7 +13,7 @@ public final class ResumeRefreshTask implements Runnable {
     @Override
     public final void run() {
         FileManagerActivity activity = this.activity;
-        // Posting through tvAppCount runs RefreshFileCounts on the UI thread.
-        activity.tvAppCount.post(new RefreshFileCounts(activity));
+        // Posting through appSizeText runs RefreshFileCounts on the UI thread.
+        activity.appSizeText.post(new RefreshFileCounts(activity));
     }
 }

@@ -10,6 +10,8 @@ import com.qq.e.comm.util.AdError;
 import java.util.Map;
 
 public class RewardVideoLoader extends AbstractRefreshableAd {
+    public RewardVideoAD rewardVideoAD;
+
     @Override
     public void load(Context context) {
         AdSceneInfo info = config;
@@ -25,12 +27,14 @@ public class RewardVideoLoader extends AbstractRefreshableAd {
         }
 
         Activity activity = (Activity) context;
-        RewardVideoAD rewardVideoAD = new RewardVideoAD(context, info.unitId, new RewardVideoADListener() {
+        rewardVideoAD = new RewardVideoAD(context, info.unitId, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 if (listener != null) {
                     listener.onAdFilled();
                 }
+                // Nothing else can show the video: it plays as soon as it has loaded.
+                rewardVideoAD.showAD();
             }
 
             @Override
@@ -99,7 +103,7 @@ public class RewardVideoLoader extends AbstractRefreshableAd {
     public void refresh() {
     }
 
-    public RewardVideoLoader(AdSceneInfo info) {
+    public RewardVideoLoader(AdRequest info) {
         super(info);
     }
 

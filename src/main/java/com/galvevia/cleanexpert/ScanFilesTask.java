@@ -24,6 +24,9 @@ public class ScanFilesTask extends BaseAsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
+        // JunkScanner's folders are fixed when it is first used, so the WeChat user folder is
+        // looked up before that.
+        WechatScanTask.findUserId();
         // 扫描视频 mp4
         HashMap map;
 
@@ -60,7 +63,7 @@ public class ScanFilesTask extends BaseAsyncTask {
 
         // 扫描图片 jpg
 
-        File imageDir = new File(JunkScanner.imageDir);
+        File imageDir = new File(JunkScanner.pictureDir);
         ArrayList<FileItem> imageList=null;
         long imageTotalSize=0;
         if (imageDir.exists()) {
@@ -87,31 +90,31 @@ public class ScanFilesTask extends BaseAsyncTask {
         collectList(map);
         long imageSize = sumSize(map);
 
-        // JunkScanner.totalBytes is static and collectFiles adds to it, so it is reset before the
-        // emoji scan to keep earlier totals out.
-        JunkScanner.totalBytes = 0;
+        // JunkScanner.emojiTotalSize is static and collectEmojiFiles adds to it, so it is reset
+        // before the emoji scan to keep earlier totals out.
+        JunkScanner.emojiTotalSize = 0;
         //扫描表情包
 
         File emojiDir = new File(JunkScanner.emojiDir);
         ArrayList<FileItem> emojiList=null;
         if (emojiDir.exists()){
             emojiList=new ArrayList<>();
-            JunkScanner.collectFiles(emojiDir,emojiList);
+            JunkScanner.collectEmojiFiles(emojiDir,emojiList);
         }
-        map = JunkScanner.buildResult(emojiList, JunkScanner.totalBytes);
+        map = JunkScanner.buildResult(emojiList, JunkScanner.emojiTotalSize);
         collectList(map);
         long emojiSize = sumSize(map);
 
         //扫描音频
 
-        JunkScanner.matchedBytes = 0;
-        File audioDir = new File(JunkScanner.audioDir);
+        JunkScanner.voiceTotalSize = 0;
+        File audioDir = new File(JunkScanner.voiceDir);
         ArrayList<FileItem> audioList=null;
         if (audioDir.exists()){
             audioList=new ArrayList<>();
-            JunkScanner.collectMatching(audioDir,audioList);
+            JunkScanner.collectVoiceFiles(audioDir,audioList);
         }
-        map = JunkScanner.buildResult(audioList, JunkScanner.matchedBytes);
+        map = JunkScanner.buildResult(audioList, JunkScanner.voiceTotalSize);
         collectList(map);
         long audioSize = sumSize(map);
 
@@ -135,11 +138,11 @@ public class ScanFilesTask extends BaseAsyncTask {
         List<List<FileItem>> fileLists1 = fileLists;
         // Runs on the UI thread and writes straight to the activity through the ref.
         WechatCleanActivity activity = ref.activity;
-        MapUtils.showSize(sizeList1.get(0), activity, activity.countText);
-        MapUtils.showSize(sizeList1.get(1), activity, activity.sizeText);
-        MapUtils.showSize(sizeList1.get(2), activity, activity.cleanSizeText);
-        MapUtils.showSize(sizeList1.get(3), activity, activity.itemCountText);
-        MapUtils.showSize(sizeList1.get(4), activity, activity.scanText);
+        activity.countText.setText(activity.formatSize(sizeList1.get(0)));
+        activity.sizeText.setText(activity.formatSize(sizeList1.get(1)));
+        activity.cleanSizeText.setText(activity.formatSize(sizeList1.get(2)));
+        activity.itemCountText.setText(activity.formatSize(sizeList1.get(3)));
+        activity.scanText.setText(activity.formatSize(sizeList1.get(4)));
         // The groups are in the order video, image, emoji, audio, the same order collectList was
         // called in.
         activity.fileGroups = fileLists1;

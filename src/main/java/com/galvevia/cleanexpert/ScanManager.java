@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public class ScanManager {
 
-    public ScanTask currentTask;
+    public ApkDownloadTask currentTask;
 
     public static ScanManager instance;
 
@@ -31,7 +31,7 @@ public class ScanManager {
         if (currentTask != null) {
             return;
         }
-        currentTask = new ScanTask(activity, recover);
+        currentTask = new ApkDownloadTask(activity, recover);
         currentTask.executeOnExecutor(ExecutorHolder2.executor);
     }
 }

@@ -36,7 +36,7 @@ public class ScanProgressRunnable implements Runnable {
             if (callback != null) {
                 ScanOrchestrator orchestrator = (ScanOrchestrator)callback;
                 orchestrator.progressFragment.clearGroup(0);
-                ArrayList<SelectableItem> children = ThumbnailCache.buildItems(orchestrator.cache, res);
+                ArrayList<SelectableItem> children = holder.state.buildChildren(res, 0);
                 orchestrator.progressFragment.setGroupItems(0, children);
                 ScanSession session = holder.state;
                 session.notifyIfReady();

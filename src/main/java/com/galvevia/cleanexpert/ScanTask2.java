@@ -78,5 +78,7 @@ public class ScanTask2 extends BaseAsyncTask {
 
     public ScanTask2(Listener holder) {
         this.holder = holder;
+        // The session keeps its app-junk task so the timeout can cancel it.
+        ((ScanStateHolder) holder).state.scanTask = this;
     }
 }

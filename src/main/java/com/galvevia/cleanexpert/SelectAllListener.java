@@ -20,12 +20,12 @@ public final class SelectAllListener implements View.OnClickListener {
         FileGridAdapter adapter = holder.adapter;
         if (isAllChecked) {
             for (FileItem childFile1 : adapter.items) {
-                childFile1.selected = true;
+                childFile1.checked = true;
             }
             adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         } else {
             for (FileItem childFile2 : adapter.items) {
-                childFile2.selected = false;
+                childFile2.checked = false;
             }
             adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         }

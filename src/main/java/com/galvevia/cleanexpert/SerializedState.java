@@ -4,11 +4,11 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 /**
- * Serializable, so StateInfo must also be serializable or writing the object fails.
+ * Serializable, so JunkDataProvider must also be serializable or writing the object fails.
  */
 public class SerializedState implements Serializable {
     public String name;
-    public StateInfo info;
+    public JunkDataProvider info;
     /**
      * Initialized so callers can add labels without a null check.
      */

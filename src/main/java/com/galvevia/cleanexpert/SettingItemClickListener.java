@@ -15,6 +15,9 @@ public final class SettingItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsAdapter presenter = this.presenter;
         int position = this.position;
+        // The switch flips itself on a click; the row is bound again from the stored setting,
+        // which stays as it was when a permission is missing.
+        presenter.notifyItemChanged(position);
         int eventId;
         String eventName;
         if (position != 0) {
@@ -27,14 +30,14 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     }
                     // Without notification permission the click only asks for it and leaves the
                     // setting unchanged.
-                    if (!AppUtils.isNotificationEnabled(presenter.activity)) {
-                        PermissionManager.getInstance().requestNotificationPermission(presenter.activity);
+                    if (!DeviceUtil.areNotificationsEnabled(presenter.activity)) {
+                        PermissionHelper.getInstance().guideNotification(presenter.activity);
                         return;
                     }
                     // The default of true is used only when nothing is stored yet, so the first
                     // click turns it off.
-                    AppUtils.putBoolean("KEY_NOTIFICATION", !AppUtils.getBoolean("KEY_NOTIFICATION", true));
-                    if (AppUtils.getBoolean("KEY_NOTIFICATION", false)) {
+                    DeviceUtil.putBoolean2("KEY_NOTIFICATION", !DeviceUtil.getBooleanPref("KEY_NOTIFICATION", true));
+                    if (DeviceUtil.getBooleanPref("KEY_NOTIFICATION", false)) {
                         return;
                     }
                     eventId = 600013;
@@ -42,18 +45,18 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 } else {
                     // Position 2 needs overlay permission first, and only shows a message if it is
                     // missing.
-                    if (!AppUtils.canDrawOverlays(presenter.activity)) {
+                    if (!DeviceUtil.canDrawOverlays(presenter.activity)) {
                         Toast.makeText(presenter.activity, "\u60a8\u8fd8\u6ca1\u6709\u5f00\u542f\u60ac\u6d6e\u7a97\u6743\u9650", Toast.LENGTH_LONG)
                                 .show();
                         return;
                     }
                     // It also needs the desktop permission before the value is toggled.
-                    if (!PermissionManager.getInstance().isDesktopPermissionGranted()) {
-                        PermissionManager.getInstance().requestDesktopPermission(presenter.activity);
+                    if (!PermissionHelper.getInstance().isUsageAccessGranted()) {
+                        PermissionHelper.getInstance().guideUsageAccess(presenter.activity);
                         return;
                     }
-                    AppUtils.putBoolean("KEY_FLOATING_WINDOW_AND_DESKTOP", !AppUtils.getBoolean("KEY_FLOATING_WINDOW_AND_DESKTOP", false));
-                    if (AppUtils.getBoolean("KEY_FLOATING_WINDOW_AND_DESKTOP", false)) {
+                    DeviceUtil.putBoolean2("KEY_FLOATING_WINDOW_AND_DESKTOP", !DeviceUtil.getBooleanPref("KEY_FLOATING_WINDOW_AND_DESKTOP", false));
+                    if (DeviceUtil.getBooleanPref("KEY_FLOATING_WINDOW_AND_DESKTOP", false)) {
                         return;
                     }
                     eventId = 600016;
@@ -62,8 +65,8 @@ public final class SettingItemClickListener implements View.OnClickListener {
             } else {
                 // Lock screen needs no permission; it starts on by default, so the first click
                 // turns it off.
-                AppUtils.putBoolean("KEY_LOCK_SCREEN", !AppUtils.getBoolean("KEY_LOCK_SCREEN", true));
-                if (AppUtils.getBoolean("KEY_LOCK_SCREEN", false)) {
+                DeviceUtil.putBoolean2("KEY_LOCK_SCREEN", !DeviceUtil.getBooleanPref("KEY_LOCK_SCREEN", true));
+                if (DeviceUtil.getBooleanPref("KEY_LOCK_SCREEN", false)) {
                     return;
                 }
                 eventId = 600014;
@@ -72,18 +75,18 @@ public final class SettingItemClickListener implements View.OnClickListener {
         } else {
             // The floating window starts off by default; without overlay permission the click only
             // requests it.
-            if (!AppUtils.canDrawOverlays(presenter.activity)) {
-                PermissionManager.getInstance().requestOverlayPermission(presenter.activity);
+            if (!DeviceUtil.canDrawOverlays(presenter.activity)) {
+                PermissionHelper.getInstance().guideFloatingWindow(presenter.activity);
                 return;
             }
-            AppUtils.putBoolean("KEY_FLOATING_WINDOW", !AppUtils.getBoolean("KEY_FLOATING_WINDOW", false));
-            if (AppUtils.getBoolean("KEY_FLOATING_WINDOW", false)) {
+            DeviceUtil.putBoolean2("KEY_FLOATING_WINDOW", !DeviceUtil.getBooleanPref("KEY_FLOATING_WINDOW", false));
+            if (DeviceUtil.getBooleanPref("KEY_FLOATING_WINDOW", false)) {
                 return;
             }
             eventId = 600015;
             eventName = "\u8bbe\u7f6e\u754c\u9762-\u5173\u95ed\u201c\u60ac\u6d6e\u7a97\u201d\u6b21\u6570";
         }
-        AppUtils.reportEvent(eventId, eventName);
+        DeviceUtil.reportEventById(eventId, eventName);
     }
 
     public SettingItemClickListener(SettingsAdapter presenter, int position) {

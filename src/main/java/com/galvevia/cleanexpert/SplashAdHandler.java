@@ -8,8 +8,8 @@ public class SplashAdHandler extends AdHandler {
     
     @Override
     public void onEvent(AdEvent event) {
-        if (null != callback) {
-            callback.onEvent(event);
+        if (null != listener) {
+            listener.onEvent(event);
         }
         if (event instanceof AbstractContainerAd) {
             AdRequest request = event.request;

@@ -13,7 +13,7 @@ public class StorageUtils {
 
     public static String getWeChatDir() {
         StringBuilder builder = new StringBuilder(wechatMsgDir);
-        return MapUtils.joinPath(builder, wechatUserId, "/");
+        return MapUtils.concat(builder, wechatUserId, "/");
     }
 
     public static long getAppCacheSize(String packageName) {

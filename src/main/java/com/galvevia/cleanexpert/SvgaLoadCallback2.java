@@ -15,7 +15,7 @@ public class SvgaLoadCallback2 implements AdSdkHelper.AdSdkCallback
      * data.
      */
     @Override
-    public void onComplete(SvgaVideoData response) {
+    public void onLoaded(ScanResult response) {
         activity.animView.b(response);
         activity.animView.f_3 = 1;
         activity.animView.j();

@@ -14,7 +14,7 @@ public class SvgaLoadCallback3 implements AdSdkHelper.AdSdkCallback
      * Both results are ignored and the activity is not kept, so loaded data is discarded.
      */
     @Override
-    public void onComplete(SvgaVideoData response) {
+    public void onLoaded(ScanResult response) {
 
     }
 

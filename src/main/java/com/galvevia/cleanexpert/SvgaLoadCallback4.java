@@ -13,7 +13,7 @@ public class SvgaLoadCallback4 implements AdSdkHelper.AdSdkCallback {
     }
 
     @Override
-    public void onVideoReady(ScanResult result) {
+    public void onLoaded(ScanResult result) {
         svgaView.b(result);
         svgaView.f_3 = 0;
         svgaView.j();

@@ -15,7 +15,7 @@ public class SvgaLoadListener implements AdSdkHelper.AdSdkCallback
      * data.
      */
     @Override
-    public void onComplete(SvgaVideoData response) {
+    public void onLoaded(ScanResult response) {
         activity.animView.b(response);
         activity.animView.f_3 = 1;
         activity.animView.j();

@@ -5,7 +5,7 @@ package com.galvevia.cleanexpert;
  */
 public class ToastRunnable implements Runnable {
 
-    public final ScanTask owner;
+    public final ApkDownloadTask owner;
 
     /**
      * Calls a UI method, so it should be posted to the main thread.
@@ -14,7 +14,7 @@ public class ToastRunnable implements Runnable {
         DeviceUtil.showToast(owner.activity, 2131820846);
     }
 
-    public ToastRunnable(ScanTask owner) {
+    public ToastRunnable(ApkDownloadTask owner) {
         this.owner = owner;
     }
 }

@@ -23,10 +23,10 @@ public final class ToggleAudioItemClickListener implements View.OnClickListener 
         // Unboxing throws if selections has no key for this position. The adapter must fill every
         // index when its list is set.
         adapter.selections.put(position, !adapter.selections.get(position).booleanValue());
-        AudioAdapter.OnSelectionChangedListener listener = adapter.listener;
-        // The listener is cast to AudioManagerActivity, so only that class may be set.
+        AudioAdapter.OnItemSelectListener listener = adapter.itemSelectListener;
+        // itemSelectListener is cast to AudioManagerActivity, so only that class may be set.
         if (listener != null) {
-            ((AudioManagerActivity) listener).onSelectionChanged();
+            ((AudioManagerActivity) listener).updateButtonState();
         }
     }
 }

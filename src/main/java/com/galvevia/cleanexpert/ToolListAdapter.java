@@ -35,15 +35,19 @@ public class ToolListAdapter extends RecyclerView.Adapter {
         public ToolListViewHolder(@NonNull View itemView) {
             super(itemView);
             this.title = (TextView) itemView.findViewById(2131297485);
-            this.icon = (ImageView) itemView.findViewById(com.kwad.sdk.R.id.icon);
+            this.icon = (ImageView) itemView.findViewById(R.id.icon);
             this.animation = (SVGAImageView) itemView.findViewById(2131296566);
+        }
+
+        final ToolListAdapter getOuter() {
+            return ToolListAdapter.this;
         }
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ToolListViewHolder final_holder = (ToolListViewHolder) holder;
-        FunctionItem item = this.items.get(position);
+        FunctionEntry item = this.items.get(position);
         final_holder.icon.setImageResource(item.iconResId);
         final_holder.title.setText(item.titleResId);
         final FunctionType type = item.function;
@@ -75,12 +79,12 @@ public class ToolListAdapter extends RecyclerView.Adapter {
                 int ordinal = target.ordinal();
                 // The ordinal picks the animation file; any ordinal other than 1, 2, 4, 5 or 6
                 // falls through to the network file.
-                SvgaLoader.shared.load(ordinal != 1
+                AdSdkHelper.shared.loadAsset(ordinal != 1
                         ? ordinal != 2
                         ? ordinal != 4
                         ? ordinal != 5 ? ordinal != 6 ? "home_icon_netacc_animate.svga" : "home_icon_wendu_animate.svga"
                         : "home_icon_battery_animate.svga" : "home_icon_video_animate.svga"
-                        : "home_icon_wechat_animate.svga" : "home_icon_rocket_animate.svga", new ToolSvgaCallback(final_holder));
+                        : "home_icon_wechat_animate.svga" : "home_icon_rocket_animate.svga", new ItemSvgaCallback(final_holder));
             }
             // The return skips the default colour below. Rows are reused, so each bind sets one of
             // the two colours.
@@ -90,7 +94,7 @@ public class ToolListAdapter extends RecyclerView.Adapter {
         final_holder.title.setTextColor(ContextCompat.getColor(final_holder.itemView.getContext(), 2131099715));
     }
 
-    public ArrayList<FunctionItem> items = new ArrayList();
+    public ArrayList<FunctionEntry> items = new ArrayList();
     public ToolListListener listener;
 
     @Override
@@ -103,16 +107,16 @@ public class ToolListAdapter extends RecyclerView.Adapter {
      * matches no row.
      */
     public ToolListAdapter() {
-        this.items.add(new FunctionItem(2131820638, 2131230912, FunctionType.PHONE_BOOSTER));
-        this.items.add(new FunctionItem(2131820642, 2131230914, FunctionType.WECHAT_CLEAN));
-        this.items.add(new FunctionItem(2131820641, 2131230913, FunctionType.SHORT_VIDEO_CLEAN));
-        this.items.add(new FunctionItem(2131820637, 2131230905, FunctionType.BATTERY));
-        this.items.add(new FunctionItem(2131820639, 2131230915, FunctionType.COOL_DOWN));
+        this.items.add(new FunctionEntry(2131820638, 2131230912, FunctionType.PHONE_BOOSTER));
+        this.items.add(new FunctionEntry(2131820642, 2131230914, FunctionType.WECHAT_CLEAN));
+        this.items.add(new FunctionEntry(2131820641, 2131230913, FunctionType.SHORT_VIDEO_CLEAN));
+        this.items.add(new FunctionEntry(2131820637, 2131230905, FunctionType.BATTERY));
+        this.items.add(new FunctionEntry(2131820639, 2131230915, FunctionType.COOL_DOWN));
     }
 
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ToolListViewHolder(EventParamsBuilder.inflate(parent, 2131492973, parent, false));
+        return new ToolListViewHolder(MapUtils.inflate(parent, 2131492973, parent, false));
     }
 }

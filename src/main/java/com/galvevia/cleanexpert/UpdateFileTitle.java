@@ -3,7 +3,7 @@ package com.galvevia.cleanexpert;
 import com.galvevia.cleanexpert.ui.home.filemanager.FileManagerActivity;
 
 /**
- * Writes the apps size label from MediaStoreUtils.getAppsSize. It must run on the UI thread.
+ * Writes the apps size label from MediaFileHelper.getUserAppsSize. It must run on the UI thread.
  */
 public final class UpdateFileTitle implements Runnable {
     public final FileManagerActivity activity;
@@ -15,6 +15,6 @@ public final class UpdateFileTitle implements Runnable {
     @Override
     public final void run() {
         FileManagerActivity activity = this.activity;
-        activity.appSizeText.setText(MediaStoreUtils.getAppsSize(activity));
+        activity.appSizeText.setText(MediaFileHelper.getUserAppsSize(activity));
     }
 }

@@ -15,6 +15,6 @@ public final class UpdateSizeTask implements Runnable {
     @Override
     public final void run() {
         FileManagerActivity fileManagerActivity = this.activity;
-        fileManagerActivity.tvImageCount.setText(MediaFileHelper.getUserAppsSize(fileManagerActivity));
+        fileManagerActivity.appSizeText.setText(MediaFileHelper.getUserAppsSize(fileManagerActivity));
     }
 }

@@ -23,8 +23,8 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
             VideoFileAdapter activityAdapter = activity.adapter;
             String path;
             // An out-of-range position does nothing.
-            if (activityAdapter.videoFiles.size() > i) {
-                path = activityAdapter.videoFiles.get(i).getAbsolutePath();
+            if (activityAdapter.files.size() > i) {
+                path = activityAdapter.files.get(i).getAbsolutePath();
             } else {
                 path = null;
             }

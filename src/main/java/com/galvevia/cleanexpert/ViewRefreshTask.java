@@ -2,9 +2,9 @@ package com.galvevia.cleanexpert;
 
 public class ViewRefreshTask implements Runnable {
 
-    public final NativeAdView owner;
+    public final NativeAdView2 owner;
 
-    public ViewRefreshTask(NativeAdView owner) {
+    public ViewRefreshTask(NativeAdView2 owner) {
         this.owner = owner;
     }
 

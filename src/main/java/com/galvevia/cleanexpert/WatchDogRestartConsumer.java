@@ -14,9 +14,9 @@ public class WatchDogRestartConsumer implements RxConsumer {
     @Override
     public void accept(Object o) throws Exception {
         try {
-            Class bindServiceClass = DeviceUtil.bindServiceClass;
+            Class bindServiceClass = DeviceUtil.workServiceClass;
             if (bindServiceClass != null && service.bindEnabled) {
-                DeviceUtil.bindServiceCompat(service, bindServiceClass, service.serviceConnection);
+                DeviceUtil.bindServiceIfNeeded(service, bindServiceClass, service.serviceConnection);
                 DeviceUtil.startServiceCompat(service, PlayMusicService.class);
             }
         } catch (Exception e) {

@@ -63,7 +63,7 @@ public class WaveProgressView extends AppCompatTextView {
         invalidate();
         String text;
         if (showText) {
-            text = MapUtils.appendValue(new StringBuilder(), (int) (level * 100), "%").toString();
+            text = MapUtils.concat(new StringBuilder(), (int) (level * 100), "%");
         } else {
             text = "";
         }

@@ -26,6 +26,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     public TextView primaryButton;
     public TextView secondaryButton;
     public ProgressBar progressBar;
+    public View privacyContent;
+    public View privacyButtons;
     public FrameLayout adContainer;
     public static final int zero;
 
@@ -48,7 +50,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                             DeviceUtil.reportEventById(100_010, "从手机桌面打开“安卓清理专家”次数");
                             // A false value means the app is starting for the first time, so the
                             // privacy dialog is shown instead of an ad.
-                            if (DeviceUtil.getBoolean("key_start_app", false)) {
+                            if (DeviceUtil.getBooleanPref("key_start_app", false)) {
                                 //之前有启动过app 直接加载开屏广告
                                 loadAd();
                             } else {
@@ -59,16 +61,18 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                                     mActiveDialog = new PrivacyDialog(WelcomeActivity.this);
                                     // These ids must exist in the PrivacyDialog layout, or
                                     // setOnClickListener below throws.
-                                    primaryButton = mActiveDialog.findViewById(R.id.btn_privacy_agree);
-                                    secondaryButton = mActiveDialog.findViewById(R.id.tv_secondary);
+                                    primaryButton = mActiveDialog.findViewById(R.id.agree);
+                                    secondaryButton = mActiveDialog.findViewById(R.id.disagree);
                                     progressBar = mActiveDialog.findViewById(R.id.progress_bar);
+                                    privacyContent = mActiveDialog.findViewById(R.id.privacy_content);
+                                    privacyButtons = mActiveDialog.findViewById(R.id.privacy_buttons);
                                     WelcomeClickListener clickListener = new WelcomeClickListener(WelcomeActivity.this);
                                     primaryButton.setOnClickListener(clickListener);
                                     secondaryButton.setOnClickListener(clickListener);
                                     mActiveDialog.show();
                                     //通知栏权限已授予时上报
                                     Objects.requireNonNull(PermissionHelper.getInstance());
-                                    if (DeviceUtil.hasNotificationPermission(WelcomeActivity.this)) {
+                                    if (DeviceUtil.areNotificationsEnabled(WelcomeActivity.this)) {
                                         DeviceUtil.reportEventById(200_018, "权限-“通知栏”权限自动授予成功");
                                     }
                                 }
@@ -125,7 +129,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             handler.sendEmptyMessageDelayed(1, 2000L);
         }
         //注册监听
-        AppEventBus.getInstance().register(this.adEventSubscriber, true);
+        EventBus.getInstance().register(this.adEventSubscriber, true);
     }
 
     /**
@@ -176,6 +180,14 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         finish();
     }
 
+
+    /**
+     * After the privacy consent the main screen follows at once.
+     */
+    public void goToMain() {
+        startNewActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
 
     /**
      * Waits at most 10 s (message 2) for splash ad slot 600_001. If no loader is returned, it goes
@@ -236,7 +248,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
         //取消事件监听
-        AppEventBus.getInstance().unregister(this.adEventSubscriber);
+        EventBus.getInstance().unregister(this.adEventSubscriber);
         if (handler != null) {
             // A null token removes all pending messages, so no delayed jump fires after destroy.
             handler.removeCallbacksAndMessages(null);

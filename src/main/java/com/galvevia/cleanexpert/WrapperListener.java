@@ -4,7 +4,7 @@ public class WrapperListener implements PlayerCallback {
     public final SvgaSplashActivity presenter;
 
     @Override
-    public void onProgress(int progress, double percentage) {
+    public void onStep(int progress, double percentage) {
     }
 
     public WrapperListener(SvgaSplashActivity activity) {
@@ -16,15 +16,15 @@ public class WrapperListener implements PlayerCallback {
     }
 
     @Override
-    public void onStop() {
+    public void onRepeat() {
     }
 
     /**
-     * Marks the player as completed before the content is replaced. Progress, pause and stop are
+     * Marks the player as completed before the content is replaced. Steps, pause and repeats are
      * ignored.
      */
     @Override
-    public void onComplete() {
+    public void onFinished() {
         this.presenter.svgaView.completed = true;
         this.presenter.replaceContent();
     }

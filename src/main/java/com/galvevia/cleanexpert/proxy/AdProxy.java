@@ -1,10 +1,10 @@
 package com.galvevia.cleanexpert.proxy;
 
-import com.galvevia.cleanexpert.AdProxyBase;
+import com.galvevia.cleanexpert.ProxyServiceBase;
 
 /**
  * 广告相关proxy
  */
 
-public class AdProxy extends AdProxyBase {
+public class AdProxy extends ProxyServiceBase {
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.galvevia.cleanexpert.TabStyleable;
+import com.galvevia.cleanexpert.SlideHintStyleable;
 
 public class TabTextView extends TextView {
     public float selectedTextSize;
@@ -18,7 +18,7 @@ public class TabTextView extends TextView {
 
     public TabTextView(Context mContext, @Nullable AttributeSet attrs) {
         super(mContext, attrs, 0);
-        TypedArray mTypedArray = mContext.obtainStyledAttributes(attrs, TabStyleable.TabTextView, 0,
+        TypedArray mTypedArray = mContext.obtainStyledAttributes(attrs, SlideHintStyleable.TAB_ATTRS, 0,
                 0);//获取自定义属性的数组容器
         selectedTextSize = mTypedArray.getDimension(0,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, this.getResources().getDisplayMetrics())); // 根据资源id取出自定义属性值，若没有取到就给默认值

@@ -11,6 +11,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.galvevia.cleanexpert.AbstractFrameAd;
 import com.galvevia.cleanexpert.ActivityStartEvent;
 import com.galvevia.cleanexpert.ActivityTracker;
@@ -20,9 +23,6 @@ import com.galvevia.cleanexpert.CleanStatsManager;
 import com.galvevia.cleanexpert.DeviceUtil;
 import com.galvevia.cleanexpert.ExperimentUtils;
 import com.galvevia.cleanexpert.FloatWindowManager;
-import com.galvevia.cleanexpert.FragmentPagerItem;
-import com.galvevia.cleanexpert.FragmentPagerItems;
-import com.galvevia.cleanexpert.FragmentTabAdapter;
 import com.galvevia.cleanexpert.FunctionType;
 import com.galvevia.cleanexpert.FunctionResultCallback;
 import com.galvevia.cleanexpert.MapUtils;
@@ -72,7 +72,7 @@ public class FunctionResultActivity extends SvgaSplashActivity implements View.O
         findViewById(2131296394).setOnClickListener(this);
         // Tabs are built only when the news tab flag is on; the extra length check keeps
         // mismatched title and id arrays from going out of bounds.
-        if (ExperimentUtils.isNewsTabEnabled()) {
+        if (ExperimentUtils.isExperimentOn()) {
             String[] tabTitles = getResources().getStringArray(2130903044);
             int[] tabIds = getResources().getIntArray(2130903043);
             FragmentPagerItems tabItems = new FragmentPagerItems(this);
@@ -80,9 +80,9 @@ public class FunctionResultActivity extends SvgaSplashActivity implements View.O
                 Bundle bundle = new Bundle();
                 bundle.putInt("tab_id", tabIds[i]);
                 bundle.putString("tab_log_type", "FUNCTION_COMPLETE");
-                tabItems.add(new FragmentPagerItem(tabTitles[i], 1.0f, NewsFeedFragment.class.getName(), bundle));
+                tabItems.add(FragmentPagerItem.of(tabTitles[i], 1.0f, NewsFeedFragment.class, bundle));
             }
-            FragmentTabAdapter tabAdapter = new FragmentTabAdapter(getSupportFragmentManager(), tabItems);
+            FragmentPagerItemAdapter tabAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), tabItems);
             ViewPager pager = (ViewPager) findViewById(2131297510);
             pager.setAdapter(tabAdapter);
             ((SmartTabLayout) findViewById(2131297511)).f(pager);
@@ -186,7 +186,7 @@ public class FunctionResultActivity extends SvgaSplashActivity implements View.O
                 break;
             case 2: {
                 if (!TextUtils.isEmpty(cleanSize)) {
-                    description = MapUtils.appendAndBuild(MapUtils.newBuilder("共节约"), cleanSize, "空间");
+                    description = MapUtils.concat(MapUtils.newBuilder("共节约"), cleanSize, "空间");
                 } else {
                     description = "手机很干净";
                 }
@@ -198,7 +198,7 @@ public class FunctionResultActivity extends SvgaSplashActivity implements View.O
             }
             case 4: {
                 if (!TextUtils.isEmpty(cleanSize)) {
-                    description = MapUtils.appendAndBuild(MapUtils.newBuilder("共节约"), cleanSize, "空间");
+                    description = MapUtils.concat(MapUtils.newBuilder("共节约"), cleanSize, "空间");
                 } else {
                     description = "手机很干净";
                 }

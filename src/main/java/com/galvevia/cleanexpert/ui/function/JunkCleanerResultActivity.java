@@ -23,7 +23,7 @@ import com.galvevia.cleanexpert.JunkCleanerResultCallback;
 import com.galvevia.cleanexpert.MainActivity;
 import com.galvevia.cleanexpert.MapUtils;
 import com.galvevia.cleanexpert.R;
-import com.galvevia.cleanexpert.SvgaEndCallback;
+import com.galvevia.cleanexpert.JunkResultAnimCallback;
 import com.galvevia.cleanexpert.SvgaLoadCallback2;
 
 import java.util.Random;
@@ -64,9 +64,9 @@ public class JunkCleanerResultActivity extends BaseActivity implements View.OnCl
         animator.addUpdateListener(new JunkCleanerAnimatorListener(JunkCleanerResultActivity.this));
         animator.start();
         // The asset name is fixed, so every result type plays the junk-clean animation here.
-        AdSdkHelper.instance.loadAsset("lj.svga", new SvgaLoadCallback2(JunkCleanerResultActivity.this));
+        AdSdkHelper.shared.loadAsset("lj.svga", new SvgaLoadCallback2(JunkCleanerResultActivity.this));
         // End-of-animation callback, set after the load request is issued.
-        animView.y = new SvgaEndCallback(JunkCleanerResultActivity.this);
+        animView.y = new JunkResultAnimCallback(JunkCleanerResultActivity.this);
 
     }
 

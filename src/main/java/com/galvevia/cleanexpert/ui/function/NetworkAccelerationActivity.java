@@ -12,6 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.galvevia.cleanexpert.AbstractFrameAd;
 import com.galvevia.cleanexpert.AccelDoneListener;
@@ -21,9 +24,6 @@ import com.galvevia.cleanexpert.AdSdkHelper;
 import com.galvevia.cleanexpert.BaseActivity;
 import com.galvevia.cleanexpert.CleanStatsManager;
 import com.galvevia.cleanexpert.ExperimentUtils;
-import com.galvevia.cleanexpert.FragmentPagerItem;
-import com.galvevia.cleanexpert.FragmentPagerItems;
-import com.galvevia.cleanexpert.FragmentTabAdapter;
 import com.galvevia.cleanexpert.FunctionType;
 import com.galvevia.cleanexpert.NetworkAccelerationCallback;
 import com.galvevia.cleanexpert.NewsFeedFragment;
@@ -70,7 +70,7 @@ public class NetworkAccelerationActivity extends BaseActivity implements View.On
         findViewById(2131296394).setOnClickListener(this);
 
         // 初始化资讯tab
-        if (ExperimentUtils.isNewsFeedEnabled()) {
+        if (ExperimentUtils.isExperimentOn()) {
             String[] titleArray = getResources().getStringArray(R.array.news_category_list);
             int[] idArray = getResources().getIntArray(R.array.news_category_ids);
             FragmentPagerItems fragmentPagerItems = new FragmentPagerItems(NetworkAccelerationActivity.this);
@@ -79,9 +79,9 @@ public class NetworkAccelerationActivity extends BaseActivity implements View.On
             for (int i = 0; i < titleArray.length && i < idArray.length; i++) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("tab_id", idArray[i]);
-                fragmentPagerItems.add(new FragmentPagerItem(titleArray[i], 1.0F, NewsFeedFragment.class.getName(), bundle));
+                fragmentPagerItems.add(FragmentPagerItem.of(titleArray[i], 1.0F, NewsFeedFragment.class, bundle));
             }
-            FragmentTabAdapter tabAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragmentPagerItems);
+            FragmentPagerItemAdapter tabAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), fragmentPagerItems);
             ViewPager viewPager = findViewById(R.id.vp_news);
             viewPager.setAdapter(tabAdapter);
             SmartTabLayout smartTabLayout = findViewById(R.id.tab_layout);
@@ -145,7 +145,7 @@ public class NetworkAccelerationActivity extends BaseActivity implements View.On
         }
         iconView.setImageResource(iconResId);
         sizeView.setText(sizeText);
-        AdSdkHelper.instance.loadAsset("ws.svga", new SvgaLoadListener(NetworkAccelerationActivity.this));
+        AdSdkHelper.shared.loadAsset("ws.svga", new SvgaLoadListener(NetworkAccelerationActivity.this));
         animView.y = new SvgaEndListener(NetworkAccelerationActivity.this);
         ArrayList<String> stringList = new ArrayList<>();
         stringList.add("正在优化网络配置");

@@ -12,10 +12,10 @@ import com.galvevia.cleanexpert.AbstractAd;
 import com.galvevia.cleanexpert.ActivityTracker;
 import com.galvevia.cleanexpert.AbstractViewAd;
 import com.galvevia.cleanexpert.AdSdkHelper;
-import com.galvevia.cleanexpert.AppContextHolder;
+import com.galvevia.cleanexpert.AdHelper;
 import com.galvevia.cleanexpert.BaseActivity;
 import com.galvevia.cleanexpert.DeviceUtil;
-import com.galvevia.cleanexpert.EventParamsBuilder;
+import com.galvevia.cleanexpert.MapUtils;
 import com.galvevia.cleanexpert.FloatWindowManager;
 import com.galvevia.cleanexpert.FunctionType;
 import com.galvevia.cleanexpert.MainActivity;
@@ -69,9 +69,8 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
         animator.setDuration(4 * 1000);
         animator.addUpdateListener(new PhoneBoosterResultAnimListener(this));
         animator.start();
-        AdSdkHelper.Companion companion = AdSdkHelper.Companion;
         // The decoded asset is delivered to the callback, not returned.
-        AdSdkHelper.shared.decodeFromAssets("ss.svga", new PhoneBoosterAnimationCallback(this));
+        AdSdkHelper.shared.loadAsset("ss.svga", new PhoneBoosterAnimationCallback(this));
         animView.y = new PhoneBoosterResultAnimCallback(this);
     }
 
@@ -112,8 +111,8 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
         }
 
         // Each id gets its own loader and its own callback, created in this order.
-        AppContextHolder.createAdLoader(this, stateEventId, new PhoneBoosterStateCallback(this));
-        AppContextHolder.createAdLoader(this, resultEventId, new PhoneBoosterResultCallback(this));
+        AdHelper.createAdLoader(this, stateEventId, new PhoneBoosterStateCallback(this));
+        AdHelper.createAdLoader(this, resultEventId, new PhoneBoosterResultCallback(this));
     }
 
     @Override
@@ -173,7 +172,7 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
             case 2:
                 if (!TextUtils.isEmpty(cleanSize)) {
                     // Ordinals 2 and 4 build the same text and differ only in the reported event.
-                    resultText = EventParamsBuilder.join(EventParamsBuilder.wrap("共节约"), cleanSize, "空间");
+                    resultText = MapUtils.concat(MapUtils.newBuilder("共节约"), cleanSize, "空间");
                 } else {
                     resultText = "手机很干净";
                 }
@@ -182,7 +181,7 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
                 break;
             case 4:
                 if (!TextUtils.isEmpty(cleanSize)) {
-                    resultText = EventParamsBuilder.join(EventParamsBuilder.wrap("共节约"), cleanSize, "空间");
+                    resultText = MapUtils.concat(MapUtils.newBuilder("共节约"), cleanSize, "空间");
                 } else {
                     resultText = "手机很干净";
                 }

@@ -35,10 +35,10 @@ import com.galvevia.cleanexpert.ui.home.filemanager.video.VideoManagerActivity;
  */
 public class FileManagerActivity extends BaseActivity implements View.OnClickListener {
 
-    public TextView tvAppCount;
-    public TextView tvVideoCount;
-    public TextView tvAudioCount;
-    public TextView tvImageCount;
+    public TextView appSizeText;
+    public TextView videoSizeText;
+    public TextView audioSizeText;
+    public TextView imageSizeText;
     public boolean firstShow = true;
     /**
      * Index 0, the read permission, is the one onWindowFocusChanged checks before it dismisses the
@@ -60,6 +60,8 @@ public class FileManagerActivity extends BaseActivity implements View.OnClickLis
                 Toast.makeText(this, "请允许权限，才能使用改功能！", Toast.LENGTH_SHORT).show();
                 //有权限没有通过 申请权限
                 ActivityCompat.requestPermissions(this, storagePermissions, 2456);
+                // One request asks for the whole array, so the loop ends at the first gap.
+                break;
             }
         }
         //加载标题
@@ -70,10 +72,10 @@ public class FileManagerActivity extends BaseActivity implements View.OnClickLis
         );
         title.setText(getString(R.string.filemanager));
         title.setTextColor(getResources().getColor(R.color.white));
-        tvAppCount = findViewById(R.id.tv_app_count);
-        tvVideoCount = findViewById(R.id.tv_video_count);
-        tvAudioCount = findViewById(R.id.tv_audio_count);
-        tvImageCount = findViewById(R.id.tv_image_count);
+        appSizeText = findViewById(R.id.tv_app_count);
+        videoSizeText = findViewById(R.id.tv_video_count);
+        audioSizeText = findViewById(R.id.tv_audio_count);
+        imageSizeText = findViewById(R.id.tv_image_count);
         // Counting runs off the main thread. The task gets this activity so it can post results
         // back to the labels.
         new Thread(new FileManagerPostTask(this)).start();
@@ -101,23 +103,20 @@ public class FileManagerActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         Intent intent = null;
-        switch (v.getId()) {
-            //app
-            case R.id.clt_installation_package:
-                intent = new Intent(this, AppActivity.class);
-                break;
-            //音频
-            case R.id.clt_audio:
-                intent = new Intent(this, AudioManagerActivity.class);
-                break;
-            //图片
-            case R.id.clt_image:
-                intent = new Intent(this, ImageFolderActivity.class);
-                break;
-            //视频
-            case R.id.clt_video:
-                intent = new Intent(this, VideoManagerActivity.class);
-
+        // R ids are not constants in this build, so the cards are told apart with if/else.
+        int id = v.getId();
+        //app
+        if (id == R.id.clt_installation_package) {
+            intent = new Intent(this, AppActivity.class);
+        //音频
+        } else if (id == R.id.clt_audio) {
+            intent = new Intent(this, AudioManagerActivity.class);
+        //图片
+        } else if (id == R.id.clt_image) {
+            intent = new Intent(this, ImageFolderActivity.class);
+        //视频
+        } else if (id == R.id.clt_video) {
+            intent = new Intent(this, VideoManagerActivity.class);
         }
         if (intent != null) openActivity(intent);
     }
@@ -133,6 +132,7 @@ public class FileManagerActivity extends BaseActivity implements View.OnClickLis
         Thread thread = null;
         if (MediaFileHelper.hasUsageStatsPermission(this)) {
             thread = new Thread(new VideoScanTask(this));
+            thread.start();
         }
         new Thread(new ResumeRefreshTask(this)).start();
     }
@@ -142,8 +142,8 @@ public class FileManagerActivity extends BaseActivity implements View.OnClickLis
         // reach the dismiss check below.
         if (firstShow) {
             firstShow = false;
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_CALENDAR) &&
-                    !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CALENDAR)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                    !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 View decorView = findViewById(R.id.clt_video);
                 View view = LayoutInflater.from(this).inflate(R.layout.popmenu_layout, null);
                 //开启设置点击

@@ -19,13 +19,13 @@ import com.galvevia.cleanexpert.FileNode;
 import com.galvevia.cleanexpert.FileOperationListener;
 import com.galvevia.cleanexpert.FunctionType;
 import com.galvevia.cleanexpert.JunkCleaner;
-import com.galvevia.cleanexpert.JunkGroupAdapter;
+import com.galvevia.cleanexpert.EventBus;
+import com.galvevia.cleanexpert.JunkCleanCallback;
+import com.galvevia.cleanexpert.JunkDataProvider;
+import com.galvevia.cleanexpert.JunkGroupAdapter2;
 import com.galvevia.cleanexpert.NamedSize;
 import com.galvevia.cleanexpert.Observer;
 import com.galvevia.cleanexpert.R;
-import com.galvevia.cleanexpert.ScanAnimCallback;
-import com.galvevia.cleanexpert.ScanEventHub;
-import com.galvevia.cleanexpert.ScanGroup;
 import com.galvevia.cleanexpert.SerializedState;
 import com.galvevia.cleanexpert.Subscriber;
 import com.galvevia.cleanexpert.ui.function.JunkCleanerResultActivity;
@@ -48,12 +48,12 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
     public LinearLayout scanLayout;
     public TextView pathText;
     public TextView cleanButton;
-    public JunkGroupAdapter adapter;
+    public JunkGroupAdapter2 adapter;
     public SerializedState groupBean;
     public long totalSize = 0;
 
     /**
-     * Receives the running total from ScanEventHub; registered in findViews and unregistered in
+     * Receives the running total from EventBus; registered in findViews and unregistered in
      * onDestroy, so the hub never keeps a reference to a destroyed screen.
      */
     public Subscriber<NamedSize> progressListener = new Subscriber<NamedSize>() {
@@ -106,17 +106,16 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.back_button).setOnClickListener(this);
         // Registering here, before initUi runs, means size events arriving during setup still
         // update sizeText.
-        ScanEventHub.getInstance().register(progressListener, true);
+        EventBus.getInstance().register(progressListener, true);
     }
 
     @Override
     public void initUi() {
         scanAnimView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        AdSdkHelper.SvgaCacheEntry cache = AdSdkHelper.companion;
-        AdSdkHelper.shared.parseAsset("scaning.svga", new ScanAnimCallback(this));
+        AdSdkHelper.shared.loadAsset("scaning.svga", new JunkCleanCallback(this));
 
         Intent intent = getIntent();
-        adapter = new JunkGroupAdapter(this);
+        adapter = new JunkGroupAdapter2(this);
         if (intent != null) {
             // Without a "GroupBean" extra the method returns early, leaving the list without its
             // adapter and the clean button without a click listener.
@@ -124,16 +123,17 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
             if (groupBean != null) {
                 if (groupBean.labels != null) {
                     // Only keys from 0 to labels.size() - 1 are checked, so a label stored under a
-                    // higher key is skipped; each index used must also exist in adapter.items.
+                    // higher key is skipped; each index used must also exist in adapter.groups.
+                    // A label is the group's size text.
                     for (int i = 0; i < groupBean.labels.size(); i++) {
                         if (groupBean.labels.containsKey(i)) {
-                            adapter.items.get(i).label = groupBean.labels.get(i);
+                            adapter.groups.get(i).title = groupBean.labels.get(i);
                             adapter.notifyDataSetChanged();
                         }
                     }
                 }
                 pathText.setText(groupBean.name);
-                adapter.bindData(groupBean.info);
+                adapter.loadChildren(groupBean.info);
                 // A group passed in starts the page in the scanning state rather than on the
                 // results.
                 resultLayout.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
         listView.setLayoutAnimation(layoutAnimationController);
         listView.scheduleLayoutAnimation();
 
-        adapter.listener = new Observer() {};
+        adapter.listener = new JunkCleanListenerImpl();
 
         cleanButton.setOnClickListener(this);
     }
@@ -192,25 +192,25 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         }
-        JunkGroupAdapter groupAdapter = JunkCleanActivity.this.adapter;
+        JunkGroupAdapter2 groupAdapter = JunkCleanActivity.this.adapter;
         // Fails fast with a NullPointerException if the entry at this position is missing; an
         // index outside the list throws first.
-        Objects.requireNonNull(groupAdapter.items.get(i));
+        Objects.requireNonNull(groupAdapter.groups.get(i));
         groupAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onResult(int i, String s) {
-        JunkCleanActivity.this.adapter.items.get(i).label = s;
+        JunkCleanActivity.this.adapter.groups.get(i).title = s;
         JunkCleanActivity.this.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onItemSelected(ScanGroup group) {
+    public void onItemSelected(JunkDataProvider group) {
         if (adapter != null) {
-            adapter.bindData(group);
+            adapter.loadChildren(group);
             // Seeks the scan animation to frame 358 without starting playback.
-            scanAnimView.stepToFrame(358, false);
+            scanAnimView.h(358, false);
         }
     }
 
@@ -237,8 +237,8 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
     public void onRefresh() {
         if (JunkCleanActivity.this.adapter != null) {
             // every group entry is expected to be present before refreshing
-            for (int i = 0; i < JunkCleanActivity.this.adapter.items.size(); i++) {
-                Objects.requireNonNull(JunkCleanActivity.this.adapter.items.get(i));
+            for (int i = 0; i < JunkCleanActivity.this.adapter.groups.size(); i++) {
+                Objects.requireNonNull(JunkCleanActivity.this.adapter.groups.get(i));
             }
             JunkCleanActivity.this.adapter.notifyDataSetChanged();
         }
@@ -246,31 +246,46 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.bt_clear:
-                // The cleaner takes adapter.items directly, so it cleans whatever the list holds
-                // at the moment of the tap.
-                JunkCleaner.getInstance().clean(adapter.items);
-                // The stored total grows by a random value from 0 to 499 on each clean, not by the
-                // size shown.
-                DeviceUtil.putLong("key_clean_size", DeviceUtil.getLongPrefDefault("key_clean_size") + new Random().nextInt(500));
-                CleanStatsManager.getInstance().canTriggerClean(FunctionType.JUNK_CLEAN, true);
-                Intent intent = new Intent(this, JunkCleanerResultActivity.class);
-                // The result screen gets the size as the displayed text, not as a number.
-                intent.putExtra("key_clean_size", sizeText.getText().toString());
-                intent.putExtra("key_function_result_type", FunctionType.JUNK_CLEAN);
-                launchActivity(intent);
-                // falls through: the page closes after cleaning
-            case R.id.back_button:
-                finish();
-            default:
+        // R ids are not constants here, so the switch of the ids is written as ifs.
+        int id = v.getId();
+        if (id == R.id.bt_clear) {
+            // The cleaner takes adapter.groups directly, so it cleans whatever the list holds
+            // at the moment of the tap.
+            JunkCleaner.getInstance().clean(adapter.groups);
+            // The stored total grows by a random value from 0 to 499 on each clean, not by the
+            // size shown.
+            DeviceUtil.putLong2("key_clean_size", DeviceUtil.getLongPrefDefault("key_clean_size") + new Random().nextInt(500));
+            CleanStatsManager.getInstance().canTriggerClean(FunctionType.JUNK_CLEAN, true);
+            Intent intent = new Intent(this, JunkCleanerResultActivity.class);
+            // The result screen gets the size as the displayed text, not as a number.
+            intent.putExtra("key_clean_size", sizeText.getText().toString());
+            intent.putExtra("key_function_result_type", FunctionType.JUNK_CLEAN);
+            launchActivity(intent);
+            // the page closes after cleaning
+            finish();
+        } else if (id == R.id.back_button) {
+            finish();
+        }
+    }
+
+    /**
+     * Expands or collapses a group when its arrow is tapped; isExpanded is the state the group
+     * header was drawn with.
+     */
+    public class JunkCleanListenerImpl implements Observer {
+        public void toggleTabExpand(int group, boolean isExpanded) {
+            if (isExpanded) {
+                listView.collapseGroup(group);
+            } else {
+                listView.expandGroup(group);
+            }
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ScanEventHub.getInstance().unregister(progressListener);
+        EventBus.getInstance().unregister(progressListener);
     }
 
 }

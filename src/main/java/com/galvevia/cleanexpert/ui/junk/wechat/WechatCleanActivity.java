@@ -17,7 +17,7 @@ import com.galvevia.cleanexpert.R;
 import com.galvevia.cleanexpert.ScanActivityRef;
 import com.galvevia.cleanexpert.ScanFilesTask;
 import com.galvevia.cleanexpert.SelectionStateListener;
-import com.galvevia.cleanexpert.TaskExecutors;
+import com.galvevia.cleanexpert.ExecutorHolder2;
 import com.galvevia.cleanexpert.WechatJunkAdapter;
 import com.galvevia.cleanexpert.WechatJunkItem;
 import com.galvevia.cleanexpert.WechatScanCallback;
@@ -58,7 +58,7 @@ public class WechatCleanActivity extends BaseActivity implements View.OnClickLis
         }
 
         // Runs again on every resume, so coming back from the file browser starts a new scan.
-        new ScanFilesTask(new ScanActivityRef(WechatCleanActivity.this)).executeOnExecutor(TaskExecutors.executor);
+        new ScanFilesTask(new ScanActivityRef(WechatCleanActivity.this)).executeOnExecutor(ExecutorHolder2.executor);
     }
 
 
@@ -75,7 +75,15 @@ public class WechatCleanActivity extends BaseActivity implements View.OnClickLis
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new WechatJunkAdapter(this, selectedItems);
         recyclerView.setAdapter(adapter);
-        new WechatScanTask(new WechatScanCallback() {}).executeOnExecutor(TaskExecutors.executor);
+        new WechatScanTask(new WechatScanCallback() {
+            @Override
+            public void onScanFinished(ArrayList<WechatJunkItem> items) {
+                // Everything found starts selected; the change notice reports the total.
+                selectedItems.clear();
+                selectedItems.addAll(items);
+                adapter.notifyDataSetChanged();
+            }
+        }).executeOnExecutor(ExecutorHolder2.executor);
 
         adapter.selectionListener = new SelectionStateListener() {
             @Override

@@ -7,13 +7,13 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.galvevia.cleanexpert.BaseActivity;
 import com.galvevia.cleanexpert.FileDetailFragment;
 import com.galvevia.cleanexpert.FileItem;
 import com.galvevia.cleanexpert.FileType;
-import com.galvevia.cleanexpert.FragmentPagerItem;
-import com.galvevia.cleanexpert.FragmentPagerItems;
-import com.galvevia.cleanexpert.FragmentTabAdapter;
 import com.galvevia.cleanexpert.R;
 
 import java.io.Serializable;
@@ -53,26 +53,26 @@ public class WechatFileActivity extends BaseActivity implements View.OnClickList
         // One page for each title; fileGroups needs at least as many groups as there are titles.
         for (int i = 0; i < titles.length; i++) {
             Bundle args = new Bundle();
-            // Page 1 shows images, 2 audio, 3 emoji; page 0 and any page past 3 use the VIDEO
-            // type.
+            // Pages follow ScanFilesTask's lists: 1 shows images, 2 emoji, 3 voice; page 0 and any
+            // page past 3 use the VIDEO type.
             switch (i) {
                 case 1:
                     args.putSerializable("file_type", FileType.IMAGE);
                     break;
                 case 2:
-                    args.putSerializable("file_type", FileType.AUDIO);
+                    args.putSerializable("file_type", FileType.EMOJI);
                     break;
                 case 3:
-                    args.putSerializable("file_type", FileType.EMOJI);
+                    args.putSerializable("file_type", FileType.AUDIO);
                     break;
                 default:
                     args.putSerializable("file_type", FileType.VIDEO);
                     break;
             }
             args.putSerializable("file_list", (Serializable) fileGroups.get(i));
-            pages.add(new FragmentPagerItem(titles[i], 1f, FileDetailFragment.class.getName(), args));
+            pages.add(FragmentPagerItem.of(titles[i], 1f, FileDetailFragment.class, args));
         }
-        FragmentTabAdapter viewPagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), pages);
+        FragmentPagerItemAdapter viewPagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
         viewPager.setAdapter(viewPagerAdapter);
         tabLayout.setViewPager(viewPager);
         // Keeps all four pages in memory so switching tabs doesn't rebuild their fragments.

@@ -93,9 +93,9 @@ public class AppActivity extends BaseActivity implements CompoundButton.OnChecke
             if (isChecked) {
                 // Only entries still false are flipped, so already-selected rows are not rebound.
                 // The cb_select_item payload lets the adapter refresh just the checkbox.
-                for (Map.Entry<Integer, Boolean> entry : adapter.selectionMap.entrySet()) {
+                for (Map.Entry<Integer, Boolean> entry : adapter.selections.entrySet()) {
                     if (!entry.getValue()) {
-                        adapter.selectionMap.put(entry.getKey(), true);
+                        adapter.selections.put(entry.getKey(), true);
                         adapter.notifyItemChanged(entry.getKey(), R.id.cb_select_item);
                     }
                 }
@@ -108,7 +108,7 @@ public class AppActivity extends BaseActivity implements CompoundButton.OnChecke
                 selectSize = "0B";
                 deleteButton.setText(getString(R.string.delete_all, selectSize));
                 selectAllBox.setButtonDrawable(R.mipmap.gouxuan2);
-                adapter.clearSelection();
+                adapter.deselectAll();
             }
         }
     }
@@ -118,9 +118,9 @@ public class AppActivity extends BaseActivity implements CompoundButton.OnChecke
         // With nothing selected, a tap does nothing. The removal itself happens in
         // AppDeleteConfirmListener once the dialog is confirmed.
         if (adapter.getSelectedCount() > 0) {
-            ConfirmDialog.getInstance().show(this);
+            ConfirmDialog.getInstance().showDialog(this);
             ConfirmDialog.getInstance().messageView.setText(getString(R.string.dialog_file_msg, getString(R.string.dialog_msg_app)));
-            ConfirmDialog.getInstance().confirmListener = new AppDeleteConfirmListener(this);
+            ConfirmDialog.getInstance().callback = new AppDeleteConfirmListener(this);
         }
     }
 
@@ -164,22 +164,22 @@ public class AppActivity extends BaseActivity implements CompoundButton.OnChecke
                 // Locking on the adapter keeps the list removal and the map rebuild together as
                 // one step.
                 synchronized (appAdapter) {
-                    for (int index = 0; index < appAdapter.appList.size(); index++) {
-                        if (appAdapter.appList.get(index).packageName.equals(packageName)) {
-                            List<AppInfo> apps = appAdapter.appList;
+                    for (int index = 0; index < appAdapter.apps.size(); index++) {
+                        if (appAdapter.apps.get(index).packageName.equals(packageName)) {
+                            List<AppInfo> apps = appAdapter.apps;
                             // Stops at the first row whose package name matches.
                             apps.remove(apps.get(index));
                             appAdapter.notifyItemRemoved(index);
                             // Positions after the removed row shift down by one, so every
                             // remaining row is refreshed.
-                            appAdapter.notifyItemRangeChanged(0, appAdapter.appList.size());
+                            appAdapter.notifyItemRangeChanged(0, appAdapter.apps.size());
                             break;
                         }
                     }
                     // 列表变化后重置所有选中状态
-                    appAdapter.selectionMap.clear();
-                    for (int position = 0; position < appAdapter.appList.size(); position++) {
-                        appAdapter.selectionMap.put(position, false);
+                    appAdapter.selections.clear();
+                    for (int position = 0; position < appAdapter.apps.size(); position++) {
+                        appAdapter.selections.put(position, false);
                     }
                 }
             }

@@ -74,9 +74,9 @@ public class AudioManagerActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (adapter.getSelectedCount() > 0) {
-            ConfirmDialog.getInstance().show(this);
+            ConfirmDialog.getInstance().showDialog(this);
             ConfirmDialog.getInstance().messageView.setText(getString(R.string.dialog_file_msg, getString(R.string.dialog_msg_audio)));
-            ConfirmDialog.getInstance().confirmListener = new AudioDeleteConfirmListener(this);
+            ConfirmDialog.getInstance().callback = new AudioDeleteConfirmListener(this);
         }
 
     }
@@ -88,9 +88,9 @@ public class AudioManagerActivity extends BaseActivity implements View.OnClickLi
             if (isChecked) {
                 // Only unselected entries are flipped. The av_cb_select_item payload lets the
                 // adapter refresh just the checkbox.
-                for (Map.Entry<Integer, Boolean> entry : adapter.selectionMap.entrySet()) {
+                for (Map.Entry<Integer, Boolean> entry : adapter.selections.entrySet()) {
                     if (!entry.getValue()) {
-                        adapter.selectionMap.put(entry.getKey(), true);
+                        adapter.selections.put(entry.getKey(), true);
                         adapter.notifyItemChanged(entry.getKey(), R.id.av_cb_select_item);
                     }
                 }
@@ -103,7 +103,7 @@ public class AudioManagerActivity extends BaseActivity implements View.OnClickLi
                 selectSize = "0B";
                 deleteButton.setText(getString(R.string.delete_all, selectSize));
                 selectAllBox.setButtonDrawable(R.mipmap.gouxuan2);
-                adapter.clearSelection();
+                adapter.deselectAll();
             }
         }
     }

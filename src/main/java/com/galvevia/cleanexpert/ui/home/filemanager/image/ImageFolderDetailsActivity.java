@@ -92,9 +92,9 @@ public class ImageFolderDetailsActivity extends BaseActivity implements Compound
     public void onClick(View v) {
         // The delete button does nothing while nothing is selected.
         if (adapter.getSelectedCount() > 0) {
-            ConfirmDialog.getInstance().show(this);
-            ConfirmDialog.getInstance().contentView.setText(getString(R.string.confirm_delete_desc,getString(R.string.delete_image_text)));
-            ConfirmDialog.getInstance().onConfirmListener = new DetailConfirmListener(this);
+            ConfirmDialog.getInstance().showDialog(this);
+            ConfirmDialog.getInstance().messageView.setText(getString(R.string.confirm_delete_desc,getString(R.string.delete_image_text)));
+            ConfirmDialog.getInstance().callback = new DetailConfirmListener(this);
         }
     }
     @Override

@@ -19,7 +19,7 @@ import com.galvevia.cleanexpert.SpaceItemDecoration;
 import com.galvevia.cleanexpert.VideoBackListener;
 import com.galvevia.cleanexpert.VideoConfirmListener;
 import com.galvevia.cleanexpert.VideoFileAdapter;
-import com.galvevia.cleanexpert.VideoLoadTask;
+import com.galvevia.cleanexpert.VideoListLoadTask;
 import com.galvevia.cleanexpert.VideoSelectAllListener;
 
 import java.util.Map;
@@ -71,49 +71,49 @@ public class VideoManagerActivity extends BaseActivity implements View.OnClickLi
         if (adapter != null) {
             if (isChecked) {
                 // Only unselected entries are set and redrawn with the check-box payload.
-                for(Map.Entry<Integer,Boolean> entry : adapter.selectedMap.entrySet()) {
+                for(Map.Entry<Integer,Boolean> entry : adapter.checkedStates.entrySet()) {
                     if (!entry.getValue()) {
-                        adapter.selectedMap.put(entry.getKey(),true);
+                        adapter.checkedStates.put(entry.getKey(),true);
                         adapter.notifyItemChanged(entry.getKey(),R.id.cb_video_check);
                     }
                 }
                 checkBox.setButtonDrawable(R.mipmap.check);
-                deleteButton.setText(getString(R.string.delete_junk_desc,adapter.getSelectedSizeText()));
+                deleteButton.setText(getString(R.string.delete_junk_desc,adapter.getCheckedSizeText()));
             } else {
                 // Unchecking resets the label to "0B" and then clears the adapter's selection.
                 deleteButton.setText(getString(R.string.delete_junk_desc,"0B"));
                 checkBox.setButtonDrawable(R.mipmap.not_check);
-                adapter.clearSelection();
+                adapter.uncheckAll();
             }
         }
     }
     @Override
     public void onClick(View v) {
         // Without a selection the confirm dialog is not shown.
-        if (adapter.getSelectedCount() > 0) {
-            ConfirmDialog.getInstance().show(this);
-            ConfirmDialog.getInstance().contentView.setText(getString(R.string.confirm_delete_desc,getString(R.string.delete_video)));
-            ConfirmDialog.getInstance().onConfirmListener = new VideoConfirmListener(this);
+        if (adapter.getCheckedCount() > 0) {
+            ConfirmDialog.getInstance().showDialog(this);
+            ConfirmDialog.getInstance().messageView.setText(getString(R.string.confirm_delete_desc,getString(R.string.delete_video)));
+            ConfirmDialog.getInstance().callback = new VideoConfirmListener(this);
         }
     }
 
     @Override
     public void loadData() {
-        new Thread(new VideoLoadTask(this)).start();
+        new Thread(new VideoListLoadTask(this)).start();
     }
 
     /**
      * Syncs the delete label and the three-state select box with the adapter's selection count.
      */
     public void refreshState() {
-        deleteButton.setText(getString(R.string.delete_junk_desc,adapter.getSelectedSizeText()));
-        if (adapter.getSelectedCount() == 0) {
+        deleteButton.setText(getString(R.string.delete_junk_desc,adapter.getCheckedSizeText()));
+        if (adapter.getCheckedCount() == 0) {
             deleteButton.setText(getString(R.string.delete_junk_desc,"0B"));
             checkBox.setButtonDrawable(R.mipmap.not_check);
             // setChecked(false) calls onCheckedChanged, which runs clearSelection on a selection
             // that is already empty.
             checkBox.setChecked(false);
-        } else if (adapter.getSelectedCount() == adapter.getItemCount()) {
+        } else if (adapter.getCheckedCount() == adapter.getItemCount()) {
             checkBox.setButtonDrawable(R.mipmap.check);
             // setChecked(true) calls onCheckedChanged; every entry is already true, so no item is
             // redrawn.

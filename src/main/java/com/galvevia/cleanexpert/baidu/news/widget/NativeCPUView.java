@@ -1,4 +1,4 @@
-package com.yy.richsdk.news.widget;
+package com.galvevia.cleanexpert.baidu.news.widget;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -34,6 +34,13 @@ public class NativeCPUView extends RelativeLayout {
     public String sourceName;
     public String sourceText;
     public String coverUrl;
+    /** The item bound by NewsAdapter: its kind, title, image urls and info line. */
+    public String type;
+    public String title;
+    public String firstImageUrl;
+    public String secondImageUrl;
+    public String thirdImageUrl;
+    public String infoText;
 
     public NativeCPUView(Context context, AttributeSet attrs) {
         super(context, attrs);

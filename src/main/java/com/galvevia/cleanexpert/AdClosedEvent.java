@@ -1,0 +1,7 @@
+package com.galvevia.cleanexpert;
+
+/**
+ * Posted on the event bus when a full-screen ad closes.
+ */
+public class AdClosedEvent {
+}

@@ -1,0 +1,116 @@
+package com.galvevia.cleanexpert;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The screens' entry to the ad layer: starts the SDKs once consent is given and builds the
+ * waterfall handler of a slot.
+ */
+public class AdHelper {
+    public static Context appContext;
+    /** The Application; it starts activities for the ad layer (IntentStarter). */
+    public static Object mainConfig;
+    public static long configTime;
+
+    /** Hours of config age after which refreshIfStale reads it again. */
+    public static final long STALE_MILLIS = 6 * 3600 * 1000L;
+
+    public static void initialize(Application application, String appName, String channel,
+                                  String versionName, String baiduAppId, String appId1,
+                                  String appId2, String appId3, String appId4, String deviceId,
+                                  String pbUrl, String apiUrl, String logUrl) {
+        appContext = application.getApplicationContext();
+        mainConfig = application;
+        AppConfig.interstitialClass = AdDetailActivity.class;
+        AppConfig.rewardActivityClass = AdDetailActivity.class;
+        AdConfig2.initPrefs();
+        refreshIfStale(true);
+        AdPlatformManager.getInstance().initSdk(appContext);
+    }
+
+    /**
+     * Builds the handler of the slot and starts its waterfall; null when the slot may not show an
+     * ad now (AdConfig2.canShowAd) or has no units.
+     */
+    public static AdHandler createAdLoader(Activity activity, int code, AdDataCallback callback) {
+        if (activity == null || appContext == null || !AdConfig2.canShowAd(code)) {
+            return null;
+        }
+        AdScene scene = AdScene.fromCode(code);
+        AdSlotConfig config = ConfigManager.getConfig(code);
+        if (scene == null || config == null || config.groups == null || config.groups.isEmpty()) {
+            return null;
+        }
+        AdHandler handler = scene.createAd(scene.adClass);
+        if (handler == null) {
+            return null;
+        }
+        scene.adController = handler;
+        handler.listener = callback;
+        handler.loadAds(activity, config.groups.get(0));
+        return handler;
+    }
+
+    /**
+     * Loads one feed ad of the slot and hands it on wrapped for the news list, with the slot's
+     * interval between ads.
+     */
+    public static void loadFeedAd(Activity activity, int code, final FeedAdListener listener) {
+        final AdSlotConfig config = ConfigManager.getConfig(code);
+        AdHandler handler = createAdLoader(activity, code, new AdDataCallback() {
+            @Override
+            public void onAdReady(AdEvent ad) {
+                FeedAdResponse response = new FeedAdResponse();
+                response.config = config;
+                response.ads.add(new FeedAdWrapper(1, ad.adView, ad.request));
+                listener.onLoaded(response);
+            }
+
+            @Override
+            public void onAdError(int errorCode) {
+                listener.onFailed(errorCode);
+            }
+        });
+        if (handler == null) {
+            listener.onFailed(-1);
+        }
+    }
+
+    public static boolean isFeatureEnabled() {
+        return AdConfig2.isBlocked;
+    }
+
+    /** While ads are off, the news feed drops its "ad" items too. */
+    public static boolean isAdFilterEnabled() {
+        return AdConfig2.isBlocked;
+    }
+
+    /** Reports a feed event; items on the lock screen are not selected and not counted. */
+    public static void reportEvent(String slot, boolean selected, String event) {
+        if (selected) {
+            DeviceUtil.reportEvent(slot, event);
+        }
+    }
+
+    public static void refreshIfStale(boolean force) {
+        if (force || ConfigManager.adItemList == null
+                || System.currentTimeMillis() - configTime > STALE_MILLIS) {
+            ConfigManager.initConfig();
+            configTime = System.currentTimeMillis();
+        }
+    }
+
+    public static void flushEvents() {
+        PageTracker.getInstance().onPagePause();
+    }
+
+    public static void checkUsageThreshold() {
+        ElapsedTimeTracker.getInstance().accumulateElapsed();
+    }
+
+    public static float getFloatThreshold() {
+        return ConfigManager.floatThreshold;
+    }
+}

@@ -1,0 +1,7 @@
+package com.galvevia.cleanexpert;
+
+/**
+ * What a feed ad request returns.
+ */
+public class AdResponse {
+}

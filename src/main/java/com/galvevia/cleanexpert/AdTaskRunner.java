@@ -1,0 +1,25 @@
+package com.galvevia.cleanexpert;
+
+/**
+ * Runs the initialisation steps that need the privacy consent, one after the other on a
+ * background thread (some of them read remote config or device ids).
+ */
+public class AdTaskRunner {
+
+    public static void runTasks() {
+        final AdTask[] tasks = {new OaidInitTask(), new SecondaryInitTask(), new ConfigInitTask(),
+                new ExitCallback(), new AlCodeTask()};
+        ExecutorHolder2.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                for (AdTask task : tasks) {
+                    try {
+                        task.run();
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+}

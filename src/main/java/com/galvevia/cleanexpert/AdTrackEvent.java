@@ -1,0 +1,11 @@
+package com.galvevia.cleanexpert;
+
+/**
+ * The analytics record AdConfig2.dispatchAdEvent hands to PageTracker: the AdEvent2 code, the
+ * slot group (tips) and platform_unit label.
+ */
+public class AdTrackEvent {
+    public int code;
+    public String tips;
+    public String label;
+}

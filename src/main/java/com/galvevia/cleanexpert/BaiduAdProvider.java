@@ -1,0 +1,17 @@
+package com.galvevia.cleanexpert;
+
+/**
+ * Creates the Baidu units: banner and interstitial.
+ */
+public class BaiduAdProvider extends AdManager {
+
+    @Override
+    public AdEvent createBannerAd(AdRequest request) {
+        return new BannerAdController(request);
+    }
+
+    @Override
+    public AdEvent createInterstitialAd(AdRequest request) {
+        return new InterstitialAdLoader(request);
+    }
+}

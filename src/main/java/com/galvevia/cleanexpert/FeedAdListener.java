@@ -1,0 +1,10 @@
+package com.galvevia.cleanexpert;
+
+/**
+ * Result of AdHelper.loadFeedAd.
+ */
+public interface FeedAdListener {
+    void onFailed(int errorCode);
+
+    void onLoaded(AdResponse response);
+}

@@ -1,0 +1,27 @@
+package com.galvevia.cleanexpert;
+
+/**
+ * Creates the GroMore units: splash, interstitial, banner and full-screen video.
+ */
+public class GroMoreAdProvider extends AdManager {
+
+    @Override
+    public AdEvent createSplashAd(AdRequest request) {
+        return new SplashAdProvider(request);
+    }
+
+    @Override
+    public AdEvent createInterstitialAd(AdRequest request) {
+        return new InterstitialAdProvider(request);
+    }
+
+    @Override
+    public AdEvent createBannerAd(AdRequest request) {
+        return new TtBannerAd(request);
+    }
+
+    @Override
+    public AdEvent createRewardAd(AdRequest request) {
+        return new FullVideoAdProvider(request);
+    }
+}

@@ -1,0 +1,22 @@
+package com.galvevia.cleanexpert;
+
+/**
+ * Creates the Pangle units: splash, interaction (interstitial) and express banner.
+ */
+public class PangleAdProvider extends AdManager {
+
+    @Override
+    public AdEvent createSplashAd(AdRequest request) {
+        return new SplashAdController(request);
+    }
+
+    @Override
+    public AdEvent createInterstitialAd(AdRequest request) {
+        return new InteractionAdLoader(request);
+    }
+
+    @Override
+    public AdEvent createBannerAd(AdRequest request) {
+        return new TtBannerAd2(request);
+    }
+}

@@ -1,0 +1,26 @@
+package com.galvevia.cleanexpert;
+
+/**
+ * Checks again, a moment after loading, whether a GroMore interstitial became ready.
+ */
+public class ReadyCheckTask implements Runnable {
+    public final InterstitialAdProvider controller;
+
+    public ReadyCheckTask(InterstitialAdProvider controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void run() {
+        if (controller.interstitialAd == null) {
+            return;
+        }
+        if (controller.interstitialAd.isReady()) {
+            if (controller.listener != null) {
+                ((AdRequestHandler.ResultCallback) controller.listener).onLoaded();
+            }
+        } else {
+            InterstitialAdProvider.retryLoad(controller);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.galvevia.cleanexpert;
+
+/**
+ * Hands the app-junk scan (ScanTask2, the scan process's secondary task) the session that the
+ * primary task started.
+ */
+public class SecondaryScanCallback extends ScanStateHolder {
+    public SecondaryScanCallback(JunkScanner scanner) {
+        super(scanner.session);
+    }
+}

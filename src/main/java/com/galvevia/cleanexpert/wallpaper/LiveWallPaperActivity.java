@@ -1,0 +1,88 @@
+package com.galvevia.cleanexpert.wallpaper;
+
+import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.view.View;
+
+import com.galvevia.cleanexpert.BaseActivity;
+import com.galvevia.cleanexpert.HomeKeyReceiver2;
+import com.galvevia.cleanexpert.MainActivity;
+import com.galvevia.cleanexpert.R;
+
+/**
+ * Shown once after the first splash: offers the system's live wallpaper chooser, then goes on
+ * to the main screen. The home key leaves it (HomeKeyReceiver2).
+ */
+public class LiveWallPaperActivity extends BaseActivity {
+
+    public static final int REQUEST_WALLPAPER = 1;
+
+    public HomeKeyReceiver2 homeKeyReceiver;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_live_wallpaper;
+    }
+
+    @Override
+    public void initView() {
+        findViewById(R.id.btn_set_wallpaper).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    startActivityForResult(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER), REQUEST_WALLPAPER);
+                } catch (ActivityNotFoundException e) {
+                    openMain();
+                }
+            }
+        });
+        findViewById(R.id.btn_wallpaper_skip).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openMain();
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        homeKeyReceiver = new HomeKeyReceiver2(this);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(homeKeyReceiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(homeKeyReceiver, filter);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_WALLPAPER) {
+            openMain();
+        }
+    }
+
+    public void openMain() {
+        startActivityWithAnimation(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    /** The home key closes this screen: it stops listening, so a second broadcast does nothing. */
+    public void handleHomeKey() {
+        if (homeKeyReceiver != null) {
+            unregisterReceiver(homeKeyReceiver);
+            homeKeyReceiver = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        handleHomeKey();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,35 @@
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+
+import java.util.Collections;
+
+import adstub.PlainAd;
+
+/**
+ * Stand-in for Tencent GDT's native ad loader (an ad service, not rebuilt): a load answers on the
+ * main thread with one plain native ad for the placement.
+ */
+public class NativeUnifiedAD {
+    private final String posId;
+    private final NativeADUnifiedListener listener;
+    public int videoPlayPolicy;
+    public int videoADContainerRender;
+
+    public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener) {
+        this.posId = posId;
+        this.listener = listener;
+    }
+
+    public void setVideoPlayPolicy(int policy) {
+        videoPlayPolicy = policy;
+    }
+
+    public void setVideoADContainerRender(int render) {
+        videoADContainerRender = render;
+    }
+
+    public void loadData(int count) {
+        PlainAd.post(() -> listener.onADLoaded(Collections.singletonList(new NativeUnifiedADData(posId))));
+    }
+}
