@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import java.util.List;
 
@@ -19,6 +20,8 @@ public abstract class AbstractLoader extends Drawable implements Animatable {
 
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public List<Animator> animators;
+    /** The view that shows this loader; some loaders animate the view itself. */
+    public View view;
 
     public AbstractLoader() {
         paint.setColor(Color.WHITE);

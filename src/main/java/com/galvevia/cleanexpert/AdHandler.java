@@ -282,6 +282,7 @@ public abstract class AdHandler {
                 } else if (StringDecoder.decode("").equals(platformFinal)) {
                     AdConfig2.setCountFor(100003, adConfig.unitId, 0);
                 }
+                currentAd.loaded = true;
                 notifyAdReady(currentAd);
                 AdConfig2.reportAdEvent(AdEvent2.Filled, adConfig, placement.adGroup);
             }

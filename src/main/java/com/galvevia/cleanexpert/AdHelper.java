@@ -14,7 +14,7 @@ public class AdHelper {
     public static Object mainConfig;
     public static long configTime;
 
-    /** Hours of config age after which refreshIfStale reads it again. */
+    /** Age of the config after which refreshIfStale reads it again. */
     public static final long STALE_MILLIS = 6 * 3600 * 1000L;
 
     public static void initialize(Application application, String appName, String channel,
@@ -23,11 +23,17 @@ public class AdHelper {
                                   String pbUrl, String apiUrl, String logUrl) {
         appContext = application.getApplicationContext();
         mainConfig = application;
+        AppConfig.gdtAppId = appId1;
+        AppConfig.channel = appId2;
+        AppConfig.adUnitId = appName;
+        AdConfig2.splashClass = WelcomeActivity.class;
         AppConfig.interstitialClass = AdDetailActivity.class;
         AppConfig.rewardActivityClass = AdDetailActivity.class;
         AdConfig2.initPrefs();
         refreshIfStale(true);
         AdPlatformManager.getInstance().initSdk(appContext);
+        AppConfig.adManager = AdPlatformManager.getInstance().platformOf(1);
+        CleanMasterApp.isAdInitialized = true;
     }
 
     /**

@@ -21,10 +21,10 @@ public class AppSizeTask extends BaseAsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... params) {
-        douyinSize = PackageSizeUtil.getSize("com.ss.android.ugc.aweme");    // 抖音
-        kuaishouSize = PackageSizeUtil.getSize("com.smile.gifmaker"); // 快手
-        liveSize = PackageSizeUtil.getSize("com.ss.android.article.video"); // 西瓜视频
-        xiguaSize = PackageSizeUtil.getSize("com.ss.android.ugc.live"); // 抖音火山版
+        douyinSize = PackageSizeHelper.getInstance().getPackageSize(CleanMasterApp.instance, "com.ss.android.ugc.aweme");    // 抖音
+        kuaishouSize = PackageSizeHelper.getInstance().getPackageSize(CleanMasterApp.instance, "com.smile.gifmaker"); // 快手
+        liveSize = PackageSizeHelper.getInstance().getPackageSize(CleanMasterApp.instance, "com.ss.android.article.video"); // 西瓜视频
+        xiguaSize = PackageSizeHelper.getInstance().getPackageSize(CleanMasterApp.instance, "com.ss.android.ugc.live"); // 抖音火山版
         // The sum is kept in bytes; it is converted only once, in onPostExecute.
         totalSize = douyinSize + kuaishouSize + liveSize + xiguaSize;
         return null;

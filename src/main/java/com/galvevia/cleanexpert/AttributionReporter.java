@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Sends one attribution request off the calling thread. It writes into the shared config.eventParams,
- * whose sorted keys (eventParams) fix the order of both the query and the signature.
+ * whose sorted keys fix the order of both the query and the signature.
  */
 public class AttributionReporter extends Thread {
     /** The tracker's address; a setting (system property) so that runs can point it elsewhere. */

@@ -41,7 +41,6 @@ import androidx.core.view.ViewCompat;
 import com.umeng.analytics.MobclickAgent;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.reflect.TypeToken;
 import com.galvevia.cleanexpert.daemon.work.AbsWorkService;
 
 import java.io.File;
@@ -632,8 +631,7 @@ public final class DeviceUtil {
         try {
             String redEnvelopeListString = DeviceUtil.getStringPref("red_envelope_list");
             Gson mapper = new Gson();
-            List<RedEnvelopeItem> records = (List) mapper.fromJson(redEnvelopeListString, new TypeToken<List<RedEnvelopeItem>>() {
-            }.getType());
+            List<RedEnvelopeItem> records = (List) mapper.fromJson(redEnvelopeListString, new RedEnvelopeListType().getType());
             return records;
         } catch (JsonSyntaxException e) {
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvevia.cleanexpert.ui.function.item.FloatLayout;
 
 /**
- * Forwards every change to FloatLayout.onAdapterDataChanged. Payload changes reach it through the
+ * Forwards every change to FloatLayout.scheduleUpdate. Payload changes reach it through the
  * base class; moves are not forwarded.
  */
 public class FloatLayoutObserver extends RecyclerView.AdapterDataObserver {
@@ -18,21 +18,21 @@ public class FloatLayoutObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public void onChanged() {
-        FloatLayout.onAdapterDataChanged(this.layout);
+        FloatLayout.scheduleUpdate(this.layout);
     }
 
     @Override
     public void onItemRangeChanged(int positionStart, int itemCount) {
-        FloatLayout.onAdapterDataChanged(this.layout);
+        FloatLayout.scheduleUpdate(this.layout);
     }
 
     @Override
     public void onItemRangeInserted(int positionStart, int itemCount) {
-        FloatLayout.onAdapterDataChanged(this.layout);
+        FloatLayout.scheduleUpdate(this.layout);
     }
 
     @Override
     public void onItemRangeRemoved(int positionStart, int itemCount) {
-        FloatLayout.onAdapterDataChanged(this.layout);
+        FloatLayout.scheduleUpdate(this.layout);
     }
 }

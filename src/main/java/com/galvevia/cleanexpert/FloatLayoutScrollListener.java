@@ -12,13 +12,13 @@ public class FloatLayoutScrollListener extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * Any scroll, in either direction, collapses the layout. The check skips the call when it is
-     * already collapsed.
+     * Any scroll, in either direction, moves the floating header along; nothing happens while the
+     * layout is disabled.
      */
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (layout.expanded) {
-            FloatLayout.setExpanded(layout,false);
+        if (layout.enabled) {
+            FloatLayout.updateLayout(layout,false);
         }
     }
 }

@@ -14,6 +14,6 @@ public class FloatLayoutShowTask implements Runnable {
 
     @Override
     public void run() {
-        FloatLayout.setShowing(this.layout, true);
+        FloatLayout.updateLayout(this.layout, true);
     }
 }

@@ -2,15 +2,12 @@ package com.galvevia.cleanexpert;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-
 /**
- * The pages of a tab pager, with the context their fragments are built in.
+ * The pages of a tab pager (SmartTabLayout utils).
  */
-public class FragmentPagerItems extends ArrayList<FragmentPagerItem> {
-    public final Context context;
+public class FragmentPagerItems extends com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems {
 
     public FragmentPagerItems(Context context) {
-        this.context = context;
+        super(context);
     }
 }

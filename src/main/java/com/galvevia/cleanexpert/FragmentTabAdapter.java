@@ -1,32 +1,15 @@
 package com.galvevia.cleanexpert;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 /**
- * Pager adapter over FragmentPagerItems; each page's fragment is built when first shown.
+ * Pager adapter over FragmentPagerItems (SmartTabLayout utils).
  */
-public class FragmentTabAdapter extends FragmentPagerAdapter {
-    public final FragmentPagerItems pages;
+public class FragmentTabAdapter extends FragmentPagerItemAdapter {
 
     public FragmentTabAdapter(FragmentManager manager, FragmentPagerItems pages) {
-        super(manager);
-        this.pages = pages;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return pages.get(position).instantiate(pages.context);
-    }
-
-    @Override
-    public int getCount() {
-        return pages.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return pages.get(position).title;
+        super(manager, pages);
     }
 }

@@ -56,11 +56,10 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
         public MenuViewHolder(@NonNull View itemView) {
             super(itemView);
-            // The title and icon ids come from another library's R class, so the row layout must
-            // use those same ids.
-            titleView = itemView.findViewById(com.kwad.sdk.R.id.title);
+            // title and icon are AppCompat's ids, which the row layout reuses.
+            titleView = itemView.findViewById(R.id.title);
             subtitleView = itemView.findViewById(R.id.subtitle);
-            iconView = itemView.findViewById(com.kwad.sdk.R.id.icon);
+            iconView = itemView.findViewById(R.id.icon);
         }
     }
 }

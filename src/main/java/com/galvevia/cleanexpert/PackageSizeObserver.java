@@ -41,7 +41,7 @@ public interface PackageSizeObserver extends IInterface {
 
                     data.readInt();
 
-                    ((ImageTaskCallback) this).task.totalSize = pStats.cacheSize + pStats.dataSize + pStats.codeSize;
+                    ((ImageTaskCallback) this).task.cacheSize = pStats.cacheSize + pStats.dataSize + pStats.codeSize;
 
                     return true;
                 }

@@ -20,8 +20,8 @@ public class PhoneBoosterAnimationCallback implements AdSdkHelper.AdSdkCallback 
     @Override
     public void onLoaded(ScanResult input) {
         // The animation must be set on the view before it is started.
-        this.activity.svgaView.b(input);
-        SVGAImageView svgaView = this.activity.svgaView;
+        this.activity.animView.b(input);
+        SVGAImageView svgaView = this.activity.animView;
         // The value 1 is assigned directly on the view before starting it.
         svgaView.f_3 = 1;
         svgaView.j();

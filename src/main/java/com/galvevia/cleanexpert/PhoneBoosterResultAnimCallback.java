@@ -16,12 +16,12 @@ public class PhoneBoosterResultAnimCallback implements PlayerCallback
      */
     @Override
     public void onFinished() {
-        if ( activity.animController != null)
+        if ( activity.ad != null)
         {
             if ( activity.animView!=null ){
                 activity.animView.f();
             }
-            activity.animController.show();
+            activity.ad.show();
             DeviceUtil.mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -29,18 +29,18 @@ public class PhoneBoosterResultAnimCallback implements PlayerCallback
                     {
                         activity.animView.setVisibility(View.GONE);
                     }
-                    activity.statusText.setVisibility(View.GONE);
-                    activity.resultView.setVisibility(View.VISIBLE);
-                    if ( activity.adLoader !=null )
+                    activity.subtitleText.setVisibility(View.GONE);
+                    activity.contentView.setVisibility(View.VISIBLE);
+                    if ( activity.viewAd !=null )
                     {
                         activity.adContainer.setVisibility(View.VISIBLE);
-                        activity.adLoader.render(activity.adContainer);
+                        activity.viewAd.render(activity.adContainer);
                     }
                 }
             },500L);
         }else{
-            activity.statusText.setVisibility(View.GONE);
-            activity.resultView.setVisibility(View.VISIBLE);
+            activity.subtitleText.setVisibility(View.GONE);
+            activity.contentView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -62,21 +62,21 @@ public class PhoneBoosterResultAnimCallback implements PlayerCallback
         // frame.
         if ( percent>0.65 )
         {
-            if ( activity.unitView.getAlpha()!=0 )
+            if ( activity.headerView.getAlpha()!=0 )
             {
-                activity.unitView.setAlpha(0);
+                activity.headerView.setAlpha(0);
             }
         }
-        // Past 69% the status text is filled once from 已释放, freedSize and 内存, and only if
-        // freedSize is non-empty. Text already set is never overwritten.
+        // Past 69% the status text is filled once from 已释放, cleanSize and 内存, and only if
+        // cleanSize is non-empty. Text already set is never overwritten.
         if ( percent>0.69 )
         {
-            String text = activity.statusText.getText().toString();
+            String text = activity.subtitleText.getText().toString();
             if (TextUtils.isEmpty(text))
             {
-                if ( !TextUtils.isEmpty(activity.freedSize))
+                if ( !TextUtils.isEmpty(activity.cleanSize))
                 {
-                    activity.statusText.setText(MapUtils.newBuilder("已释放").append(activity.freedSize).append("内存").toString());
+                    activity.subtitleText.setText(MapUtils.newBuilder("已释放").append(activity.cleanSize).append("内存").toString());
                 }
             }
 

@@ -11,18 +11,18 @@ public class PhoneBoosterResultAnimListener implements ValueAnimator.AnimatorUpd
     public final PhoneBoosterResultActivity activity;
 
     /**
-     * Runs on every animator frame. An empty freedSize hides the number and unit; otherwise the
+     * Runs on every animator frame. An empty cleanSize hides the number and unit; otherwise the
      * current animated value is shown as text.
      */
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        if ( TextUtils.isEmpty(activity.freedSize))
+        if ( TextUtils.isEmpty(activity.cleanSize))
         {
-            activity.unitView.setVisibility(View.GONE);
-            activity.valueText.setVisibility(View.GONE);
+            activity.headerView.setVisibility(View.GONE);
+            activity.titleText.setVisibility(View.GONE);
         }else
         {
-            activity.valueText.setText(animation.getAnimatedValue().toString());
+            activity.titleText.setText(animation.getAnimatedValue().toString());
         }
     }
 

@@ -22,7 +22,7 @@ public class PhoneBoosterResultCallback extends AdDataCallback {
     public void onEvent(AdEvent event) {
         if (event instanceof AbstractViewAd) {
             // Each matching event replaces the previous loader reference on the activity.
-            activity.adLoader = (AbstractViewAd) event;
+            activity.viewAd = (AbstractViewAd) event;
         }
     }
 }

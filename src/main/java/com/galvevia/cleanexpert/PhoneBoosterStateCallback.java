@@ -24,7 +24,7 @@ public class PhoneBoosterStateCallback extends AdDataCallback {
     @Override
     public void onEvent(AdEvent event) {
         if (event instanceof ActivityStartEvent) {
-            activity.startEvent = (ActivityStartEvent) event;
+            activity.ad = (ActivityStartEvent) event;
         }
     }
 }

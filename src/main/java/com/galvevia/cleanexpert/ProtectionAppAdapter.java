@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galvevia.cleanexpert.ui.protection.ProtectionActivity$PermissionItemHandler;
+import com.galvevia.cleanexpert.ui.protection.ProtectionActivity;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class ProtectionAppAdapter extends RecyclerView.Adapter {
     public Context context;
 
     /**
-     * Has no methods. Row clicks cast callback to ProtectionActivity$PermissionItemHandler, so
+     * Has no methods. Row clicks cast callback to ProtectionActivity.PermissionItemHandler, so
      * only that type works here.
      */
     public interface ProtectionCallback {
@@ -127,20 +127,20 @@ public class ProtectionAppAdapter extends RecyclerView.Adapter {
 
         public ProtectionViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(com.kwad.sdk.R.id.title);
+            titleView = itemView.findViewById(R.id.title);
             descriptionView = itemView.findViewById(R.id.description);
-            iconView = itemView.findViewById(com.kwad.sdk.R.id.icon);
+            iconView = itemView.findViewById(R.id.icon);
             statusIcon = itemView.findViewById(R.id.status_icon);
             statusText = itemView.findViewById(R.id.status_text);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // callback must be set before any click, or the cast or this$0 access fails.
+                    // callback must be set before any click, or the cast or activity access fails.
                     // Every row starts the same guide, whatever itemType is.
-                    ProtectionActivity$PermissionItemHandler handler = (ProtectionActivity$PermissionItemHandler) callback;
-                    PermissionHelper.getInstance().prepare();
-                    PermissionHelper.getInstance().startGuide(handler.this$0);
+                    ProtectionActivity.PermissionItemHandler handler = (ProtectionActivity.PermissionItemHandler) callback;
+                    PermissionHelper.getInstance().resetPromptFlags();
+                    PermissionHelper.getInstance().guideBackgroundPermission(handler.activity);
                 }
             });
         }

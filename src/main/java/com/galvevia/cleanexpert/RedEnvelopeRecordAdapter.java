@@ -16,9 +16,9 @@ import java.util.List;
  * Shows red-envelope records newest first by reversing the given list once, at construction.
  */
 public class RedEnvelopeRecordAdapter extends RecyclerView.Adapter {
-    public List<RedEnvelope> records;
+    public List<RedEnvelopeItem> records;
 
-    public RedEnvelopeRecordAdapter(List<RedEnvelope> records) {
+    public RedEnvelopeRecordAdapter(List<RedEnvelopeItem> records) {
         this.records = records;
         // Reverses the caller's list in place rather than a copy, so the caller sees the new
         // order, and building a second adapter on the same list flips it back.
@@ -46,8 +46,8 @@ public class RedEnvelopeRecordAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         RecordViewHolder recordHolder = (RecordViewHolder) holder;
         // Assumes records is non-null whenever getItemCount reported items.
-        RedEnvelope item = records.get(position);
-        recordHolder.onBind(item.packageName, item.title, item.time);
+        RedEnvelopeItem item = records.get(position);
+        recordHolder.onBind(item.packageName, item.message, item.timestamp);
     }
 
     public static class RecordViewHolder extends RecyclerView.ViewHolder {

@@ -9,16 +9,16 @@ import org.jetbrains.annotations.NotNull;
  * unchanged.
  */
 public class RedEnvelopeSvgaCallback implements AdSdkHelper.AdSdkCallback {
-    public final FunctionListAdapter.ItemHolder holder;
+    public final HomeMenuAdapter.HomeMenuViewHolder holder;
 
     @Override
     public void onLoaded(@NotNull ScanResult result) {
-        holder.svgaView.setVisibility(View.VISIBLE);
-        holder.svgaView.b(result);
-        holder.svgaView.j();
+        holder.animation.setVisibility(View.VISIBLE);
+        holder.animation.b(result);
+        holder.animation.j();
     }
 
-    public RedEnvelopeSvgaCallback(FunctionListAdapter.ItemHolder holder) {
+    public RedEnvelopeSvgaCallback(HomeMenuAdapter.HomeMenuViewHolder holder) {
         this.holder = holder;
     }
 

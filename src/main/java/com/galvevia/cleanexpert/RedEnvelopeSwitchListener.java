@@ -16,27 +16,27 @@ public final class RedEnvelopeSwitchListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RedEnvelopeActivity activity = this.activity;
-        AppUtils.reportEvent(100039, "\u7ea2\u5305\u52a9\u624b-\u70b9\u51fb\u201c\u5f00\u5173\u201d\u6b21\u6570");
+        DeviceUtil.reportEventById(100039, "\u7ea2\u5305\u52a9\u624b-\u70b9\u51fb\u201c\u5f00\u5173\u201d\u6b21\u6570");
         // The notification listener is checked first; overlay permission is only looked at once it
         // is granted.
-        if (!PermissionManager.getInstance().isNotificationListenerEnabled()) {
-            PermissionManager permissionManager = PermissionManager.getInstance();
+        if (!PermissionHelper.getInstance().isNotificationListenerEnabled()) {
+            PermissionHelper permissionManager = PermissionHelper.getInstance();
             try {
                 // Settings are only opened on API 22 or higher; below that the click does nothing.
                 if (!permissionManager.isNotificationListenerEnabled() && Build.VERSION.SDK_INT >= 22) {
                     // Request code 20 lets the activity recognise the return from settings.
                     activity.startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 20);
-                    permissionManager.showPermissionGuide(activity, PermissionType.NOTIFICATION_LISTENER);
+                    permissionManager.showPermissionPage(activity, PermissionType.NOTIFICATION_LISTENER);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            if (!AppUtils.canDrawOverlays(activity)) {
-                PermissionManager.getInstance().requestOverlayPermission(activity);
+            if (!DeviceUtil.canDrawOverlays(activity)) {
+                PermissionHelper.getInstance().guideFloatingWindow(activity);
             } else {
                 // Saves whatever the switch now shows, which the click has already toggled.
-                AppUtils.putBoolean("red_envelope_open", activity.openSwitch.isChecked());
+                DeviceUtil.putBoolean2("red_envelope_open", activity.red_open_switch.isChecked());
             }
         }
     }

@@ -39,24 +39,7 @@ public abstract class SvgaSplashActivity extends BaseActivity {
                     return;
                 }
                 svgaView.f_3 = 1;
-                svgaView.y = new PlayerCallback() {
-                    @Override
-                    public void onPause() {
-                    }
-
-                    @Override
-                    public void onFinished() {
-                        replaceContent();
-                    }
-
-                    @Override
-                    public void onRepeat() {
-                    }
-
-                    @Override
-                    public void onStep(int frame, double percentage) {
-                    }
-                };
+                svgaView.y = new WrapperListener(SvgaSplashActivity.this);
                 svgaView.b(result);
                 svgaView.j();
             }

@@ -15,14 +15,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kwad.sdk.R;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.galvevia.cleanexpert.AdSdkHelper;
 import com.galvevia.cleanexpert.BaseActivity;
 import com.galvevia.cleanexpert.BatteryReceiver;
 import com.galvevia.cleanexpert.CleanStatsManager;
 import com.galvevia.cleanexpert.DeviceUtil;
-import com.galvevia.cleanexpert.EventDispatcher;
+import com.galvevia.cleanexpert.EventBus;
 import com.galvevia.cleanexpert.ExecutorHolder2;
 import com.galvevia.cleanexpert.FunctionType;
 import com.galvevia.cleanexpert.IndexedValue;
@@ -30,6 +29,7 @@ import com.galvevia.cleanexpert.JunkItem;
 import com.galvevia.cleanexpert.JunkItemAdapter;
 import com.galvevia.cleanexpert.JunkScanCallback;
 import com.galvevia.cleanexpert.NotificationHelper;
+import com.galvevia.cleanexpert.R;
 import com.galvevia.cleanexpert.ScanTask;
 import com.galvevia.cleanexpert.SelectionStateListener;
 import com.galvevia.cleanexpert.Subscriber;
@@ -79,7 +79,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
                         statusText.setText(getResources().getString(2131820778));
                     }
                     valueText.setText(value.index + "");
-                    animLayout.startAnimation(AnimationUtils.loadAnimation(FunctionActivity.this, 2130772009));
+                    animLayout.startAnimation(AnimationUtils.loadAnimation(FunctionActivity.this, R.anim.show_out_from_left));
                     break;
                 }
                 // No break here, but this is the last case, so nothing falls through.
@@ -87,7 +87,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
                     statusText.setVisibility(View.VISIBLE);
                     subtitleText.setVisibility(View.VISIBLE);
                     valueText.setText(value.value + "");
-                    animLayout.startAnimation(AnimationUtils.loadAnimation(FunctionActivity.this, 2130772009));
+                    animLayout.startAnimation(AnimationUtils.loadAnimation(FunctionActivity.this, R.anim.show_out_from_left));
                     statusText.setText(getResources().getString(2131820600));
                 }
             }
@@ -113,7 +113,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
         actionButton.setOnClickListener(this);
         // Registered here and unregistered in onDestroy; the pair must stay balanced or the
         // dispatcher keeps this activity alive.
-        EventDispatcher.getInstance().register(scanObserver, true);
+        EventBus.getInstance().register(scanObserver, true);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
         // Receiver and scan task are created only when initData ran with an intent, hence the null
         // checks.
-        EventDispatcher.getInstance().unregister(scanObserver);
+        EventBus.getInstance().unregister(scanObserver);
         if (batteryReceiver != null)
             unregisterReceiver(batteryReceiver);
         if (this.scanTask != null)
@@ -191,7 +191,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
                 // and the action button.
                 adapter.selectAll(true);
                 FunctionActivity functionActivity = FunctionActivity.this;
-                LayoutAnimationController animate = AnimationUtils.loadLayoutAnimation(functionActivity, 2130772005);
+                LayoutAnimationController animate = AnimationUtils.loadLayoutAnimation(functionActivity, R.anim.layout_animation);
                 functionActivity.recyclerView.setLayoutAnimation(animate);
                 functionActivity.recyclerView.scheduleLayoutAnimation();
                 // Stops the scanning animation when results arrive.
@@ -203,8 +203,8 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
         this.scanTask.executeOnExecutor(ExecutorHolder2.executor, new Void[0]);
         // Created after the task starts; onSelectionState returns early while fadeInAnimation is
         // still null.
-        fadeInAnimation = AnimationUtils.loadAnimation(this, 2130772009);
-        fadeOutAnimation = AnimationUtils.loadAnimation(this, 2130772010);
+        fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.show_out_from_left);
+        fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.hide_out_to_right);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new JunkItemAdapter(this, items);
         recyclerView.setAdapter(adapter);

@@ -85,7 +85,7 @@ public class FunctionResultActivity extends SvgaSplashActivity implements View.O
             FragmentPagerItemAdapter tabAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), tabItems);
             ViewPager pager = (ViewPager) findViewById(2131297510);
             pager.setAdapter(tabAdapter);
-            ((SmartTabLayout) findViewById(2131297511)).f(pager);
+            ((SmartTabLayout) findViewById(2131297511)).setViewPager(pager);
             pager.addOnPageChangeListener(new TabPageChangeListener(this, tabTitles));
         }
     }

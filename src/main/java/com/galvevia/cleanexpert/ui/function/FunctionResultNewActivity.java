@@ -14,7 +14,7 @@ import com.galvevia.cleanexpert.CleanFinishedListener;
 import com.galvevia.cleanexpert.DeviceUtil;
 import com.galvevia.cleanexpert.FloatWindowManager;
 import com.galvevia.cleanexpert.FunctionType;
-import com.galvevia.cleanexpert.JunkFinishedListener;
+import com.galvevia.cleanexpert.AdViewLoadListener;
 import com.galvevia.cleanexpert.MainActivity;
 import com.galvevia.cleanexpert.MapUtils;
 import com.galvevia.cleanexpert.R;
@@ -71,7 +71,7 @@ public class FunctionResultNewActivity extends SvgaSplashActivity implements Vie
         // Two loaders are created: the SVGA-finished id and the clean-finished id. With an
         // unmatched ordinal both are requested with id 0.
         AdHelper.createAdLoader(this, svgaFinishedAdId, new CleanFinishedListener(FunctionResultNewActivity.this));
-        AdHelper.createAdLoader(this, cleanFinishedAdId, new JunkFinishedListener(FunctionResultNewActivity.this));
+        AdHelper.createAdLoader(this, cleanFinishedAdId, new AdViewLoadListener(FunctionResultNewActivity.this));
     }
 
 

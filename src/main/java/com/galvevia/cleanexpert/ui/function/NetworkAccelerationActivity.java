@@ -71,8 +71,8 @@ public class NetworkAccelerationActivity extends BaseActivity implements View.On
 
         // 初始化资讯tab
         if (ExperimentUtils.isExperimentOn()) {
-            String[] titleArray = getResources().getStringArray(R.array.news_category_list);
-            int[] idArray = getResources().getIntArray(R.array.news_category_ids);
+            String[] titleArray = getResources().getStringArray(R.array.news_titles);
+            int[] idArray = getResources().getIntArray(R.array.news_tabs);
             FragmentPagerItems fragmentPagerItems = new FragmentPagerItems(NetworkAccelerationActivity.this);
             // Tabs are paired by index, so extra entries in the longer of the two arrays are
             // ignored.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.galvevia.cleanexpert.AbstractAd;
+import com.galvevia.cleanexpert.ActivityStartEvent;
 import com.galvevia.cleanexpert.ActivityTracker;
 import com.galvevia.cleanexpert.AbstractViewAd;
 import com.galvevia.cleanexpert.AdSdkHelper;
@@ -45,7 +45,7 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
 
     public FrameLayout adContainer;
     public AbstractViewAd viewAd;
-    public AbstractAd ad;
+    public ActivityStartEvent ad;
     public SVGAImageView animView;
     public String resultText;
     public int eventId;

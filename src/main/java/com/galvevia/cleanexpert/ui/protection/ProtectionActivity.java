@@ -109,33 +109,33 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
         // 从通知栏权限页返回后再检查通知栏权限
         if (isBackgroundfishCheck && isBackgroundDelayCheck) {
             Objects.requireNonNull(PermissionHelper.getInstance());
-            if (DeviceUtil.checkNotificationBarPermission(this)) {
+            if (DeviceUtil.areNotificationsEnabled(this)) {
                 DeviceUtil.reportEventById(200017,
                         "\u6743\u9650-\u201c\u901a\u77e5\u680f\u201d\u6743\u9650\u6388\u4e88\u6210\u529f\u6b21\u6570");
                 NotificationHelper.getInstance(this).showRandomNotification();
-                DeviceUtil.putBoolean("KEY_NOTIFICATION", true);
+                DeviceUtil.putBoolean2("KEY_NOTIFICATION", true);
             }
         }
         // Both flags come from requests 16 and 12 on Funtouch OS; each is cleared after one use,
         // so the background permission request repeats once per return.
         if (hasClickSkip && System.currentTimeMillis() - skipTime > 20L) {
-            PermissionHelper.getInstance().applyBackgroundRunningPermission(this);
+            PermissionHelper.getInstance().guideBackgroundPermission(this);
             hasClickSkip = false;
         }
         if (isfigishCheck && System.currentTimeMillis() - skipTime > 20L) {
-            PermissionHelper.getInstance().applyBackgroundRunningPermission(this);
+            PermissionHelper.getInstance().guideBackgroundPermission(this);
             isfigishCheck = false;
         }
         // The lists are emptied before loadItems so a reload does not duplicate the entries.
         if (adapter != null) {
-            adapter.itemList.clear();
-            adapter.extraList.clear();
-            adapter.loadItems();
+            adapter.items.clear();
+            adapter.checkedStates.clear();
+            adapter.buildItems();
             adapter.notifyDataSetChanged();
         }
         // adapter is created in initData, which precedes the first onResume, so it is not null at
         // this point.
-        tvNum.setText("" + adapter.getDisplayCount());
+        tvNum.setText("" + adapter.countUnchecked());
         // The auto start dialog takes priority; the repair dialog appears only when it does not.
         if (!DeviceUtil.getBooleanPref("key_auto_start", false) && !PermissionHelper.getInstance().isAllPermissionsGranted(this) && isReturnAppFromPermissionPage) {
             autoStartDialog.show();
@@ -156,15 +156,21 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.img_warning).setOnClickListener(this);
         Objects.requireNonNull(CleanStatsManager.getInstance());
         // Stores the time this page was opened and a flag that it has been opened.
-        DeviceUtil.putLong("s_p_s_t", System.currentTimeMillis());
-        DeviceUtil.putBoolean("s_p_i_o", true);
+        DeviceUtil.putLong2("s_p_s_t", System.currentTimeMillis());
+        DeviceUtil.putBoolean2("s_p_i_o", true);
 
         adapter = new ProtectionAppAdapter(this);
         // One span makes the grid a single column.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerView.setAdapter(adapter);
-        adapter.listener = new ProtectionAppAdapter.OnItemClickListener() {
-        };
+        adapter.callback = new PermissionItemHandler();
+    }
+
+    /**
+     * Row clicks of the permission list: each row starts the permission guide from this page.
+     */
+    public class PermissionItemHandler implements ProtectionAppAdapter.ProtectionCallback {
+        public final ProtectionActivity activity = ProtectionActivity.this;
     }
 
     @Override
@@ -184,10 +190,10 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
             }
         } else if (requestCode == 9) {
             Objects.requireNonNull(PermissionHelper.getInstance());
-            if (DeviceUtil.checkFloatWindowPermission(this)) {
+            if (DeviceUtil.canDrawOverlays(this)) {
                 DeviceUtil.reportEventById(200011,
                         "\u6743\u9650-\u201c\u60ac\u6d6e\u7a97\u201d\u6743\u9650\u6388\u4e88\u6210\u529f\u6b21\u6570");
-                DeviceUtil.putBoolean("KEY_FLOATING_WINDOW", true);
+                DeviceUtil.putBoolean2("KEY_FLOATING_WINDOW", true);
                 FloatWindowManager.getInstance().scheduleCheck();
             }
         } else if (requestCode == 12) {
@@ -198,10 +204,10 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
             }
         } else if (requestCode == 11) {
             Objects.requireNonNull(PermissionHelper.getInstance());
-            if (DeviceUtil.checkFloatWindowPermission(this) && PermissionHelper.getInstance().isUsageAccessGranted()) {
+            if (DeviceUtil.canDrawOverlays(this) && PermissionHelper.getInstance().isUsageAccessGranted()) {
                 DeviceUtil.reportEventById(200013,
                         "\u6743\u9650-\u201c\u4f7f\u7528\u60c5\u51b5\u8bbf\u95ee\u201d\u6743\u9650\u6388\u4e88\u6210\u529f\u6b21\u6570");
-                DeviceUtil.putBoolean("KEY_FLOATING_WINDOW_AND_DESKTOP", true);
+                DeviceUtil.putBoolean2("KEY_FLOATING_WINDOW_AND_DESKTOP", true);
             }
         } else if (requestCode == 10) {
             // On Oppo the result is checked later in onResume, after a pause and resume.
@@ -210,17 +216,17 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
                 return;
             }
             Objects.requireNonNull(PermissionHelper.getInstance());
-            if (DeviceUtil.checkNotificationBarPermission(this)) {
+            if (DeviceUtil.areNotificationsEnabled(this)) {
                 DeviceUtil.reportEventById(200017,
                         "\u6743\u9650-\u201c\u901a\u77e5\u680f\u201d\u6743\u9650\u6388\u4e88\u6210\u529f\u6b21\u6570");
                 NotificationHelper.getInstance(this).showRandomNotification();
-                DeviceUtil.putBoolean("KEY_NOTIFICATION", true);
+                DeviceUtil.putBoolean2("KEY_NOTIFICATION", true);
             }
             return;
         } else {
             return;
         }
-        PermissionHelper.getInstance().applyBackgroundRunningPermission(this);
+        PermissionHelper.getInstance().guideBackgroundPermission(this);
     }
 
     @Override
@@ -232,14 +238,14 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
             if (autoStartDialog != null) {
                 autoStartDialog.dismiss();
             }
-            DeviceUtil.putBoolean("key_auto_start", true);
+            DeviceUtil.putBoolean2("key_auto_start", true);
             if (adapter != null) {
-                adapter.itemList.clear();
-                adapter.extraList.clear();
-                adapter.loadItems();
+                adapter.items.clear();
+                adapter.checkedStates.clear();
+                adapter.buildItems();
                 adapter.notifyDataSetChanged();
             }
-            tvNum.setText("" + adapter.getDisplayCount());
+            tvNum.setText("" + adapter.countUnchecked());
             // Stays open while permissions are missing after a permission page; otherwise the page
             // closes.
             if (!PermissionHelper.getInstance().isAllPermissionsGranted(this) && isReturnAppFromPermissionPage) {
@@ -250,15 +256,15 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
             if (autoStartDialog != null) {
                 autoStartDialog.dismiss();
             }
-            DeviceUtil.putBoolean("key_auto_start", false);
+            DeviceUtil.putBoolean2("key_auto_start", false);
             showFloatingWindow();
         } else if (id == R.id.btn_button) {
 
             DeviceUtil.reportEventById(100021,
                     "\u5b9e\u65f6\u4fdd\u62a4-\u70b9\u51fb\u754c\u9762\u5e95\u90e8\u201c\u7acb\u5373\u4fee\u590d\u201d\u6309\u94ae\u6b21\u6570");
             // The prompt state is reset before requesting again so the request flow starts over.
-            PermissionHelper.getInstance().resetPrompt();
-            PermissionHelper.getInstance().applyBackgroundRunningPermission(this);
+            PermissionHelper.getInstance().resetPromptFlags();
+            PermissionHelper.getInstance().guideBackgroundPermission(this);
             if (floatingDialog != null) {
                 floatingDialog.dismiss();
             }
@@ -267,8 +273,8 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
 
             DeviceUtil.reportEventById(100020,
                     "\u5b9e\u65f6\u4fdd\u62a4-\u70b9\u51fb\u63d0\u793a\u6846\u4e0a\u201c\u7acb\u5373\u4fee\u590d\u201d\u6309\u94ae\u6b21\u6570");
-            PermissionHelper.getInstance().resetPrompt();
-            PermissionHelper.getInstance().applyBackgroundRunningPermission(this);
+            PermissionHelper.getInstance().resetPromptFlags();
+            PermissionHelper.getInstance().guideBackgroundPermission(this);
             if (floatingDialog != null) {
                 floatingDialog.dismiss();
             }

@@ -162,13 +162,11 @@ public class ShortVideoActivity extends BaseActivity implements View.OnClickList
     }
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.iv_back:
-                finish();
-                break;
-            case R.id.btn_action:
-                openResultPage();
-                break;
+        // R ids are not constants here, so no switch.
+        if (v.getId() == R.id.iv_back) {
+            finish();
+        } else if (v.getId() == R.id.btn_action) {
+            openResultPage();
         }
     }
     @Override

@@ -86,10 +86,8 @@ public class WechatFileActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.iv_actionbar_back:
-                this.finish();
-                break;
+        if (v.getId() == R.id.iv_actionbar_back) {
+            this.finish();
         }
     }
 
