@@ -91,7 +91,8 @@ public class TrackerStub {
         params.put("token", token);
         StringBuilder signed = new StringBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) {
-            if (!e.getValue().isEmpty()) {
+            // The app sends a parameter it has no value for as "null" and leaves it unsigned.
+            if (!e.getValue().isEmpty() && !"null".equals(e.getValue())) {
                 signed.append(signed.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
             }
         }

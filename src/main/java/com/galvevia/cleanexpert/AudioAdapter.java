@@ -3,10 +3,7 @@ package com.galvevia.cleanexpert;
 import android.content.Context;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,19 +34,6 @@ public class AudioAdapter extends RecyclerView.Adapter {
     public interface OnDeleteListener {
     }
 
-    public static class AudioViewHolder extends RecyclerView.ViewHolder {
-        public final TextView nameView;
-        public final TextView sizeView;
-        public final CheckBox checkBox;
-
-        public AudioViewHolder(@NonNull View itemView) {
-            super(itemView);
-            nameView = itemView.findViewById(R.id.audio_name);
-            sizeView = itemView.findViewById(R.id.audio_size);
-            checkBox = itemView.findViewById(R.id.audio_check);
-        }
-    }
-
     public AudioAdapter(Context context) {
         this.context = context;
     }
@@ -57,7 +41,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new AudioViewHolder(LayoutInflater.from(context).inflate(R.layout.files_item_audio, parent, false));
+        return new AudioViewHolder(LayoutInflater.from(context).inflate(R.layout.item_audio_file_layout, parent, false));
     }
 
     @Override

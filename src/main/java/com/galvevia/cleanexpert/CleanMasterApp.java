@@ -46,6 +46,8 @@ public class CleanMasterApp extends Application implements IntentStarter {
         DeviceUtil.workServiceClass = WorkService.class;
         DeviceUtil.setSportStarted(this, true);
         DeviceUtil.startServiceCompat(this, WatchDogService.class);
+        // The system's periodic sync of the app's account starts the watchdog again after a kill.
+        SyncService.startSync(this);
         if (DeviceUtil.getBooleanPref("key_start_app", false)) {
             // The same start of the SDKs as on the privacy dialog's Agree.
             AdConfig.agreedPrivacy = true;
