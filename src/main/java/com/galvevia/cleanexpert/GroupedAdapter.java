@@ -227,16 +227,15 @@ public abstract class GroupedAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             bindHeader((CachedViewHolder) holder, groupIndex);
         } else if (layoutKind == 2131361815) {
-            if (this.footerClickListener != null) {
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (GroupedAdapter.this.footerClickListener != null) {
-                            GroupedAdapter.this.footerClickListener.onGroupClick(GroupedAdapter.this, (CachedViewHolder) holder, groupIndex);
-                        }
+            // Attached on every bind, because subclasses may set the listener while binding.
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (GroupedAdapter.this.footerClickListener != null) {
+                        GroupedAdapter.this.footerClickListener.onGroupClick(GroupedAdapter.this, (CachedViewHolder) holder, groupIndex);
                     }
-                });
-            }
+                }
+            });
             bindFooter((CachedViewHolder) holder, groupIndex);
         } else if (layoutKind == 2131361814) {
             bindChild((CachedViewHolder) holder, groupIndex, getChildIndex(groupIndex, position));

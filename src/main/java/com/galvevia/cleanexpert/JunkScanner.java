@@ -15,10 +15,20 @@ import java.util.List;
  * and the listener of the moment, to which it passes the session's progress.
  */
 public class JunkScanner implements TopProgressFragment {
-    public static final String videoDir = StorageUtils.getWeChatDir() + "video";
+    public static String videoDir = StorageUtils.getWeChatDir() + "video";
     public static final String pictureDir = Environment.getExternalStorageDirectory() + "/Pictures/WeiXin/";
-    public static final String emojiDir = StorageUtils.getWeChatDir() + "emoji";
-    public static final String voiceDir = StorageUtils.getWeChatDir() + "voice2";
+    public static String emojiDir = StorageUtils.getWeChatDir() + "emoji";
+    public static String voiceDir = StorageUtils.getWeChatDir() + "voice2";
+
+    /**
+     * Points the WeChat folders at the user folder found now: the home scan may load this class
+     * before the WeChat clean has looked the user folder up.
+     */
+    public static void updateWechatDirs() {
+        videoDir = StorageUtils.getWeChatDir() + "video";
+        emojiDir = StorageUtils.getWeChatDir() + "emoji";
+        voiceDir = StorageUtils.getWeChatDir() + "voice2";
+    }
     public static long emojiTotalSize = 0;
     public static long voiceTotalSize = 0;
 

@@ -24,8 +24,7 @@ public class ScanFilesTask extends BaseAsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
-        // JunkScanner's folders are fixed when it is first used, so the WeChat user folder is
-        // looked up before that.
+        // The WeChat user folder is looked up first; JunkScanner's folders follow it.
         WechatScanTask.findUserId();
         // 扫描视频 mp4
         HashMap map;

@@ -10,14 +10,18 @@ public class SvgaLoadCallback3 implements AdSdkHelper.AdSdkCallback
 
     }
 
+    public final FunctionActivity activity;
+
     /**
-     * Both results are ignored and the activity is not kept, so loaded data is discarded.
+     * Plays the scanning animation on the function page until the scan's results stop it.
      */
     @Override
     public void onLoaded(ScanResult response) {
-
+        activity.svgaImage.b(response);
+        activity.svgaImage.j();
     }
 
     public SvgaLoadCallback3(FunctionActivity activity) {
+        this.activity = activity;
     }
 }

@@ -28,6 +28,7 @@ public class WechatScanTask extends BaseAsyncTask<Void, Void, ArrayList<WechatJu
         for (File dir : dirs) {
             if (dir.isDirectory() && dir.getName().matches("[0-9a-f]{32}")) {
                 StorageUtils.wechatUserId = dir.getName();
+                JunkScanner.updateWechatDirs();
                 return;
             }
         }
