@@ -5,6 +5,9 @@ import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 /**
  * Builds one NewsFeedFragment page for each entry of the news_titles and news_tabs arrays.
@@ -37,10 +40,10 @@ public class NewsTabsFragment extends BaseFragment {
             args.putInt("tab_id", id);
             args.putString("tab_log_type", "HOME_NEWS_TYPE");
             final String title = titles[i];
-            pages.add(new FragmentPagerItem(title, 1.0F, NewsFeedFragment.class.getName(), args));
+            pages.add(FragmentPagerItem.of(title, 1.0F, NewsFeedFragment.class, args));
         }
         // Uses the activity's fragment manager, not the child manager of this fragment.
-        viewPager.setAdapter(new FragmentTabAdapter(getActivity().getSupportFragmentManager(), pages));
+        viewPager.setAdapter(new FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(), pages));
         smartTabLayout.setViewPager(viewPager);
         // Shows the red dot on the second tab. This needs at least two tabs; 0 is View.VISIBLE.
         smartTabLayout.getTabAt(1).findViewById(R.id.news_tab_red_dot_rl).setVisibility(0);

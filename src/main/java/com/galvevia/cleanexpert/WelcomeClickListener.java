@@ -17,45 +17,48 @@ public class WelcomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.agree) {
-            DeviceUtil.putBoolean2("key_start_app", true);
-            // The consent flag is set before initSdk, so SDK setup can see that privacy was
-            // agreed.
-            AdConfig.agreedPrivacy = true;
-            AdConfig.initSdk();
-            AdHelper.initialize(AdConfig.application, AdConfig.appName, AdConfig.channel, AdConfig.versionName, "YOUR_BAIDU_APP_ID", "YOUR_APP_ID_1", "YOUR_APP_ID_2", "YOUR_APP_ID_2", "", AdConfig.deviceId, "http://log.example/pb/clean/", "http://log.example/api/clean/", "http://log.example/clean/log");
-            AdTaskRunner.runTasks();
-            AdConfig.initThirdParty();
-            // If ads are not initialized yet, a loading view is shown and navigation waits 2
-            // seconds to give initialization time to finish.
-            if (CleanMasterApp.isAdInitialized) {
+        switch (v.getId()) {
+            case R.id.agree:
+                DeviceUtil.putBoolean2("key_start_app", true);
+                // The consent flag is set before initSdk, so SDK setup can see that privacy was
+                // agreed.
+                AdConfig.agreedPrivacy = true;
+                AdConfig.initSdk();
+                AdHelper.initialize(AdConfig.application, AdConfig.appName, AdConfig.channel, AdConfig.versionName, "YOUR_BAIDU_APP_ID", "YOUR_APP_ID_1", "YOUR_APP_ID_2", "YOUR_APP_ID_2", "", AdConfig.deviceId, "http://log.example/pb/clean/", "http://log.example/api/clean/", "http://log.example/clean/log");
+                AdTaskRunner.runTasks();
+                AdConfig.initThirdParty();
+                // If ads are not initialized yet, a loading view is shown and navigation waits 2
+                // seconds to give initialization time to finish.
+                if (CleanMasterApp.isAdInitialized) {
+                    Dialog dialog = activity.mActiveDialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    activity.goToMain();
+                } else {
+                    activity.privacyContent.setVisibility(View.GONE);
+                    activity.privacyButtons.setVisibility(View.GONE);
+                    activity.progressBar.setVisibility(View.VISIBLE);
+                    activity.progressBar.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dialog dialog = activity.mActiveDialog;
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
+                            activity.goToMain();
+                        }
+                    }, 2000);
+                }
+                break;
+
+            case R.id.disagree:
                 Dialog dialog = activity.mActiveDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                activity.goToMain();
-            } else {
-                activity.privacyContent.setVisibility(View.GONE);
-                activity.privacyButtons.setVisibility(View.GONE);
-                activity.progressBar.setVisibility(View.VISIBLE);
-                activity.progressBar.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Dialog dialog = activity.mActiveDialog;
-                        if (dialog != null) {
-                            dialog.dismiss();
-                        }
-                        activity.goToMain();
-                    }
-                }, 2000);
-            }
-        } else if (id == R.id.disagree) {
-            Dialog dialog = activity.mActiveDialog;
-            if (dialog != null) {
-                dialog.dismiss();
-            }
-            activity.finish();
+                activity.finish();
+                break;
         }
     }
 }

@@ -103,20 +103,23 @@ public class FileManagerActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         Intent intent = null;
-        // R ids are not constants in this build, so the cards are told apart with if/else.
-        int id = v.getId();
-        //app
-        if (id == R.id.clt_installation_package) {
-            intent = new Intent(this, AppActivity.class);
-        //音频
-        } else if (id == R.id.clt_audio) {
-            intent = new Intent(this, AudioManagerActivity.class);
-        //图片
-        } else if (id == R.id.clt_image) {
-            intent = new Intent(this, ImageFolderActivity.class);
-        //视频
-        } else if (id == R.id.clt_video) {
-            intent = new Intent(this, VideoManagerActivity.class);
+        switch (v.getId()) {
+            //app
+            case R.id.clt_installation_package:
+                intent = new Intent(this, AppActivity.class);
+                break;
+            //音频
+            case R.id.clt_audio:
+                intent = new Intent(this, AudioManagerActivity.class);
+                break;
+            //图片
+            case R.id.clt_image:
+                intent = new Intent(this, ImageFolderActivity.class);
+                break;
+            //视频
+            case R.id.clt_video:
+                intent = new Intent(this, VideoManagerActivity.class);
+
         }
         if (intent != null) openActivity(intent);
     }

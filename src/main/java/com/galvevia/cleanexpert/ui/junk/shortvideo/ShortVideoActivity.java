@@ -162,11 +162,13 @@ public class ShortVideoActivity extends BaseActivity implements View.OnClickList
     }
     @Override
     public void onClick(View v) {
-        // R ids are not constants here, so no switch.
-        if (v.getId() == R.id.iv_back) {
-            finish();
-        } else if (v.getId() == R.id.btn_action) {
-            openResultPage();
+        switch (v.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.btn_action:
+                openResultPage();
+                break;
         }
     }
     @Override

@@ -246,25 +246,24 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // R ids are not constants here, so the switch of the ids is written as ifs.
-        int id = v.getId();
-        if (id == R.id.bt_clear) {
-            // The cleaner takes adapter.groups directly, so it cleans whatever the list holds
-            // at the moment of the tap.
-            JunkCleaner.getInstance().clean(adapter.groups);
-            // The stored total grows by a random value from 0 to 499 on each clean, not by the
-            // size shown.
-            DeviceUtil.putLong2("key_clean_size", DeviceUtil.getLongPrefDefault("key_clean_size") + new Random().nextInt(500));
-            CleanStatsManager.getInstance().canTriggerClean(FunctionType.JUNK_CLEAN, true);
-            Intent intent = new Intent(this, JunkCleanerResultActivity.class);
-            // The result screen gets the size as the displayed text, not as a number.
-            intent.putExtra("key_clean_size", sizeText.getText().toString());
-            intent.putExtra("key_function_result_type", FunctionType.JUNK_CLEAN);
-            launchActivity(intent);
-            // the page closes after cleaning
-            finish();
-        } else if (id == R.id.back_button) {
-            finish();
+        switch (v.getId()) {
+            case R.id.bt_clear:
+                // The cleaner takes adapter.groups directly, so it cleans whatever the list holds
+                // at the moment of the tap.
+                JunkCleaner.getInstance().clean(adapter.groups);
+                // The stored total grows by a random value from 0 to 499 on each clean, not by the
+                // size shown.
+                DeviceUtil.putLong2("key_clean_size", DeviceUtil.getLongPrefDefault("key_clean_size") + new Random().nextInt(500));
+                CleanStatsManager.getInstance().canTriggerClean(FunctionType.JUNK_CLEAN, true);
+                Intent intent = new Intent(this, JunkCleanerResultActivity.class);
+                // The result screen gets the size as the displayed text, not as a number.
+                intent.putExtra("key_clean_size", sizeText.getText().toString());
+                intent.putExtra("key_function_result_type", FunctionType.JUNK_CLEAN);
+                launchActivity(intent);
+                // falls through: the page closes after cleaning
+            case R.id.back_button:
+                finish();
+            default:
         }
     }
 

@@ -138,20 +138,30 @@ public class WechatCleanActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         // Category buttons pass 1-based positions (1 to 4); the file browser subtracts one to get
         // the page.
-        // R ids are not constants here, so no switch.
-        int id = v.getId();
-        if (id == R.id.back_button) {
-            finish();
-        } else if (id == R.id.image_button) {
-            openFileList(1);
-        } else if (id == R.id.audio_button) {
-            openFileList(2);
-        } else if (id == R.id.emoji_button) {
-            openFileList(3);
-        } else if (id == R.id.misc_button) {
-            openFileList(4);
-        } else if (id == R.id.btn_clean) {
-            openResult();
+        int index = 0;
+        switch (v.getId()) {
+            case R.id.back_button:
+                finish();
+                break;
+            case R.id.image_button:
+                index = 1;
+                openFileList(index);
+                break;
+            case R.id.audio_button:
+                index = 2;
+                openFileList(index);
+                break;
+            case R.id.emoji_button:
+                index = 3;
+                openFileList(index);
+                break;
+            case R.id.misc_button:
+                index = 4;
+                openFileList(index);
+                break;
+            case R.id.btn_clean:
+                openResult();
+                break;
         }
     }
 

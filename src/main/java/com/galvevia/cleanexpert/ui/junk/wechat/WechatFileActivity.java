@@ -86,8 +86,10 @@ public class WechatFileActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.iv_actionbar_back) {
-            this.finish();
+        switch (v.getId()) {
+            case R.id.iv_actionbar_back:
+                this.finish();
+                break;
         }
     }
 
