@@ -2,6 +2,8 @@ package com.galvevia.cleanexpert;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
 
 /**
  * One ad unit: built by an AdManager from a request, loaded by AdHandler, which listens to it
@@ -40,6 +42,28 @@ public abstract class AdEvent {
     }
 
     public void loadBanner(Context context) {
+    }
+
+    /**
+     * Puts the loaded view (adView) into the screen's container, taking it out of any old parent.
+     */
+    public void attachTo(ViewGroup parent) {
+        if (adView == null || parent == null) {
+            return;
+        }
+        parent.removeAllViews();
+        ViewParent old = adView.getParent();
+        if (old instanceof ViewGroup) {
+            ((ViewGroup) old).removeView(adView);
+        }
+        parent.addView(adView);
+        if (listener != null) {
+            listener.onAttached();
+        }
+    }
+
+    public void render(ViewGroup parent) {
+        attachTo(parent);
     }
 
     public void reset() {
