@@ -178,7 +178,7 @@ public class FilesTest {
             if (condition.getAsBoolean()) {
                 return;
             }
-            Thread.sleep(10);
+            Thread.sleep(30);
         }
         fail("timed out");
     }

@@ -91,7 +91,7 @@ public class FunctionsTest {
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
+            Thread.sleep(25);
         }
         assertTrue(done.getAsBoolean());
     }

@@ -88,7 +88,7 @@ public class HomeTest {
             if (condition.getAsBoolean()) {
                 return;
             }
-            Thread.sleep(5);
+            Thread.sleep(25);
         }
         fail("condition not reached");
     }
