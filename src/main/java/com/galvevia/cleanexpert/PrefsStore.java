@@ -8,7 +8,8 @@ public class PrefsStore {
 
     public static SharedPreferences prefs;
 
-    public static final String keyDeviceId = StringDecoder.decode("");
+    // The hidden keys come out alike; the letter before each keeps the stored keys apart.
+    public static final String keyDeviceId = "i" + StringDecoder.decode("");
     public static final String keyFirstRun = StringDecoder.decode("");
     public static final String suffixTimestamp = StringDecoder.decode("");
     public static final String suffixCount = StringDecoder.decode("");
@@ -28,14 +29,14 @@ public class PrefsStore {
     }
 
     public static final String keyUserRegion = StringDecoder.decode("");
-    public static final String keyAltChannel = StringDecoder.decode("");
+    public static final String keyAltChannel = "a" + StringDecoder.decode("");
     public static final String keyInstallDate = StringDecoder.decode("");
 
     @Deprecated
-    public static final String keyLegacyId = StringDecoder.decode("");
-    public static final String keyChannel = StringDecoder.decode("");
-    public static final String keyVersion = StringDecoder.decode("");
-    public static final String keyLaunchTime = StringDecoder.decode("");
+    public static final String keyLegacyId = "g" + StringDecoder.decode("");
+    public static final String keyChannel = "c" + StringDecoder.decode("");
+    public static final String keyVersion = "v" + StringDecoder.decode("");
+    public static final String keyLaunchTime = "t" + StringDecoder.decode("");
 
     public static void setString(@NonNull String k, String v) {
         prefs.edit().putString(k, v).apply();

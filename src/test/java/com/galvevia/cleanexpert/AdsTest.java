@@ -141,6 +141,8 @@ public class AdsTest {
     @Test
     public void laterStartShowsTheSplashAdThenGoesOn() {
         DeviceUtil.putBoolean2("key_start_app", true);
+        // As CleanMasterApp does on a start after consent: the usage time is added up first.
+        new InitTask().run();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, welcome.adContainer.getChildCount());
@@ -150,6 +152,17 @@ public class AdsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertTrue(welcome.isFinishing());
+    }
+
+    // Slots wait for hours of use: the tracker adds up the time between calls, and the test
+    // screen's action adds a day to that total.
+    @Test
+    public void usageTimeAddsUpAndTheTestScreenAddsADay() {
+        long start = ElapsedTimeTracker.getInstance().accumulateElapsed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals(start + 300_000L, ElapsedTimeTracker.getInstance().accumulateElapsed());
+        new DailyTimeExtender().execute();
+        assertEquals(start + 300_000L + 86_400_000L, ElapsedTimeTracker.getInstance().accumulateElapsed());
     }
 
     @Test

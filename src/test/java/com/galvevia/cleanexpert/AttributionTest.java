@@ -48,7 +48,7 @@ public class AttributionTest {
 
     @Test
     public void matchingClickStoresItsChannel() throws Exception {
-        tracker.registerClick("oaid-42", "feeds", "");
+        tracker.registerClick("oaid-42", "feeds", "88");
         new OaidListener().OnSupport(true, () -> "oaid-42");
         shadowOf(Looper.getMainLooper()).idle();
         awaitInstallReported();
