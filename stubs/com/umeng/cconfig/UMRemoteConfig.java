@@ -1,8 +1,7 @@
 package com.umeng.cconfig;
 
+import android.content.Context;
 import android.content.res.XmlResourceParser;
-
-import com.galvevia.cleanexpert.CleanMasterApp;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -12,14 +11,15 @@ import java.util.Map;
 /**
  * Stand-in for Umeng's remote config (no server here): values come only from the defaults the app
  * sets with {@link #setDefaults(int)}, an XML resource of
- * {@code <defaultsMap><entry><key>k</key><value>v</value></entry>...</defaultsMap>}.
- * Unknown keys answer null.
+ * {@code <defaultsMap><entry><key>k</key><value>v</value></entry>...</defaultsMap>}, read with the
+ * Context that the app hands to UMConfigure.init. Unknown keys answer null.
  */
 public class UMRemoteConfig {
     private static final UMRemoteConfig INSTANCE = new UMRemoteConfig();
 
     private final Map<String, String> values = new HashMap<>();
     private RemoteConfigSettings settings;
+    private int defaultsRes;
 
     public static UMRemoteConfig getInstance() {
         return INSTANCE;
@@ -30,7 +30,15 @@ public class UMRemoteConfig {
     }
 
     public synchronized void setDefaults(int xmlResId) {
-        try (XmlResourceParser parser = CleanMasterApp.instance.getResources().getXml(xmlResId)) {
+        defaultsRes = xmlResId;
+    }
+
+    /** Called by UMConfigure.init with the app's Context. */
+    public synchronized void load(Context context) {
+        if (defaultsRes == 0) {
+            return;
+        }
+        try (XmlResourceParser parser = context.getResources().getXml(defaultsRes)) {
             String tag = null;
             String key = null;
             String value = null;

@@ -89,27 +89,30 @@ public class StartTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    // Job 3: the main screen's tabs, with the news experiment off.
+    // Job 3: the main screen's tabs, with the remote config's shipped defaults (news tab on).
     @Test
     public void mainScreenTabsAndPages() {
+        // As at every start after consent.
+        AdConfig.initThirdParty();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(1);
         MainTabsFragment tabs = (MainTabsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_tabs);
         TabLayout tabLayout = tabs.tabLayout;
-        assertEquals(3, tabLayout.getTabCount());
-        String[] titles = {"清理", "视频", "我的"};
+        assertEquals(4, tabLayout.getTabCount());
+        String[] titles = {"清理", "头条", "视频", "我的"};
         for (int i = 0; i < titles.length; i++) {
             TextView title = tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_title_tv);
             assertEquals(titles[i], title.getText().toString());
         }
         assertTrue(tabs.pagerAdapter.getItem(0) instanceof HomeFragment);
-        assertTrue(tabs.pagerAdapter.getItem(1) instanceof MediaFragment);
-        assertTrue(tabs.pagerAdapter.getItem(2) instanceof MineFragment);
-        tabLayout.getTabAt(2).select();
+        assertTrue(tabs.pagerAdapter.getItem(1) instanceof NewsTabsFragment);
+        assertTrue(tabs.pagerAdapter.getItem(2) instanceof MediaFragment);
+        assertTrue(tabs.pagerAdapter.getItem(3) instanceof MineFragment);
+        tabLayout.getTabAt(1).select();
         idle(1);
         ViewPager pager = tabs.viewPager;
-        assertEquals(2, pager.getCurrentItem());
-        assertTrue(tabs.pagerAdapter.trashFragment.isAdded());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(9, tabs.pagerAdapter.mediaFragment.viewPager.getAdapter().getCount());
     }
 
     // Cool-downs: per function, started by a recorded clean, over after COOL_DOWN.
