@@ -50,12 +50,18 @@ public class XRecyclerView extends RecyclerView {
         refreshing = false;
     }
 
+    /** Sees every touch first, also a touch-down that a clickable row takes: the pull starts here. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = canScrollVertically(-1) ? -1 : event.getY();
+        }
+        return super.onInterceptTouchEvent(event);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = canScrollVertically(-1) ? -1 : event.getY();
-                break;
             case MotionEvent.ACTION_UP:
                 float pull = downY < 0 ? 0 : event.getY() - downY;
                 downY = -1;
