@@ -4,11 +4,15 @@ import android.os.Environment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Deletes the junk the user kept selected, off the main thread: for an app (type 0) only the
- * contents of its cache folder on shared storage, for a file (types 1-3) the file or folder itself.
+ * contents of its cache folder on shared storage, less the files of unselected items, for a file
+ * (types 1-3) the file or folder itself.
  */
 public class JunkCleaner {
     public static JunkCleaner instance;
@@ -25,6 +29,7 @@ public class JunkCleaner {
      */
     public void clean(List<ListHolder> groups) {
         final ArrayList<SelectableItem> selected = new ArrayList<>();
+        final Set<String> kept = new HashSet<>();
         if (groups != null) {
             for (ListHolder group : groups) {
                 if (group.list == null) {
@@ -34,6 +39,8 @@ public class JunkCleaner {
                     SelectableItem item = (SelectableItem) child;
                     if (item.selected && item.item != null) {
                         selected.add(item);
+                    } else if (item.item != null && item.item.label != null) {
+                        kept.add(item.item.label);
                     }
                 }
             }
@@ -47,7 +54,7 @@ public class JunkCleaner {
                         File[] files = cache.listFiles();
                         if (files != null) {
                             for (File file : files) {
-                                delete(file);
+                                delete(file, kept);
                             }
                         }
                     } else {
@@ -62,10 +69,18 @@ public class JunkCleaner {
     }
 
     public static void delete(File file) {
+        delete(file, Collections.<String>emptySet());
+    }
+
+    /** Deletes the file or folder, leaving the kept paths (and the folders that hold them). */
+    public static void delete(File file, Set<String> kept) {
+        if (kept.contains(file.getAbsolutePath())) {
+            return;
+        }
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                delete(child);
+                delete(child, kept);
             }
         }
         file.delete();

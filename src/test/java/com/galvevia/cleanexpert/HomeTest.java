@@ -193,23 +193,27 @@ public class HomeTest {
         JunkCleanActivity clean = Robolectric.buildActivity(JunkCleanActivity.class, intent).setup().get();
         TextView size = clean.findViewById(R.id.file_size);
         assertEquals("8KB", size.getText().toString());
-        // The package group is dropped as a whole, the log alone from its group.
+        // The cache and package groups are dropped as a whole, the log alone from its group.
+        clean.listView.getChildAt(1).performClick();
         clean.listView.getChildAt(2).performClick();
         clean.listView.getChildAt(3).findViewById(R.id.ll_group_expand).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         row(clean.listView, "run.log").findViewById(R.id.rl_item_root).performClick();
-        assertEquals("3KB", size.getText().toString());
+        assertEquals("1KB", size.getText().toString());
 
         clean.findViewById(R.id.bt_clear).performClick();
         assertTrue(clean.isFinishing());
         Intent next = shadowOf(clean).getNextStartedActivity();
-        waitFor(() -> !new File(root, "tmp/x.tmp").exists() && !new File(root, "Android/data/com.demo.app/cache/thumb.jpg").exists());
+        waitFor(() -> !new File(root, "tmp/x.tmp").exists());
+        // The app's junk (its cache folder) leaves the files of the unticked cache group.
+        assertTrue(new File(root, "Android/data/com.demo.app/cache/thumb.jpg").exists());
+        assertTrue(new File(root, "Android/data/com.demo.app/cache/net/req.log").exists());
         assertTrue(new File(root, "Download/game.apk").exists());
         assertTrue(new File(root, "logs/run.log").exists());
 
         JunkCleanerResultActivity page = Robolectric.buildActivity(JunkCleanerResultActivity.class, next).setup().get();
         waitFor(() -> page.loadingView.getVisibility() == View.VISIBLE);
-        assertEquals("3KB" + app.getString(R.string.junk_hint_is_clean_result), page.resultView.getText().toString());
+        assertEquals("1KB" + app.getString(R.string.junk_hint_is_clean_result), page.resultView.getText().toString());
     }
 
     @Test
