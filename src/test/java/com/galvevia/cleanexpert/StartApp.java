@@ -29,7 +29,8 @@ import java.util.Properties;
 /**
  * Starts the app the way Android does, with Robolectric as the host: the manifest's Application,
  * then the launcher activity and each screen it goes on to, running the main looper until the app
- * settles. A PNG of every screen (and open dialog) goes to target/screens/. Run it with
+ * settles; on the privacy dialog it presses Agree. A PNG of every screen (and open dialog) goes to
+ * target/screens/. Run it with
  * {@code mvn -B test -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,7 @@ public class StartApp {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         int screens = 0;
-        for (int i = 0; intent != null && i < 5; i++) {
+        for (int i = 0; intent != null && intent.getComponent() != null && i < 5; i++) {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -58,6 +59,11 @@ public class StartApp {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 save(dialog.getWindow().getDecorView(), new File(dir, name + "-dialog.png"));
+                if (dialog instanceof PrivacyDialog) {
+                    // As a first-time user does: Agree, and the app goes on to the main screen.
+                    dialog.findViewById(R.id.agree).performClick();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                }
             }
             intent = shadowOf(activity).getNextStartedActivity();
         }
