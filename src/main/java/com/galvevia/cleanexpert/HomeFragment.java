@@ -98,10 +98,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public String triggerSvgaName = "triger_1.svga";
 
     /**
-     * Opens the function page if a clean may run now, otherwise its result page. Both use request
-     * code 6, so onActivityResult can show the protection dialog afterwards.
-     */
-    /**
      * The listener of both home lists (tool grid and menu): their rows reach this fragment through
      * it.
      */
@@ -113,6 +109,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
 
+    /**
+     * Opens the function page if a clean may run now, otherwise its result page. Both use request
+     * code 6, so onActivityResult can show the protection dialog afterwards.
+     */
     public static void openFunctionPage(HomeFragment fragment, FunctionType type) {
         Objects.requireNonNull(fragment);
         Intent intent;

@@ -137,11 +137,11 @@ public class ScanFilesTask extends BaseAsyncTask {
         List<List<FileItem>> fileLists1 = fileLists;
         // Runs on the UI thread and writes straight to the activity through the ref.
         WechatCleanActivity activity = ref.activity;
-        activity.countText.setText(activity.formatSize(sizeList1.get(0)));
-        activity.sizeText.setText(activity.formatSize(sizeList1.get(1)));
-        activity.cleanSizeText.setText(activity.formatSize(sizeList1.get(2)));
-        activity.itemCountText.setText(activity.formatSize(sizeList1.get(3)));
-        activity.scanText.setText(activity.formatSize(sizeList1.get(4)));
+        MapUtils.showSize(sizeList1.get(0), activity, activity.countText);
+        MapUtils.showSize(sizeList1.get(1), activity, activity.sizeText);
+        MapUtils.showSize(sizeList1.get(2), activity, activity.cleanSizeText);
+        MapUtils.showSize(sizeList1.get(3), activity, activity.itemCountText);
+        MapUtils.showSize(sizeList1.get(4), activity, activity.scanText);
         // The groups are in the order video, image, emoji, audio, the same order collectList was
         // called in.
         activity.fileGroups = fileLists1;

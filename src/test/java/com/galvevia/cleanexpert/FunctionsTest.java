@@ -21,6 +21,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.text.format.Formatter;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.provider.Settings;
@@ -252,8 +253,8 @@ public class FunctionsTest {
         assertNull(page.fileGroups.get(1));
         assertEquals(1, page.fileGroups.get(2).size());
         assertEquals(1, page.fileGroups.get(3).size());
-        assertEquals(page.formatSize(4000), page.sizeText.getText().toString());
-        assertEquals(page.formatSize(5200), page.countText.getText().toString());
+        assertEquals(Formatter.formatFileSize(app, 4000), page.sizeText.getText().toString());
+        assertEquals(Formatter.formatFileSize(app, 5200), page.countText.getText().toString());
         assertEquals("1.0", page.totalSizeText.getText().toString());
 
         page.findViewById(R.id.image_button).performClick();
