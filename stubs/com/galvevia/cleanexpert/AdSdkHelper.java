@@ -14,7 +14,7 @@ import java.util.Properties;
  * {@link AdSdkCallback#onError()}.
  */
 public class AdSdkHelper {
-    public static final AdSdkHelper shared = new AdSdkHelper();
+    public static final AdSdkHelper sharedInstance = new AdSdkHelper();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 

@@ -254,7 +254,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (CleanStatsManager.getInstance().canTriggerClean(FunctionType.JUNK_CLEAN, false)) {
             // The scan tasks start only after the animation asset loads. If the load fails,
             // nothing starts and scanState stays unchanged.
-            AdSdkHelper.shared.loadAsset("zy.svga", new AdSdkHelper.AdSdkCallback() {
+            AdSdkHelper.sharedInstance.loadAsset("zy.svga", new AdSdkHelper.AdSdkCallback() {
                 @Override
                 public void onError() {
                 }
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
             });
             // A second copy of the same asset is kept for replay when the scan animation ends.
-            AdSdkHelper.shared.loadAsset("zy.svga", new AdSdkHelper.AdSdkCallback() {
+            AdSdkHelper.sharedInstance.loadAsset("zy.svga", new AdSdkHelper.AdSdkCallback() {
                 @Override
                 public void onError() {
                 }
@@ -498,7 +498,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 } else {
                     triggerSvgaName = "triger_1.svga";
                 }
-                AdSdkHelper.shared.loadAsset(triggerSvgaName, new HomeBannerSvgaCallback(this));
+                AdSdkHelper.sharedInstance.loadAsset(triggerSvgaName, new HomeBannerSvgaCallback(this));
                 return;
             }
             case 2131297455: {
@@ -763,7 +763,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (TextUtils.isEmpty(triggerUrl) || AdHelper.isFeatureEnabled()) {
             bannerSvgaView.setVisibility(View.GONE);
         } else {
-            AdSdkHelper.shared.loadAsset(triggerSvgaName, new HomeBannerSvgaCallback(this));
+            AdSdkHelper.sharedInstance.loadAsset(triggerSvgaName, new HomeBannerSvgaCallback(this));
         }
 
     }

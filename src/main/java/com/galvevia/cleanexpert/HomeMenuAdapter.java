@@ -197,7 +197,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
             viewHolder.actionText.setVisibility(0);
         } else {
             viewHolder.actionText.setVisibility(4);
-            AdSdkHelper.shared.loadAsset("unlock_now.svga", new RedEnvelopeSvgaCallback(viewHolder));
+            AdSdkHelper.sharedInstance.loadAsset("unlock_now.svga", new RedEnvelopeSvgaCallback(viewHolder));
         }
         viewHolder.icon.setImageResource(item.iconResId);
         viewHolder.title.setText(item.titleResId);

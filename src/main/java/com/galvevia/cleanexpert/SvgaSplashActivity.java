@@ -32,7 +32,7 @@ public abstract class SvgaSplashActivity extends BaseActivity {
         svgaView.setScaleType(SVGAImageView.ScaleType.CENTER_INSIDE);
         ((ViewGroup) findViewById(android.R.id.content)).addView(svgaView,
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        AdSdkHelper.shared.loadAsset(getSvgaUrl(), new AdSdkHelper.AdSdkCallback() {
+        AdSdkHelper.sharedInstance.loadAsset(getSvgaUrl(), new AdSdkHelper.AdSdkCallback() {
             @Override
             public void onLoaded(ScanResult result) {
                 if (isFinishing() || svgaView == null) {

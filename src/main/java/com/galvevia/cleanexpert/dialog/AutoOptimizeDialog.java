@@ -55,8 +55,8 @@ public class AutoOptimizeDialog extends AppCompatActivity {
         titleText = findViewById(R.id.auto_opt_title);
         animationView = findViewById(R.id.auto_opt_svga);
         // The "optimized" animation is asked for first, so it is there when the cleaning ends.
-        AdSdkHelper.shared.loadAsset("ss.svga", new AutoOptimizeDialogListener(this));
-        AdSdkHelper.shared.loadAsset("scaning.svga", new AutoOptimizeCallback2(this));
+        AdSdkHelper.sharedInstance.loadAsset("ss.svga", new AutoOptimizeDialogListener(this));
+        AdSdkHelper.sharedInstance.loadAsset("scaning.svga", new AutoOptimizeCallback2(this));
         AdHelper.createAdLoader(this, 600029, new SinglePixelStarter(AutoOptimizeManager.getInstance(), this));
     }
 

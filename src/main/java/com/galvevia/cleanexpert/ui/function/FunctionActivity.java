@@ -166,7 +166,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
             registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
             svgaImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            AdSdkHelper.shared.loadAsset("scaning.svga", new SvgaLoadCallback3(this));
+            AdSdkHelper.sharedInstance.loadAsset("scaning.svga", new SvgaLoadCallback3(this));
         }
 
         // The scan starts before the adapter exists; onScanFinished calls adapter.selectAll, so it

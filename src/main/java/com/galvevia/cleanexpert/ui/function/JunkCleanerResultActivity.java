@@ -64,7 +64,7 @@ public class JunkCleanerResultActivity extends BaseActivity implements View.OnCl
         animator.addUpdateListener(new JunkCleanerAnimatorListener(JunkCleanerResultActivity.this));
         animator.start();
         // The asset name is fixed, so every result type plays the junk-clean animation here.
-        AdSdkHelper.shared.loadAsset("lj.svga", new SvgaLoadCallback2(JunkCleanerResultActivity.this));
+        AdSdkHelper.sharedInstance.loadAsset("lj.svga", new SvgaLoadCallback2(JunkCleanerResultActivity.this));
         // End-of-animation callback, set after the load request is issued.
         animView.y = new JunkResultAnimCallback(JunkCleanerResultActivity.this);
 

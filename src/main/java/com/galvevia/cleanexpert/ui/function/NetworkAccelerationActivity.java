@@ -145,7 +145,7 @@ public class NetworkAccelerationActivity extends BaseActivity implements View.On
         }
         iconView.setImageResource(iconResId);
         sizeView.setText(sizeText);
-        AdSdkHelper.shared.loadAsset("ws.svga", new SvgaLoadListener(NetworkAccelerationActivity.this));
+        AdSdkHelper.sharedInstance.loadAsset("ws.svga", new SvgaLoadListener(NetworkAccelerationActivity.this));
         animView.y = new SvgaEndListener(NetworkAccelerationActivity.this);
         ArrayList<String> stringList = new ArrayList<>();
         stringList.add("正在优化网络配置");

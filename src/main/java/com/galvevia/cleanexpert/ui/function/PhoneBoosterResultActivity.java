@@ -70,7 +70,7 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
         animator.addUpdateListener(new PhoneBoosterResultAnimListener(this));
         animator.start();
         // The decoded asset is delivered to the callback, not returned.
-        AdSdkHelper.shared.loadAsset("ss.svga", new PhoneBoosterAnimationCallback(this));
+        AdSdkHelper.sharedInstance.loadAsset("ss.svga", new PhoneBoosterAnimationCallback(this));
         animView.y = new PhoneBoosterResultAnimCallback(this);
     }
 

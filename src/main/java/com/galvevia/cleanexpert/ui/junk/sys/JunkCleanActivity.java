@@ -112,7 +112,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initUi() {
         scanAnimView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        AdSdkHelper.shared.loadAsset("scaning.svga", new JunkCleanCallback(this));
+        AdSdkHelper.sharedInstance.loadAsset("scaning.svga", new JunkCleanCallback(this));
 
         Intent intent = getIntent();
         adapter = new JunkGroupAdapter2(this);
