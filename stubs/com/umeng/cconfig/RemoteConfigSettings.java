@@ -1,23 +1,17 @@
 package com.umeng.cconfig;
 
-/** Stand-in for Umeng's remote-config settings: holds the auto-update flag it is built with. */
+/** Stand-in for Umeng's remote-config settings: it ignores the auto-update flag the app sets. */
 public class RemoteConfigSettings {
-    public final boolean autoUpdateModeEnabled;
-
-    RemoteConfigSettings(boolean autoUpdateModeEnabled) {
-        this.autoUpdateModeEnabled = autoUpdateModeEnabled;
+    RemoteConfigSettings() {
     }
 
     public static class Builder {
-        private boolean autoUpdate;
-
         public Builder setAutoUpdateModeEnabled(boolean enabled) {
-            autoUpdate = enabled;
             return this;
         }
 
         public RemoteConfigSettings build() {
-            return new RemoteConfigSettings(autoUpdate);
+            return new RemoteConfigSettings();
         }
     }
 }

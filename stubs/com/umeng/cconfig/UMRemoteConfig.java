@@ -18,7 +18,6 @@ public class UMRemoteConfig {
     private static final UMRemoteConfig INSTANCE = new UMRemoteConfig();
 
     private final Map<String, String> values = new HashMap<>();
-    private RemoteConfigSettings settings;
     private int defaultsRes;
 
     public static UMRemoteConfig getInstance() {
@@ -26,7 +25,6 @@ public class UMRemoteConfig {
     }
 
     public void setConfigSettings(RemoteConfigSettings settings) {
-        this.settings = settings;
     }
 
     public synchronized void setDefaults(int xmlResId) {

@@ -1,14 +1,11 @@
 package com.bytedance.msdk.api;
 
-/** Stand-in for GroMore's video options: it holds what the app sets. */
+/** Stand-in for GroMore's video options: it ignores what the app sets. */
 public class TTVideoOption {
-    public boolean muted;
-
     public static class Builder {
         private final TTVideoOption option = new TTVideoOption();
 
         public Builder setMuted(boolean muted) {
-            option.muted = muted;
             return this;
         }
 

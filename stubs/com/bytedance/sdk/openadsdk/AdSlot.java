@@ -1,14 +1,10 @@
 package com.bytedance.sdk.openadsdk;
 
-/** Stand-in for Pangle's ad request: it holds what the app sets. */
+/** Stand-in for Pangle's ad request: it holds the code id and express size the app sets. */
 public class AdSlot {
     public String codeId;
-    public int adCount = 1;
     public float expressWidth;
     public float expressHeight;
-    public boolean supportDeepLink;
-    public int imageWidth;
-    public int imageHeight;
 
     public static class Builder {
         private final AdSlot slot = new AdSlot();
@@ -19,7 +15,6 @@ public class AdSlot {
         }
 
         public Builder setAdCount(int count) {
-            slot.adCount = count;
             return this;
         }
 
@@ -30,13 +25,10 @@ public class AdSlot {
         }
 
         public Builder setSupportDeepLink(boolean support) {
-            slot.supportDeepLink = support;
             return this;
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imageWidth = width;
-            slot.imageHeight = height;
             return this;
         }
 

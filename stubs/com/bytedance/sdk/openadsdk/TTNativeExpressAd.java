@@ -32,7 +32,6 @@ public class TTNativeExpressAd {
     private final AdSlot slot;
     private final TextView view;
     private ExpressAdInteractionListener listener;
-    public TTAdDislike.DislikeInteractionCallback dislikeCallback;
 
     TTNativeExpressAd(Context context, AdSlot slot) {
         this.slot = slot;
@@ -61,7 +60,6 @@ public class TTNativeExpressAd {
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
-        dislikeCallback = callback;
     }
 
     public View getExpressAdView() {

@@ -26,7 +26,6 @@ public class TTSplashAd {
 
     private final TextView view;
     private AdInteractionListener listener;
-    public TTAppDownloadListener downloadListener;
     private boolean shown;
 
     private final Runnable timeOver = () -> {
@@ -71,7 +70,6 @@ public class TTSplashAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {
-        downloadListener = listener;
     }
 
     public void setSplashInteractionListener(AdInteractionListener listener) {

@@ -23,12 +23,10 @@ public class KsFullScreenVideoAd {
         void onAdClicked();
     }
 
-    public final long posId;
     private FullScreenVideoAdInteractionListener listener;
     private boolean enabled = true;
 
     KsFullScreenVideoAd(long posId) {
-        this.posId = posId;
     }
 
     public boolean isAdEnable() {

@@ -1,10 +1,8 @@
 package com.kwad.sdk.api;
 
-/** Stand-in for Kuaishou's ad request: it holds what the app sets. */
+/** Stand-in for Kuaishou's ad request: it holds the placement id; other settings are ignored. */
 public class KsScene {
     public final long posId;
-    public int adNum = 1;
-    public int screenOrientation;
 
     KsScene(long posId) {
         this.posId = posId;
@@ -18,12 +16,10 @@ public class KsScene {
         }
 
         public Builder adNum(int num) {
-            scene.adNum = num;
             return this;
         }
 
         public Builder screenOrientation(int orientation) {
-            scene.screenOrientation = orientation;
             return this;
         }
 

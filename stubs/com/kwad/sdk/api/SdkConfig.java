@@ -1,32 +1,23 @@
 package com.kwad.sdk.api;
 
-/** Stand-in for Kuaishou's SDK settings: it holds what the app sets. */
+/** Stand-in for Kuaishou's SDK settings: it ignores what the app sets. */
 public class SdkConfig {
-    public String appId;
-    public String appName;
-    public boolean showNotification;
-    public boolean debug;
-
     public static class Builder {
         private final SdkConfig config = new SdkConfig();
 
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
         public Builder showNotification(boolean show) {
-            config.showNotification = show;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 

@@ -34,8 +34,6 @@ public class NativeCPUManager {
 
     private final CPUAdListener listener;
     private int pageSize = 10;
-    public CPUAdRequest request;
-    public int timeoutMillis;
 
     public NativeCPUManager(Context context, String appId, CPUAdListener listener) {
         this.listener = listener;
@@ -46,11 +44,9 @@ public class NativeCPUManager {
     }
 
     public void setRequestParameter(CPUAdRequest request) {
-        this.request = request;
     }
 
     public void setRequestTimeoutMillis(int timeoutMillis) {
-        this.timeoutMillis = timeoutMillis;
     }
 
     public void loadAd(int page, int channelId, boolean showAd) {

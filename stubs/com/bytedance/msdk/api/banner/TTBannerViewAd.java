@@ -17,8 +17,6 @@ public class TTBannerViewAd {
     private final TextView view;
     private TTAdBannerListener listener;
     private boolean loaded;
-    public int refreshTime;
-    public boolean allowShowCloseBtn;
 
     public TTBannerViewAd(Activity activity, String unitId) {
         view = PlainAd.view(activity, unitId);
@@ -42,11 +40,9 @@ public class TTBannerViewAd {
     }
 
     public void setRefreshTime(int seconds) {
-        refreshTime = seconds;
     }
 
     public void setAllowShowCloseBtn(boolean allow) {
-        allowShowCloseBtn = allow;
     }
 
     public void setTTAdBannerListener(TTAdBannerListener listener) {

@@ -12,11 +12,9 @@ import adstub.PlainAd;
  * once.
  */
 public class TTFullVideoAd {
-    public final String unitId;
     private boolean ready;
 
     public TTFullVideoAd(Activity activity, String unitId) {
-        this.unitId = unitId;
     }
 
     public void loadFullAd(AdSlot slot, TTFullVideoAdLoadCallback callback) {

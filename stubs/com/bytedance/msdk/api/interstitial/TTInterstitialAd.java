@@ -12,12 +12,10 @@ import adstub.PlainAd;
  * once.
  */
 public class TTInterstitialAd {
-    public final String unitId;
     private TTInterstitialAdListener listener;
     private boolean ready;
 
     public TTInterstitialAd(Activity activity, String unitId) {
-        this.unitId = unitId;
     }
 
     public void loadAd(AdSlot slot, TTInterstitialAdLoadCallback callback) {

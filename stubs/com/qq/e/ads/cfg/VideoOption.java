@@ -1,50 +1,35 @@
 package com.qq.e.ads.cfg;
 
-/** Stand-in for Tencent GDT's video options: it holds what the app sets. */
+/** Stand-in for Tencent GDT's video options: it ignores what the app sets. */
 public class VideoOption {
-    public int autoPlayPolicy;
-    public boolean autoPlayMuted;
-    public boolean detailPageMuted;
-    public boolean needCoverImage;
-    public boolean needProgressBar;
-    public boolean enableDetailPage;
-    public boolean enableUserControl;
-
     public static class Builder {
         private final VideoOption option = new VideoOption();
 
         public Builder setAutoPlayPolicy(int policy) {
-            option.autoPlayPolicy = policy;
             return this;
         }
 
         public Builder setAutoPlayMuted(boolean muted) {
-            option.autoPlayMuted = muted;
             return this;
         }
 
         public Builder setDetailPageMuted(boolean muted) {
-            option.detailPageMuted = muted;
             return this;
         }
 
         public Builder setNeedCoverImage(boolean need) {
-            option.needCoverImage = need;
             return this;
         }
 
         public Builder setNeedProgressBar(boolean need) {
-            option.needProgressBar = need;
             return this;
         }
 
         public Builder setEnableDetailPage(boolean enable) {
-            option.enableDetailPage = enable;
             return this;
         }
 
         public Builder setEnableUserControl(boolean enable) {
-            option.enableUserControl = enable;
             return this;
         }
 

@@ -13,17 +13,13 @@ import adstub.PlainAd;
  */
 public class UnifiedInterstitialAD {
     private UnifiedInterstitialADListener listener;
-    public final String posId;
-    public VideoOption videoOption;
     private boolean ready;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
-        this.posId = posId;
         this.listener = listener;
     }
 
     public void setVideoOption(VideoOption option) {
-        videoOption = option;
     }
 
     public void loadFullScreenAD() {

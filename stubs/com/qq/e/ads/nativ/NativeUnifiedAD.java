@@ -13,8 +13,6 @@ import adstub.PlainAd;
 public class NativeUnifiedAD {
     private final String posId;
     private final NativeADUnifiedListener listener;
-    public int videoPlayPolicy;
-    public int videoADContainerRender;
 
     public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener) {
         this.posId = posId;
@@ -22,11 +20,9 @@ public class NativeUnifiedAD {
     }
 
     public void setVideoPlayPolicy(int policy) {
-        videoPlayPolicy = policy;
     }
 
     public void setVideoADContainerRender(int render) {
-        videoADContainerRender = render;
     }
 
     public void loadData(int count) {

@@ -21,7 +21,6 @@ public class NativeUnifiedADData {
     private final String posId;
     private NativeADEventListener listener;
     private boolean destroyed;
-    public boolean videoMuted;
 
     NativeUnifiedADData(String posId) {
         this.posId = posId;
@@ -112,7 +111,6 @@ public class NativeUnifiedADData {
     }
 
     public void setVideoMute(boolean mute) {
-        videoMuted = mute;
     }
 
     /** Resumes a paused video; this plain ad has none. */

@@ -15,13 +15,11 @@ import adstub.PlainAd;
 public class RewardVideoAD {
     private final String posId;
     private final RewardVideoADListener listener;
-    public final boolean volumeOn;
     private boolean ready;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn) {
         this.posId = posId;
         this.listener = listener;
-        this.volumeOn = volumeOn;
     }
 
     public void loadAD() {
