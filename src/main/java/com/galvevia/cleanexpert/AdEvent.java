@@ -15,7 +15,6 @@ public abstract class AdEvent {
     public AdRequest adRequest;
     public AdListener listener;
     public View adView;
-    public View view;
     public boolean loaded;
 
     public AdEvent(AdRequest request) {
@@ -69,7 +68,6 @@ public abstract class AdEvent {
     public void reset() {
         loaded = false;
         adView = null;
-        view = null;
     }
 
     public void release() {

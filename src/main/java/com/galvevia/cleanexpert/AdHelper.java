@@ -12,10 +12,6 @@ public class AdHelper {
     public static Context appContext;
     /** The Application; it starts activities for the ad layer (IntentStarter). */
     public static Object mainConfig;
-    public static long configTime;
-
-    /** Age of the config after which refreshIfStale reads it again. */
-    public static final long STALE_MILLIS = 6 * 3600 * 1000L;
 
     public static void initialize(Application application, String appName, String channel,
                                   String versionName, String baiduAppId, String appId1,
@@ -101,11 +97,7 @@ public class AdHelper {
     }
 
     public static void refreshIfStale(boolean force) {
-        if (force || ConfigManager.adItemList == null
-                || System.currentTimeMillis() - configTime > STALE_MILLIS) {
-            ConfigManager.initConfig();
-            configTime = System.currentTimeMillis();
-        }
+        ConfigManager.initConfig();
     }
 
     public static void flushEvents() {

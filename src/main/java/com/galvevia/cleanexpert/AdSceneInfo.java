@@ -15,8 +15,9 @@ public class AdSceneInfo extends AdRequest {
     public double weight;
     public String adId;
     public String position;
-    /** Native cards: seconds before clicks count, and the chance in percent that they do. */
+    /** Native cards: seconds before clicks count. */
     public int slotKey;
+    /** Native cards: the chance in percent that clicks count. */
     public int channelId = 100;
 
     public AdSceneInfo(String adId, String unitId, int platform, int adType, int kind, String position) {

@@ -15,9 +15,6 @@ public class AdShowTracker {
     }
 
     public void recordShow(String id) {
-        if (id == null || PrefsStore.prefs == null) {
-            return;
-        }
         AdConfig2.setCount(id, AdConfig2.getCount(id) + 1);
         AdConfig2.setLastTime(id, System.currentTimeMillis());
     }

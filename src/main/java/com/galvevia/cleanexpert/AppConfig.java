@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 import com.bytedance.msdk.api.TTVideoOption;
 
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -45,11 +44,11 @@ public class AppConfig {
     }
 
     public static int dpToPx(float dp) {
-        return (int) (dp * appContext.getResources().getDisplayMetrics().density + 0.5f);
+        return DeviceUtil.dipToPx(appContext, dp);
     }
 
     public static int getScreenWidth() {
-        return appContext.getResources().getDisplayMetrics().widthPixels;
+        return DeviceUtil.getScreenWidth(appContext);
     }
 
     /** The given width in dp, or the screen's width in dp when none is given. */
@@ -65,15 +64,8 @@ public class AppConfig {
     }
 
     public static String md5Hex(byte[] data, boolean upperCase) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
-                sb.append(String.format(upperCase ? "%02X" : "%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return null;
-        }
+        String hex = DeviceUtil.md5(new String(data));
+        return upperCase ? hex.toUpperCase() : hex;
     }
 
     public static boolean isAppInForeground() {

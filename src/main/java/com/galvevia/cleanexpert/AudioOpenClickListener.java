@@ -16,9 +16,6 @@ public final class AudioOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // An out-of-range position, left by a removal not yet rebound, does nothing.
-        if (position < adapter.files.size()) {
-            MediaFileHelper.openAudio(adapter.context, adapter.files.get(position));
-        }
+        MediaFileHelper.openAudio(adapter.context, adapter.files.get(position));
     }
 }

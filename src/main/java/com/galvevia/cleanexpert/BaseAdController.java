@@ -2,7 +2,7 @@ package com.galvevia.cleanexpert;
 
 /**
  * A full-screen unit that needs a live activity to show; from another context it waits in AdPool
- * for the transit activity (proxy.AdProxy), which calls onActivityReady.
+ * for the transit activity (proxy.AdProxy), which calls onAdReady.
  */
 public abstract class BaseAdController extends ActivityStartEvent {
 

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Fires the paired button's click first, then runs RemoveFilesTask over fileList on
- * ExecutorHolder2.executor with a FragmentCallback.
+ * Fires the paired button's click first, then runs CleanFilesTask over fileList on
+ * ExecutorHolder2.executor with a FragmentRef.
  */
 public final class ConfirmCleanClickListener implements View.OnClickListener {
   public final FileDetailFragment fragment;
@@ -22,6 +22,6 @@ public final class ConfirmCleanClickListener implements View.OnClickListener {
     FileDetailFragment fileDetailFragment = this.fragment;
     TextView textView = this.button;
     textView.performClick();
-    AsyncTask<Void, Void, Void> removeTask = new RemoveFilesTask(fileDetailFragment.fileList, new FragmentCallback(fileDetailFragment));
+    AsyncTask<Void, Void, Void> removeTask = new CleanFilesTask(fileDetailFragment.fileList, new FragmentRef(fileDetailFragment));
     removeTask.executeOnExecutor(ExecutorHolder2.executor, new Void[0]);
 }}

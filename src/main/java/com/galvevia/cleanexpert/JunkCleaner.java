@@ -4,7 +4,6 @@ import android.os.Environment;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -58,18 +57,11 @@ public class JunkCleaner {
                             }
                         }
                     } else {
-                        String path = item.item.label != null && !item.item.label.isEmpty() ? item.item.label : item.item.path;
-                        if (path != null) {
-                            delete(new File(path));
-                        }
+                        DeviceUtil.deleteRecursively(item.item.label);
                     }
                 }
             }
         });
-    }
-
-    public static void delete(File file) {
-        delete(file, Collections.<String>emptySet());
     }
 
     /** Deletes the file or folder, leaving the kept paths (and the folders that hold them). */

@@ -22,7 +22,7 @@ public class MonitorViewAttacher extends AdDataCallback {
     @Override
     public void onEvent(AdEvent event) {
         if (event instanceof AbstractFrameAd) {
-            View view = event.view;
+            View view = event.adView;
             if (monitor.adContainer != null && view != null) {
                 ViewGroup parent = (ViewGroup) view.getParent();
                 if (parent != null) {

@@ -59,11 +59,10 @@ public class NotificationHelper {
     }
 
     /**
-     * Shows the notification unless the notification-bar setting is off or notifications are
-     * blocked.
+     * Shows the notification unless the notification-bar setting is off.
      */
     public void showNotification() {
-        if (!DeviceUtil.getBooleanPref("KEY_NOTIFICATION", true) || !DeviceUtil.areNotificationsEnabled(context)) {
+        if (!DeviceUtil.getBooleanPref("KEY_NOTIFICATION", true)) {
             return;
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

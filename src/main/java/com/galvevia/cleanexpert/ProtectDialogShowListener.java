@@ -18,9 +18,6 @@ public class ProtectDialogShowListener implements DialogInterface.OnShowListener
     @Override
     public void onShow(DialogInterface dialog) {
         Window window = fragment.protectDialog.getWindow();
-        if (window == null) {
-            return;
-        }
         int width = fragment.getResources().getDisplayMetrics().widthPixels;
         window.setLayout(width * 85 / 100, WindowManager.LayoutParams.WRAP_CONTENT);
     }

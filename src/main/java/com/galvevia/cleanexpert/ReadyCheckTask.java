@@ -12,9 +12,6 @@ public class ReadyCheckTask implements Runnable {
 
     @Override
     public void run() {
-        if (controller.interstitialAd == null) {
-            return;
-        }
         if (controller.interstitialAd.isReady()) {
             if (controller.listener != null) {
                 ((AdRequestHandler.ResultCallback) controller.listener).onLoaded();

@@ -18,9 +18,6 @@ public class RedEnvelopeUnlockCallback extends AdDataCallback {
     @Override
     public void onReward() {
         DeviceUtil.putBoolean2("red_envelope_unlock", true);
-        if (fragment.getActivity() == null) {
-            return;
-        }
         fragment.startActivity(new Intent(fragment.getActivity(), RedEnvelopeActivity.class));
         fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }

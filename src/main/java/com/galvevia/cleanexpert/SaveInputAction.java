@@ -1,8 +1,5 @@
 package com.galvevia.cleanexpert;
 
-import android.text.TextUtils;
-import android.widget.Toast;
-
 /**
  * Test screen: stores the text typed in the search box as the channel.
  */
@@ -16,11 +13,6 @@ public class SaveInputAction implements BaseTestActivity.ItemAction {
 
     @Override
     public void execute() {
-        String channel = activity.searchBox.getText().toString().trim();
-        if (TextUtils.isEmpty(channel)) {
-            return;
-        }
-        PrefsStore.setString(PrefsStore.keyChannel, channel);
-        Toast.makeText(activity, channel, Toast.LENGTH_SHORT).show();
+        PrefsStore.setString(PrefsStore.keyChannel, activity.searchBox.getText().toString().trim());
     }
 }

@@ -35,7 +35,7 @@ public abstract class SvgaSplashActivity extends BaseActivity {
         AdSdkHelper.sharedInstance.loadAsset(getSvgaUrl(), new AdSdkHelper.AdSdkCallback() {
             @Override
             public void onLoaded(ScanResult result) {
-                if (isFinishing() || svgaView == null) {
+                if (isFinishing()) {
                     return;
                 }
                 svgaView.f_3 = 1;

@@ -6,14 +6,12 @@ package com.galvevia.cleanexpert;
 public class WechatJunkItem {
     public String name;
     public int icon;
-    public String path;
     public long size;
     public boolean checked = true;
 
-    public WechatJunkItem(String name, int icon, String path, long size) {
+    public WechatJunkItem(String name, int icon, long size) {
         this.name = name;
         this.icon = icon;
-        this.path = path;
         this.size = size;
     }
 }

@@ -50,7 +50,7 @@ public class WechatScanTask extends BaseAsyncTask<Void, Void, ArrayList<WechatJu
             File dir = new File(kind[1]);
             long size = dir.isDirectory() ? StorageUtils.getDirSize(dir) : 0;
             if (size > 0) {
-                items.add(new WechatJunkItem(kind[0], R.drawable.ic_func_clean, kind[1], size));
+                items.add(new WechatJunkItem(kind[0], R.drawable.ic_func_clean, size));
             }
         }
         return items;

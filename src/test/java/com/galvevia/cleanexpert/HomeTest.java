@@ -66,7 +66,7 @@ public class HomeTest {
         root = Environment.getExternalStorageDirectory();
         File[] old = root.listFiles();
         for (int i = 0; old != null && i < old.length; i++) {
-            JunkCleaner.delete(old[i]);
+            DeviceUtil.deleteRecursively(old[i].getPath());
         }
         // One scan process and app list per test, as in a fresh app.
         JunkScanManager.instance = null;

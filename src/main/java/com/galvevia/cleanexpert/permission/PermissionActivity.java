@@ -21,10 +21,6 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission_guide);
         PermissionType type = (PermissionType) getIntent().getSerializableExtra("key_permission_type");
-        if (type == null) {
-            finish();
-            return;
-        }
         String name = getResources().getStringArray(R.array.permission_guide_names)[type.ordinal()];
         ((TextView) findViewById(R.id.permission_guide_text)).setText(getString(R.string.permission_guide_tip, name));
         findViewById(R.id.permission_guide_root).setOnClickListener(this);

@@ -2,10 +2,8 @@ package com.galvevia.cleanexpert.wallpaper;
 
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.view.View;
 
 import com.galvevia.cleanexpert.BaseActivity;
@@ -52,11 +50,7 @@ public class LiveWallPaperActivity extends BaseActivity {
     public void initData() {
         homeKeyReceiver = new HomeKeyReceiver2(this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(homeKeyReceiver, filter, Context.RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(homeKeyReceiver, filter);
-        }
+        registerReceiver(homeKeyReceiver, filter);
     }
 
     @Override

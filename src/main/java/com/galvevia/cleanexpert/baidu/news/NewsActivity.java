@@ -1,6 +1,5 @@
 package com.galvevia.cleanexpert.baidu.news;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -83,11 +82,7 @@ public class NewsActivity extends BaseActivity implements SlideBackLayout.SlideL
         }
         homeKeyReceiver = new HomeKeyReceiver(this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(homeKeyReceiver, filter, Context.RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(homeKeyReceiver, filter);
-        }
+        registerReceiver(homeKeyReceiver, filter);
     }
 
     @Override

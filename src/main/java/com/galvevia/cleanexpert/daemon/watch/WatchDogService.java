@@ -113,9 +113,6 @@ public class WatchDogService extends Service {
      */
     public void scheduleJob() {
         JobScheduler scheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        if (scheduler == null) {
-            return;
-        }
         JobInfo job = new JobInfo.Builder(JOB_ID, new ComponentName(this, KeepAliveJob.class))
                 .setPeriodic(15 * 60 * 1000)
                 .build();

@@ -37,11 +37,4 @@ public class SettingActivity extends BaseActivity {
         adapter.items.add(new IconItem(getString(R.string.setting_notification), R.drawable.ic_setting_notify));
         list.setAdapter(adapter);
     }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        // Back from a permission screen: the switches show the stored settings again.
-        adapter.notifyDataSetChanged();
-    }
 }
