@@ -43,16 +43,13 @@ public final class AppDeleteConfirmListener implements ConfirmDialog.ConfirmCall
                 // Selection is reset before uninstall starts, as the package names are already
                 // collected.
                 AppActivity.adapter.deselectAll();
-                // Registered once, before the uninstall screens open, so no removal broadcast is
-                // missed and onDestroy unregisters the only receiver.
-                if (appActivity.uninstallReceiver == null) {
-                    AppActivity.UnInstallAppReceiver unInstallAppReceiver = new AppActivity.UnInstallAppReceiver();
-                    appActivity.uninstallReceiver = unInstallAppReceiver;
-                    IntentFilter intentFilter = new IntentFilter();
-                    intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
-                    intentFilter.addDataScheme("package");
-                    appActivity.registerReceiver(unInstallAppReceiver, intentFilter);
-                }
+                AppActivity.UnInstallAppReceiver unInstallAppReceiver = new AppActivity.UnInstallAppReceiver();
+                appActivity.uninstallReceiver = unInstallAppReceiver;
+                IntentFilter intentFilter = new IntentFilter();
+                intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
+                intentFilter.addDataScheme("package");
+                // Registered before the uninstall screens open so no removal broadcast is missed.
+                appActivity.registerReceiver(unInstallAppReceiver, intentFilter);
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     Uri fromParts = Uri.fromParts("package", (String) it.next(), null);

@@ -22,7 +22,7 @@ public final class JunkCleanClickListener implements View.OnClickListener {
         if (fragment.cleanGroup != null && fragment.scanAnimationDone) {
             intent.putExtra("GroupBean", fragment.cleanGroup);
             fragment.startActivityForResult(intent, 6);
-            fragment.getActivity().overridePendingTransition(2130772011, 2130772012);
+            fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
 
     }

@@ -33,12 +33,7 @@ public class JunkScanner implements TopProgressFragment {
     public static long voiceTotalSize = 0;
 
     public static void collectVoiceFiles(File dir, List<FileItem> fileList) {
-        File[] files = dir.listFiles();
-        // An unreadable folder lists as null.
-        if (files == null) {
-            return;
-        }
-        for (File file : files) {
+        for (File file : dir.listFiles()) {
             if (file.isDirectory()) {
                 collectVoiceFiles(file, fileList);
             } else {
@@ -59,12 +54,7 @@ public class JunkScanner implements TopProgressFragment {
     }
 
     public static void collectEmojiFiles(File dir, List<FileItem> fileList) {
-        File[] files = dir.listFiles();
-        // An unreadable folder lists as null.
-        if (files == null) {
-            return;
-        }
-        for (File file : files) {
+        for (File file : dir.listFiles()) {
             if (file.isDirectory()) {
                 String path = file.getPath();
                 String folderName = path.substring(path.lastIndexOf("/") + 1);

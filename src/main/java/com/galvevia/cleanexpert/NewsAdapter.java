@@ -203,7 +203,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                 cpuView.setTextOrHide(cpuView.titleView, cpuView.title);
                 ImageView hiddenImage;
                 // The three-image layout is used only when both extra urls are non-empty. It hides
-                // largeImage, while the single layout hides the left, middle and right images.
+                // thumbnailView, while the single layout hides the three small images.
                 if (!TextUtils.isEmpty(cpuView.secondImageUrl) && !TextUtils.isEmpty(cpuView.thirdImageUrl)) {
                     cpuView.loadImageOrHide(cpuView.imageView1, cpuView.firstImageUrl);
                     cpuView.loadImageOrHide(cpuView.imageView2, cpuView.secondImageUrl);
@@ -220,9 +220,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
                 cpuView.logoView.setVisibility(isVideo ? 0 : 8);
                 cpuView.setTextOrHide(cpuView.tagView, cpuView.sourceName);
                 cpuView.setTextOrHide(cpuView.commentCountView, cpuView.infoText);
-                // The impression is reported on every bind, including rebinds while scrolling.
-                iBasicCPUData.onImpression(newsViewHolder.contentLayout);
             }
+            // The impression is reported on every bind, including rebinds while scrolling.
+            iBasicCPUData.onImpression(newsViewHolder.contentLayout);
             newsViewHolder.itemView.setOnClickListener(new NewsItemClickListener(newsViewHolder, feedItem, iBasicCPUData));
             IBasicCPUData iBasicCPUData2 = feedItem.cpuData;
             // True only for ad-type data: the ternary yields true for null or non-ad data, and the

@@ -28,7 +28,6 @@ public class SinglePixelStarter extends AdDataCallback {
     @Override
     public void onAdShow() {
         Intent intent = new Intent(context, SinglePixelActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

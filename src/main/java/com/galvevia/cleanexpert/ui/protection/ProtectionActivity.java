@@ -126,7 +126,7 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
             PermissionHelper.getInstance().guideBackgroundPermission(this);
             isfigishCheck = false;
         }
-        // The lists are emptied before loadItems so a reload does not duplicate the entries.
+        // The lists are emptied before buildItems so a reload does not duplicate the entries.
         if (adapter != null) {
             adapter.items.clear();
             adapter.checkedStates.clear();

@@ -110,7 +110,7 @@ public class VideoManagerActivity extends BaseActivity implements View.OnClickLi
         if (adapter.getCheckedCount() == 0) {
             deleteButton.setText(getString(R.string.delete_junk_desc,"0B"));
             checkBox.setButtonDrawable(R.mipmap.not_check);
-            // setChecked(false) calls onCheckedChanged, which runs clearSelection on a selection
+            // setChecked(false) calls onCheckedChanged, which runs uncheckAll on a selection
             // that is already empty.
             checkBox.setChecked(false);
         } else if (adapter.getCheckedCount() == adapter.getItemCount()) {
