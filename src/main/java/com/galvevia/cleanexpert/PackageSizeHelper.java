@@ -34,6 +34,7 @@ public class PackageSizeHelper {
                     uid = context.getPackageManager().getApplicationInfo(pkgName, 128).uid;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
+                    return size;
                 }
                 StorageStats stats = null;
                 try {
@@ -53,7 +54,10 @@ public class PackageSizeHelper {
                 PackageManager manager = context.getPackageManager();
                 Class<?> pm = PackageManager.class;
                 Method method = pm.getMethod("getPackageSizeInfo", String.class, PackageSizeObserver.class);
-                method.invoke(manager, pkgName, new ImageTaskCallback(this));
+                ImageTaskCallback callback = new ImageTaskCallback(this);
+                method.invoke(manager, pkgName, callback);
+                // The size arrives later on a binder thread, so wait for it before reading it.
+                callback.done.await();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -42,6 +42,7 @@ public interface PackageSizeObserver extends IInterface {
                     data.readInt();
 
                     ((ImageTaskCallback) this).task.cacheSize = pStats.cacheSize + pStats.dataSize + pStats.codeSize;
+                    ((ImageTaskCallback) this).done.countDown();
 
                     return true;
                 }
