@@ -22,6 +22,7 @@ public class ExportTask extends BaseAsyncTask {
 
     @Override
     public Object doInBackground(Object[] voids) {
+        boolean exported = true;
         for (FileItem item : files) {
             if (item.checked) {
                 File file = new File(item.path);
@@ -32,27 +33,25 @@ public class ExportTask extends BaseAsyncTask {
                 }
 
                 destFile = new File(destFile, file.getName());
-                try {
-                    FileInputStream fs = new FileInputStream(file);
-                    FileOutputStream fos = new FileOutputStream(destFile);
+                try (FileInputStream fs = new FileInputStream(file);
+                     FileOutputStream fos = new FileOutputStream(destFile)) {
                     byte[] buf = new byte[1024 * 2];
                     int len;
                     while ((len = fs.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                     }
-                    fs.close();
-                    fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    exported = false;
                 }
             }
         }
-        return null;
+        return exported;
     }
 
     @Override
     public void onPostExecute(Object o) {
-        super.onPostExecute((Void) o);
-        DeviceUtil.showToast(owner.anchor.getContext(), "导出成功！");
+        super.onPostExecute(o);
+        DeviceUtil.showToast(owner.anchor.getContext(), (Boolean) o ? "导出成功！" : "导出失败！");
     }
 }
