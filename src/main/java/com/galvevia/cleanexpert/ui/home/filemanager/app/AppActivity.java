@@ -154,9 +154,9 @@ public class AppActivity extends BaseActivity implements CompoundButton.OnChecke
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             Objects.requireNonNull(action);
-            // Acts only on a removal broadcast that carries a package URI, and only while an
-            // adapter exists.
-            if (action.equals(Intent.ACTION_PACKAGE_REMOVED) && adapter != null && intent.getData() != null) {
+            // Acts only on a removal broadcast that carries a package URI and is no update, and
+            // only while an adapter exists.
+            if (action.equals(Intent.ACTION_PACKAGE_REMOVED) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false) && adapter != null && intent.getData() != null) {
                 // 处理应用卸载的情况
                 AppAdapter appAdapter = adapter;
                 //从intent获取app数据
@@ -181,6 +181,7 @@ public class AppActivity extends BaseActivity implements CompoundButton.OnChecke
                     for (int position = 0; position < appAdapter.apps.size(); position++) {
                         appAdapter.selections.put(position, false);
                     }
+                    ((AppActivity) appAdapter.listener).updateButtonState();
                 }
             }
         }
