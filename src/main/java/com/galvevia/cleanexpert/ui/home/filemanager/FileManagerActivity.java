@@ -172,4 +172,14 @@ public class FileManagerActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The popup is shown on this screen's window, so it goes with the screen.
+        if (DeviceUtil.popupWindow != null) {
+            DeviceUtil.popupWindow.dismiss();
+            DeviceUtil.popupWindow = null;
+        }
+    }
+
 }
