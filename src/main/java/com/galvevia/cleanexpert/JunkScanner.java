@@ -33,7 +33,12 @@ public class JunkScanner implements TopProgressFragment {
     public static long voiceTotalSize = 0;
 
     public static void collectVoiceFiles(File dir, List<FileItem> fileList) {
-        for (File file : dir.listFiles()) {
+        File[] files = dir.listFiles();
+        // A folder that is missing or cannot be read lists nothing; the scan goes on without it.
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
             if (file.isDirectory()) {
                 collectVoiceFiles(file, fileList);
             } else {
@@ -54,7 +59,11 @@ public class JunkScanner implements TopProgressFragment {
     }
 
     public static void collectEmojiFiles(File dir, List<FileItem> fileList) {
-        for (File file : dir.listFiles()) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
             if (file.isDirectory()) {
                 String path = file.getPath();
                 String folderName = path.substring(path.lastIndexOf("/") + 1);

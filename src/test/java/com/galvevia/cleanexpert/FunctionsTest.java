@@ -214,6 +214,35 @@ public class FunctionsTest {
         assertEquals(View.GONE, result.descText.getVisibility());
     }
 
+    @Test
+    public void resultPageShowsTheFullScreenAdLoadedDuringItsAnimation() throws Exception {
+        // The ad layer as the privacy consent starts it; the ad layer is static, so it is reset.
+        AdHelper.initialize(app, "app", "", "1.0", "", "", "ks", "", "", "", "", "", "");
+        try {
+            FunctionResultActivity result = start(FunctionResultActivity.class, new Intent(app, FunctionResultActivity.class)
+                    .putExtra("key_function_result_type", FunctionType.UNINSTALL));
+            waitFor(() -> result.contentView.getVisibility() == View.VISIBLE);
+            assertEquals(1, AdConfig2.getCount("600004"));
+        } finally {
+            ConfigManager.initConfig();
+            AdHelper.appContext = null;
+        }
+    }
+
+    @Test
+    public void otherResultScreensSayWhatNetworkAndResidueFunctionsDid() throws Exception {
+        FunctionType[] types = {FunctionType.NETWORK_ACCELERATION, FunctionType.UNINSTALL};
+        int[] texts = {R.string.network_acc_already, R.string.uninstall_residue_done};
+        for (int i = 0; i < types.length; i++) {
+            PhoneBoosterResultActivity booster = start(PhoneBoosterResultActivity.class,
+                    new Intent(app, PhoneBoosterResultActivity.class).putExtra("key_function_result_type", types[i]));
+            assertEquals(app.getString(texts[i]), text(booster, R.id.tv_result_title_junk_size));
+            FunctionResultNewActivity result = start(FunctionResultNewActivity.class,
+                    new Intent(app, FunctionResultNewActivity.class).putExtra("key_function_result_type", types[i]));
+            assertEquals(app.getString(texts[i]), result.resultView.getText().toString());
+        }
+    }
+
     static File write(File file, int size) throws Exception {
         file.getParentFile().mkdirs();
         try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
@@ -292,6 +321,15 @@ public class FunctionsTest {
         assertEquals("共节约1.0MB空间", result.resultView.getText().toString());
     }
 
+    @Test
+    public void wechatFileScanPassesOverFoldersItCannotList() {
+        File user = new File(StorageUtils.wechatMsgDir, "0123456789abcdef0123456789abcdef");
+        List<FileItem> found = new ArrayList<>();
+        JunkScanner.collectVoiceFiles(new File(user, "voice2"), found);
+        JunkScanner.collectEmojiFiles(new File(user, "emoji"), found);
+        assertTrue(found.isEmpty());
+    }
+
     /** The system's storage statistics for the apps the test installs: code bytes by uid. */
     @Implements(StorageStatsManager.class)
     public static class StatsByUid extends ShadowStorageStatsManager {
@@ -339,6 +377,15 @@ public class FunctionsTest {
         page.resultList.getChildAt(page.resultList.getChildCount() - 1).performClick();
         waitFor(() -> "0.0MB".equals(page.totalSizeText.getText().toString()));
         assertEquals(View.GONE, page.cleanButton.getVisibility());
+    }
+
+    @Test
+    public void shortVideoLeftAtOnceStartsNoScan() {
+        ActivityController<ShortVideoActivity> controller = Robolectric.buildActivity(ShortVideoActivity.class,
+                new Intent(app, ShortVideoActivity.class)).setup();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(controller.get().scanTask);
     }
 
     /** Lets the app draw over other apps, as the overlay setting does. */

@@ -130,13 +130,13 @@ public class FunctionResultActivity extends SvgaSplashActivity implements View.O
 
     @Override
     public void replaceContent() {
-        // With an ad loaded, the animation is stopped and the ad released, then content swaps in
+        // With an ad loaded, the animation is stopped and the ad shown, then content swaps in
         // after 500 ms; otherwise the parent swap runs at once.
         if (this.adHolder != null) {
             if (this.svgaView != null) {
                 this.svgaView.f();
             }
-            this.adHolder.release();
+            this.adHolder.show();
             Runnable setContentRunnable = new Runnable() {
                 @Override
                 public void run() {

@@ -126,8 +126,8 @@ public class FunctionResultNewActivity extends SvgaSplashActivity implements Vie
 
     @Override
     public void loadData() {
-        // Ordinals 7 and 8 get an ad and an animation but fall to default here, leaving resultText
-        // null and statId 0, and that pair is still reported below.
+        // Ordinal 3 and anything above 8 fall to default here, leaving resultText null and statId
+        // 0, and that pair is still reported below.
         switch (resultType.ordinal()) {
             case 0:
                 resultText = TextUtils.isEmpty(cleanSize) ? getResources().getString(R.string.junk_hint_is_clean) : cleanSize + getResources().getString(R.string.junk_hint_is_clean_result);
@@ -167,6 +167,16 @@ public class FunctionResultNewActivity extends SvgaSplashActivity implements Vie
                 resultText = TextUtils.isEmpty(cleanSize) ? getResources().getString(2131820598) : getResources().getString(2131820599);
                 statId = 100027;
                 statName = "首页-完成“手机降温”次数";
+                break;
+            case 7:
+                resultText = getResources().getString(R.string.network_acc_already);
+                statId = 100029;
+                statName = "首页-完成“网络加速”次数";
+                break;
+            case 8:
+                resultText = getResources().getString(R.string.uninstall_residue_done);
+                statId = 100031;
+                statName = "首页-完成“卸载残留”次数";
                 break;
             default:
                 break;

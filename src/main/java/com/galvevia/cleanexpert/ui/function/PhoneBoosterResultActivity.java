@@ -205,6 +205,16 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
                 eventId = 100027;
                 eventName = "首页-完成“手机降温”次数";
                 break;
+            case 7:
+                resultText = getResources().getString(R.string.network_acc_already);
+                eventId = 100029;
+                eventName = "首页-完成“网络加速”次数";
+                break;
+            case 8:
+                resultText = getResources().getString(R.string.uninstall_residue_done);
+                eventId = 100031;
+                eventName = "首页-完成“卸载残留”次数";
+                break;
         }
         // This runs once per call after the switch, so each call reports one event.
         DeviceUtil.reportEventById(eventId, eventName);

@@ -45,6 +45,7 @@ public class ShortVideoActivity extends BaseActivity implements View.OnClickList
     public AppSizeTask scanTask;
     public Animation showAnimation;
     public Animation hideAnimation;
+    public Runnable runnable;
 
     static {
         DEFAULT_INDEX = 0;
@@ -61,7 +62,7 @@ public class ShortVideoActivity extends BaseActivity implements View.OnClickList
         hideAnimation = AnimationUtils.loadAnimation(this,R.anim.hide_out_to_right);
         // The scan and the result list are set up 2000 ms after loadData, so the scanning menu
         // stays visible for at least that long.
-        Runnable runnable = new Runnable() {
+        runnable = new Runnable() {
             @Override
             public void run() {
                 scanTask = new AppSizeTask(new JunkScanCallback() {
@@ -122,8 +123,8 @@ public class ShortVideoActivity extends BaseActivity implements View.OnClickList
                 };
             }
         };
-        // The delayed post is not removed in onDestroy, so it can still run after the activity has
-        // finished.
+        // The delayed post is removed in onDestroy, so a screen left within the delay starts no
+        // scan.
         DeviceUtil.mainHandler.postDelayed(runnable,2000L);
     }
     /**
@@ -174,6 +175,7 @@ public class ShortVideoActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        DeviceUtil.mainHandler.removeCallbacks(runnable);
         // Cancels the scan if it was started; it is null when the activity is destroyed within the
         // 2000 ms delay.
         if (scanTask != null) {
