@@ -64,6 +64,11 @@ public abstract class GroupedAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             GroupedAdapter.this.dirty = true;
         }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            GroupedAdapter.this.dirty = true;
+        }
     }
 
     public abstract void bindChild(CachedViewHolder holder, int groupIndex, int childIndex);

@@ -58,6 +58,7 @@ public class JunkGroupAdapter extends GroupedAdapter {
             ImageView selectAllIcon = (ImageView)holder.getView(R.id.i9);
             // All checked: selected but disabled. Some checked: not selected, enabled. None
             // checked or empty list: not selected, disabled.
+            this.allSelected = this.items.size() == i && i != 0;
             if (this.items.size() == i && i != 0) {
                 this.selectHeader.onSelectionState(true, false);
                 ImageView selectAllIcon2 = selectAllIcon;
@@ -82,8 +83,8 @@ public class JunkGroupAdapter extends GroupedAdapter {
             SelectionStateListener selectionStateListener = this.selectHeader;
             selectionStateListener.onSizeChanged(mb);
             holder.setText2(R.id.ads, mb + "MB");
-            // Toggles against allSelected, which only setAllChecked changes. Ticking single rows
-            // leaves it as it was.
+            // Toggles against allSelected, which each header bind sets from the checked rows, so
+            // ticking single rows keeps it current.
             this.clickListener = new GroupClickListener() {
                       @Override
                       public void onGroupClick(GroupedAdapter paramAnonymousExpandableAdapter, CachedViewHolder paramAnonymousAdapterViewHolder, int paramAnonymousInt) {

@@ -84,10 +84,11 @@ public class JunkGroupAdapter2 extends BaseExpandableListAdapter {
             holder = (ChildViewHolder) convertView.getTag();
         }
         // Children are SelectableItem wrappers. A child without a FileNode is returned without
-        // binding its views.
+        // binding its views, and its row toggles nothing.
         final SelectableItem item = (SelectableItem) groups.get(groupPosition).getItem(childPosition);
         FileNode model = item.item;
         if (model == null) {
+            holder.itemLayout.setOnClickListener(null);
             return convertView;
         }
         holder.sizeText.setText(DeviceUtil.formatFileSize(model.size).toString());
@@ -111,7 +112,7 @@ public class JunkGroupAdapter2 extends BaseExpandableListAdapter {
         } else if (type == 0) { // 加载应用图标
             try {
                 // For app rows, model.path is used as the package name. If no such package exists,
-                // only the name falls back to model.name and the icon is not set.
+                // the name falls back to model.name and the icon to the system's default app icon.
                 ApplicationInfo info = packageManager.getApplicationInfo(model.path, 0);
                 Drawable icon = info.loadIcon(packageManager);
                 String name = info.loadLabel(packageManager).toString();
@@ -119,6 +120,7 @@ public class JunkGroupAdapter2 extends BaseExpandableListAdapter {
                 holder.nameText.setText(name);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                holder.iconView.setImageDrawable(packageManager.getDefaultActivityIcon());
                 holder.nameText.setText(model.name);
             }
         } else {

@@ -95,6 +95,7 @@ public class JunkItemAdapter extends GroupedAdapter {
 
         ImageView checkImage = (ImageView) viewHolder.getView(2131296601);
         // An empty list counts as nothing selected, not all selected.
+        this.allSelected = this.items.size() == selectedCount && selectedCount != 0;
         if (this.items.size() == selectedCount && selectedCount != 0) {
             // selectionListener must be set before the first header bind or this throws
             // NullPointerException.
@@ -119,8 +120,8 @@ public class JunkItemAdapter extends GroupedAdapter {
         clickListener = new GroupedAdapter.GroupClickListener() {
             @Override
             public void onGroupClick(GroupedAdapter holderBase, CachedViewHolder itemHolder, int sectionIndex) {
-                // allSelected changes only in selectAll, so toggling single items can leave it
-                // stale.
+                // allSelected follows the selection at each header bind, so toggling single
+                // items keeps it current.
                 JunkItemAdapter.this.selectAll(!JunkItemAdapter.this.allSelected);
             }
         };

@@ -92,7 +92,7 @@ public class WechatCleanActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSizeChanged(double size) {
-                // The raw double is shown with no unit or rounding.
+                // The adapter gives MB rounded to two places; the layout shows the unit beside it.
                 totalSizeText.setText(size + "");
             }
         };
