@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.os.Handler;
 import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -156,7 +155,8 @@ public class WaveProgressView extends AppCompatTextView {
     public final void scrollWave() {
         //两个波的偏移距离
         waveX -= scrollStep;
-        new Handler().postDelayed(new Runnable() {
+        // Posted on the view: while it is detached the next step waits, and runs once it is back.
+        postDelayed(new Runnable() {
             @Override
             public void run() {
                 scrollWave();

@@ -13,10 +13,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.galvevia.cleanexpert.baidu.news.NewsActivity;
@@ -29,6 +32,7 @@ import com.galvevia.cleanexpert.test.TestActivity;
 import com.galvevia.cleanexpert.wallpaper.LiveWallPaperActivity;
 import com.galvevia.cleanexpert.ui.protection.ProtectionActivity;
 import com.galvevia.cleanexpert.widget.SlideBackLayout;
+import com.galvevia.cleanexpert.widget.SlideUnlockHintView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +91,15 @@ public class MineBackgroundTest {
         SlideBackLayout slide = activity.slideBackLayout;
         int width = slide.getWidth();
         assertTrue(width > 0);
+        // A finger that barely moves does not drag.
+        slide.onTouch(slide, touch(MotionEvent.ACTION_DOWN, 10));
+        slide.onTouch(slide, touch(MotionEvent.ACTION_MOVE, 12));
+        assertEquals(0, ((View) slide.getParent()).getScrollX());
+        slide.onTouch(slide, touch(MotionEvent.ACTION_UP, 12));
+        // The hint is wide enough for its three chevrons also when it wraps its content.
+        SlideUnlockHintView hint = new SlideUnlockHintView(activity, null);
+        hint.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue(hint.getMeasuredWidth() >= 3 * SlideUnlockHintView.chevronWidth);
         // A short drag springs back.
         slide.onTouch(slide, touch(MotionEvent.ACTION_DOWN, 10));
         slide.onTouch(slide, touch(MotionEvent.ACTION_MOVE, 10 + width / 6f));
@@ -193,6 +206,26 @@ public class MineBackgroundTest {
         idleFor(10000);
         assertEquals(ProtectionActivity.class.getName(), shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
         assertTrue(empty.isFinishing());
+    }
+
+    @Test
+    public void ballWaveStopsWhileTheBallIsOffScreenAndGoesOnWhenItIsBack() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        WaveProgressView wave = new WaveProgressView(activity);
+        wave.viewSize = 100;
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.addView(wave);
+        idleFor(100);
+        wave.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        idleFor(100);
+        content.removeView(wave);
+        idleFor(100);
+        int x = wave.waveX;
+        idleFor(100);
+        assertEquals(x, wave.waveX);
+        content.addView(wave);
+        idleFor(100);
+        assertTrue(wave.waveX != x);
     }
 
     @Test

@@ -89,7 +89,7 @@ public class SlideBackLayout extends RelativeLayout implements View.OnTouchListe
             int dx = this.lastX - newX;
             this.lastX = newX;
             this.lastY = (int)event.getRawY();
-            if (Math.abs(this.lastX - this.downX) > this.touchSlop || Math.abs(this.lastY - this.downY) < this.touchSlop) {
+            if (Math.abs(this.lastX - this.downX) > this.touchSlop && Math.abs(this.lastY - this.downY) < this.touchSlop) {
                 this.dragging = true;
                 if (this.scrollTarget instanceof AbsListView) {
                     // A cancel copy is sent to the list so it abandons its own gesture while the
@@ -98,6 +98,7 @@ public class SlideBackLayout extends RelativeLayout implements View.OnTouchListe
                     cancelEvent.setAction(MotionEvent.ACTION_CANCEL |
                             event.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
                     view.onTouchEvent(cancelEvent);
+                    cancelEvent.recycle();
                 }
             }
             // Only drags that stay to the right of the down point move the content.

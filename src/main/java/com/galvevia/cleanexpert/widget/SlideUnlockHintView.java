@@ -197,9 +197,8 @@ public class SlideUnlockHintView extends View {
             this.measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
         } else {
             int textWidth = this.textBounds.width();
-            // As in onSizeChanged, the ternary covers the whole sum, so the chevron widths are not
-            // added to the result.
-            this.measuredWidth = chevronWidth * 3 + textWidth > 0 ? textWidth + textPadding : 0;
+            // The three chevrons, then the padding and the text when there is text.
+            this.measuredWidth = chevronWidth * 3 + (textWidth > 0 ? textWidth + textPadding : 0);
         }
 
         this.measuredHeight = heightSpecMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec)

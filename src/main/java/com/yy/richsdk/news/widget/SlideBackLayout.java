@@ -75,7 +75,7 @@ public class SlideBackLayout extends RelativeLayout implements View.OnTouchListe
                 lastX = rawX;
 
                 int rawY = (int) event.getRawY();
-                if (Math.abs(rawX - downX) > touchSlop || Math.abs(rawY - downY) < touchSlop) {
+                if (Math.abs(rawX - downX) > touchSlop && Math.abs(rawY - downY) < touchSlop) {
                     isDragging = true;
                     if (scrollTarget instanceof AbsListView) {
                         //让AbsListView停下来，拦截事件
@@ -83,6 +83,7 @@ public class SlideBackLayout extends RelativeLayout implements View.OnTouchListe
                         obtain.setAction(MotionEvent.ACTION_CANCEL | (event.getActionIndex()
                                 << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
                         v.onTouchEvent(obtain);
+                        obtain.recycle();
                     }
                 }
                 if (rawX - downX >= 0 && isDragging) {

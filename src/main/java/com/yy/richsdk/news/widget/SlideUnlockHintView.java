@@ -167,7 +167,7 @@ public class SlideUnlockHintView extends View {
             viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         } else {
             int widthTotal = dotSpacing * 3 + textBounds.width();
-            viewWidth = widthTotal > 0 ? (dotGap + textBounds.width()) : 0;
+            viewWidth = widthTotal + (textBounds.width() > 0 ? dotGap : 0);
         }
 
         if (specModeHeight == MeasureSpec.EXACTLY) {
