@@ -89,10 +89,11 @@ public class MediaFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (adView != null) {
             adView.onDestroy();
+            adView = null;
         }
     }
 

@@ -221,8 +221,11 @@ public class NewsAdapter extends RecyclerView.Adapter {
                 cpuView.setTextOrHide(cpuView.tagView, cpuView.sourceName);
                 cpuView.setTextOrHide(cpuView.commentCountView, cpuView.infoText);
             }
-            // The impression is reported on every bind, including rebinds while scrolling.
-            iBasicCPUData.onImpression(newsViewHolder.contentLayout);
+            // The impression is reported on every bind of a row with data, including rebinds while
+            // scrolling.
+            if (iBasicCPUData != null) {
+                iBasicCPUData.onImpression(newsViewHolder.contentLayout);
+            }
             newsViewHolder.itemView.setOnClickListener(new NewsItemClickListener(newsViewHolder, feedItem, iBasicCPUData));
             IBasicCPUData iBasicCPUData2 = feedItem.cpuData;
             // True only for ad-type data: the ternary yields true for null or non-ad data, and the

@@ -42,8 +42,8 @@ public class NewsTabsFragment extends BaseFragment {
             final String title = titles[i];
             pages.add(FragmentPagerItem.of(title, 1.0F, NewsFeedFragment.class, args));
         }
-        // Uses the activity's fragment manager, not the child manager of this fragment.
-        viewPager.setAdapter(new FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(), pages));
+        // The pages are nested in this fragment, so its child fragment manager holds them.
+        viewPager.setAdapter(new FragmentPagerItemAdapter(getChildFragmentManager(), pages));
         smartTabLayout.setViewPager(viewPager);
         // Shows the red dot on the second tab. This needs at least two tabs; 0 is View.VISIBLE.
         smartTabLayout.getTabAt(1).findViewById(R.id.news_tab_red_dot_rl).setVisibility(0);

@@ -1,6 +1,7 @@
 package com.galvevia.cleanexpert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,10 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.galvevia.cleanexpert.baidu.news.widget.NativeCPUView;
 
 import org.junit.After;
@@ -64,7 +68,7 @@ public class NewsTest {
         assertEquals(View.VISIBLE, tabs.smartTabLayout.getTabAt(1).findViewById(R.id.news_tab_red_dot_rl).getVisibility());
 
         NewsFeedFragment feed = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
             if (f instanceof NewsFeedFragment && ((NewsFeedFragment) f).tabId == 1022) {
                 feed = (NewsFeedFragment) f;
             }
@@ -86,6 +90,23 @@ public class NewsTest {
         tabs.viewPager.setCurrentItem(1);
         idle();
         assertEquals(View.GONE, tabs.smartTabLayout.getTabAt(1).findViewById(R.id.news_tab_red_dot_rl).getVisibility());
+
+        // The pages belong to the news tab and go with it.
+        activity.getSupportFragmentManager().beginTransaction().remove(tabs).commitNow();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof NewsFeedFragment);
+        }
+    }
+
+    @Test
+    public void newsRowWithoutContentDataStillBinds() {
+        NewsAdapter adapter = new NewsAdapter(activity, 1022, "HOME_NEWS_TYPE");
+        adapter.feedItems.add(new FeedItem(0, (IBasicCPUData) null));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertTrue(row.itemView.hasOnClickListeners());
     }
 
     @Test
