@@ -76,11 +76,13 @@ public class AlphaScaleDots extends AbstractLoader {
         float radius;
         for (int i = 0; i < 3; i++) {
             paint.setAlpha(alphas[i]);
+            canvas.save();
             canvas.scale(scales[i],scales[i],getLoaderWidth()/2,getLoaderHeight()/2);
             // getLoaderWidth() / 2 is integer division. Width 40 gives radius 16, keeping 4 px
             // inside the edge.
             radius = getLoaderWidth() / 2 - 4;
             canvas.drawCircle(getLoaderWidth() / 2, getLoaderHeight() / 2, radius, paint);
+            canvas.restore();
         }
     }
 }

@@ -32,12 +32,12 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
             // and 10 on the right.
             int halfSpace = spacing / 2;
             // This is -1 for a view that is being removed, which gives a column index of -1 and
-            // takes the last branch.
+            // takes the middle branch.
             int adapterPos = parent.getChildAdapterPosition(view);
             int columnIndex = adapterPos % spanCount;
             if (columnIndex == 0) {
                 outRect.set(spacing, spacing, halfSpace, 0);
-            } else if (columnIndex == 1) {
+            } else if (columnIndex < spanCount - 1) {
                 outRect.set(halfSpace, spacing, halfSpace, 0);
             } else {
                 outRect.set(halfSpace, spacing, spacing, 0);

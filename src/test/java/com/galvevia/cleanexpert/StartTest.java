@@ -12,6 +12,8 @@ import android.app.AppOpsManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -228,5 +231,18 @@ public class StartTest {
         assertEquals("1.91MB", DeviceUtil.formatFileSize(2_000_000).toString());
         assertEquals("0.88GB", DeviceUtil.formatFileSize(901L * 1024 * 1024).toString());
         assertEquals("5120.00GB", DeviceUtil.formatFileSize(5L << 40).toString());
+    }
+
+    // Each loader circle is drawn at its own scale, not at the product of the ones before.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void loaderCirclesKeepTheirOwnScale() {
+        AlphaScaleDots dots = new AlphaScaleDots();
+        dots.setBounds(0, 0, 100, 100);
+        dots.scales = new float[]{0.5f, 1, 1};
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        dots.draw(new Canvas(bitmap));
+        // 40 px from the centre lies inside the full-size circles of radius 46.
+        assertEquals(0xFFFFFFFF, bitmap.getPixel(90, 50));
     }
 }
