@@ -61,7 +61,8 @@ public class FloatWindowView extends RelativeLayout {
                     } else if (newX < targetX) {
                         newX = targetX;
                     }
-                    lp1.x = (int) newX;
+                    // Rounded up toward a target on the right, so a step under one pixel still moves it.
+                    lp1.x = (int) (stepX > 0 ? Math.ceil(newX) : newX);
                     FloatWindowView.this.windowManager.updateViewLayout(FloatWindowView.this, lp1);
                     if (newX != targetX) {
                         this.sendEmptyMessageDelayed(1, 5);
@@ -154,7 +155,7 @@ public class FloatWindowView extends RelativeLayout {
 
                 window.x = (int) (window.x + dx);
                 window.y = (int) (window.y + dy);
-                if (!dragging && Math.abs(event.getRawX() - downStartX) > 6 && Math.abs(event.getRawY() - downStartY) > 6) {
+                if (!dragging && (Math.abs(event.getRawX() - downStartX) > 6 || Math.abs(event.getRawY() - downStartY) > 6)) {
                     dragging = true;
                     invalidate();
                 }

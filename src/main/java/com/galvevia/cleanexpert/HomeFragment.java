@@ -642,8 +642,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         // Both flags are needed: the first is set in onActivityResult, and the second by the pause
-        // that follows.
+        // that follows. Both are cleared, so the check runs once per request.
         if (notifyPermissionPending && notifyPermissionResumed) {
+            notifyPermissionPending = false;
+            notifyPermissionResumed = false;
             PermissionHelper permissionHelper = PermissionHelper.getInstance();
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(permissionHelper);

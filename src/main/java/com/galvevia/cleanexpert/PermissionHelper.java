@@ -2,6 +2,7 @@ package com.galvevia.cleanexpert;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -223,11 +224,14 @@ public class PermissionHelper {
     }
 
     /**
-     * On vivo FuntouchOS the start is deferred 200 ms on the main handler, so exceptions from it
-     * are thrown there and not to the caller's try block.
+     * On vivo FuntouchOS the start is deferred 200 ms on the main handler; a screen that does not
+     * resolve throws here first, so the caller's try block still sees it.
      */
     public final void startActivitySafely(Activity context, Intent intent, int requestCode) {
         if (DeviceUtil.isVivoFuntouchOs()) {
+            if (context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) == null) {
+                throw new ActivityNotFoundException(intent.toString());
+            }
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {

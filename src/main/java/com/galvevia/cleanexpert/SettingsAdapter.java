@@ -51,10 +51,12 @@ public class SettingsAdapter extends RecyclerView.Adapter {
                 break;
         }
 
-        // Hides the divider under the last row; other rows never reset it to visible, so a
-        // recycled holder may keep it hidden.
+        // Hides the divider under the last row; other rows show it, as a recycled holder may have
+        // had it hidden.
         if (position == items.size() - 1) {
             settingHolder.divider.setVisibility(View.GONE);
+        } else {
+            settingHolder.divider.setVisibility(View.VISIBLE);
         }
         // The listener is attached to the switch, not the whole row, and takes the position as
         // bound.

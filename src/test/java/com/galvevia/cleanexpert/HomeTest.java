@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -36,7 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -237,6 +241,32 @@ public class HomeTest {
         home.dialogButton.performClick();
         assertFalse(home.protectDialog.isShowing());
         assertNotNull(shadowOf(home.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNotificationGrantOnOppoIsTakenUpOnce() throws Exception {
+        ShadowBuild.setManufacturer("OPPO");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> find(main.get().getSupportFragmentManager()) != null);
+        HomeFragment home = find(main.get().getSupportFragmentManager());
+        // Back from the notification settings, the grant is taken up after a pause and resume.
+        home.onActivityResult(10, Activity.RESULT_OK, null);
+        DeviceUtil.putBoolean2("KEY_NOTIFICATION", false);
+        // DeviceUtil asks the notification service itself whether notifications are allowed.
+        Class<?> service = Class.forName("android.app.INotificationManager");
+        Object allowed = java.lang.reflect.Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service},
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.TRUE : null);
+        ReflectionHelpers.setStaticField(NotificationManager.class, "sService", allowed);
+        try {
+            main.pause().resume();
+            assertTrue(DeviceUtil.getBooleanPref("KEY_NOTIFICATION", false));
+            // The bar then turned off in the settings stays off over later returns.
+            DeviceUtil.putBoolean2("KEY_NOTIFICATION", false);
+            main.pause().resume();
+            assertFalse(DeviceUtil.getBooleanPref("KEY_NOTIFICATION", true));
+        } finally {
+            ReflectionHelpers.setStaticField(NotificationManager.class, "sService", null);
+        }
     }
 
     @Test

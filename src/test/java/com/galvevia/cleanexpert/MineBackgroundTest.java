@@ -15,11 +15,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ListView;
 
 import com.galvevia.cleanexpert.baidu.news.NewsActivity;
@@ -226,6 +228,26 @@ public class MineBackgroundTest {
         content.addView(wave);
         idleFor(100);
         assertTrue(wave.waveX != x);
+    }
+
+    @Test
+    public void floatingBallDraggedStraightSnapsToTheEdge() {
+        FloatWindowView ball = new FloatWindowView(app);
+        ball.windowManager.addView(ball, new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, 0));
+        idleFor(100);
+        Point screen = new Point();
+        ball.windowManager.getDefaultDisplay().getSize(screen);
+        int edge = screen.x - ball.getMeasuredWidth();
+        // A level drag that stops a few pixels short of the right edge.
+        ball.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 10));
+        ball.onTouchEvent(touch(MotionEvent.ACTION_MOVE, edge + 5));
+        ball.onTouchEvent(touch(MotionEvent.ACTION_UP, edge + 5));
+        idleFor(1000);
+        assertEquals(edge, ((WindowManager.LayoutParams) ball.getLayoutParams()).x);
+        assertFalse(ball.moveHandler.hasMessages(1));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        ball.windowManager.removeView(ball);
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -179,6 +180,26 @@ public class StartTest {
         assertEquals(9, shadow.getNextStartedActivityForResult().requestCode);
         helper.guideBackgroundPermission(activity);
         assertEquals(11, shadow.getNextStartedActivityForResult().requestCode);
+    }
+
+    // On vivo the start waits 200 ms; a settings screen the phone lacks still falls back to the
+    // app's details page.
+    @Test
+    public void vivoGuideFallsBackToTheDetailsPage() {
+        ShadowBuild.setManufacturer("vivo");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName details = new ComponentName("android", "Details");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(details);
+        IntentFilter filter = new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("package");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(details, filter);
+        PermissionHelper.getInstance().guideAutoStart(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.intent.getAction());
+        assertEquals(12, started.requestCode);
     }
 
     // Events go to the subscribers of their exact class, on the main thread when asked.

@@ -108,6 +108,8 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
 
         // 从通知栏权限页返回后再检查通知栏权限
         if (isBackgroundfishCheck && isBackgroundDelayCheck) {
+            isBackgroundfishCheck = false;
+            isBackgroundDelayCheck = false;
             Objects.requireNonNull(PermissionHelper.getInstance());
             if (DeviceUtil.areNotificationsEnabled(this)) {
                 DeviceUtil.reportEventById(200017,
@@ -322,10 +324,12 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Dismissed so the dialog window does not outlive the activity; autoStartDialog is not
-        // dismissed here.
+        // Dismissed so the dialog windows do not outlive the activity.
         if (floatingDialog != null) {
             floatingDialog.dismiss();
+        }
+        if (autoStartDialog != null) {
+            autoStartDialog.dismiss();
         }
     }
 }

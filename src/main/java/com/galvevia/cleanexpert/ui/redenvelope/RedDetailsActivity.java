@@ -40,9 +40,9 @@ public class RedDetailsActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        // The empty view is hidden whenever the list is not null, even if it holds no entries.
+        // The empty view is hidden only when the list holds entries.
         List<RedEnvelopeItem> records = DeviceUtil.getRedEnvelopes();
-        if (records != null) {
+        if (records != null && !records.isEmpty()) {
             emptyLayout.setVisibility(View.GONE);
         }
         // A null list is passed to the adapter as is.
