@@ -24,6 +24,8 @@ public abstract class AdHandler {
             adList.addAll(page.items);
             adIndex = 0;
             loadAd(context, adList.get(adIndex));
+        } else {
+            notifyAdError(-101);
         }
     }
 

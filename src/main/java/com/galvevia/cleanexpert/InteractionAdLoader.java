@@ -130,9 +130,10 @@ public class InteractionAdLoader extends BaseAdController {
 
     @Override
     public void release() {
-        // Destroys the loaded ad; the field keeps its reference afterwards.
+        // Destroys the loaded ad and drops it, so nothing renders or shows it afterwards.
         if (expressAd != null) {
             expressAd.destroy();
+            expressAd = null;
         }
         // Dropped so the controller holds no activity after release.
         hostActivity = null;

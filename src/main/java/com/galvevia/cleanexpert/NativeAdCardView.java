@@ -167,9 +167,14 @@ public class NativeAdCardView extends BaseAdView {
                 break;
             case 4:
                 mediaView.setVisibility(View.GONE);
+                imageView.setVisibility(View.VISIBLE);
                 // Pattern 4 clears the old image so a recycled card does not show the previous
-                // ad's picture.
+                // ad's picture while its own one loads.
                 imageView.setImageBitmap(null);
+                Glide.with(AppConfig.appContext)
+                        .load(ad.getImgUrl())
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(AppConfig.dpToPx(16.0F))))
+                        .into(imageView);
                 titleView.setText(ad.getTitle());
                 descView.setText(ad.getDesc());
                 break;

@@ -193,6 +193,26 @@ public class AdsTest {
     }
 
     @Test
+    public void releasedInteractionUnitShowsNothing() {
+        final int[] shown = new int[1];
+        InteractionAdLoader ad = new InteractionAdLoader(new AdRequest("1234"));
+        ad.listener = new AdEventListener(null) {
+            @Override
+            public void onAdShown() {
+                shown[0]++;
+            }
+        };
+        ad.load(activity);
+        idle();
+        ad.release();
+        // As the transit activity does for a unit that has no activity.
+        ad.hostActivity = activity;
+        ad.show();
+        idle();
+        assertEquals(0, shown[0]);
+    }
+
+    @Test
     public void failedUnitMovesOnAndAllFailingEndsInError() {
         AdScene scene = AdScene.HOME_COMPLETED;
         Screen screen = new Screen();
@@ -210,7 +230,10 @@ public class AdsTest {
         // A unit that fails (no activity) reports its error once nothing is left to try.
         handler.loadAds(RuntimeEnvironment.getApplication(), page(item("", "feed", "u3")));
         assertEquals(-100, screen.error);
+        // A page without units ends in the same error as one whose units all fail.
+        screen.error = 0;
         handler.loadAds(activity, page());
+        assertEquals(-101, screen.error);
     }
 
     @Test
