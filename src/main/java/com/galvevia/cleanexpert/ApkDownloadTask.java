@@ -47,6 +47,9 @@ public class ApkDownloadTask extends BaseAsyncTask {
                     if (version2 == version && downloadTimes >= 3) {
                         return null;
                     }
+                    if (version2 != version) {
+                        downloadTimes = 0;
+                    }
                     DeviceUtil.putInt2("download_version", version);
                     downloadTimes++;
                     DeviceUtil.putInt2("download_times", downloadTimes);
@@ -88,6 +91,10 @@ public class ApkDownloadTask extends BaseAsyncTask {
                 .build();
         final Call call = client.newCall(request);
         final Response response = call.execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("HTTP " + response.code());
+        }
         final byte[] buffer = new byte[2048];
         final File tempFile = new File(localPath + ".temp");
         InputStream bis = null;

@@ -351,8 +351,8 @@ public class FilesTest {
         assertEquals(0, screen.adapter.getCheckedCount());
     }
 
-    /** Serves one HTTP response with the given body on a loopback port. */
-    static ServerSocket serve(byte[] body) throws IOException {
+    /** Serves one HTTP response with the given status and body on a loopback port. */
+    static ServerSocket serve(String status, byte[] body) throws IOException {
         ServerSocket server = new ServerSocket(0);
         new Thread(() -> {
             try (Socket socket = server.accept()) {
@@ -363,7 +363,7 @@ public class FilesTest {
                     state = c == -1 ? 4 : (c == '\r' || c == '\n') ? state + 1 : 0;
                 }
                 OutputStream out = socket.getOutputStream();
-                out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes());
+                out.write(("HTTP/1.1 " + status + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes());
                 out.write(body);
                 out.flush();
             } catch (IOException ignored) {
@@ -405,8 +405,16 @@ public class FilesTest {
             assertEquals(3, DeviceUtil.getIntPref("download_times", 0));
             assertEquals(app.getString(R.string.update_tips), ShadowToast.getTextOfLatestToast());
 
+            // A newer version gets its own three tries, and an error page is not kept as its APK.
+            try (ServerSocket server = serve("404 Not Found", "no such file".getBytes())) {
+                slot.dataJson = "{\"versionCode\":101005,\"apkUrl\":\"http://127.0.0.1:" + server.getLocalPort() + "/cleaner.apk\"}";
+                checkForUpdate(menu);
+            }
+            assertEquals(1, DeviceUtil.getIntPref("download_times", 0));
+            assertFalse(new File(ApkDownloadTask.apkDir, "cleaner101005.apk").exists());
+
             byte[] apk = "newer apk".getBytes();
-            try (ServerSocket server = serve(apk)) {
+            try (ServerSocket server = serve("200 OK", apk)) {
                 slot.dataJson = "{\"versionCode\":101005,\"versionName\":\"1.1.5\",\"updateLogs\":[\"faster scan\"],"
                         + "\"apkUrl\":\"http://127.0.0.1:" + server.getLocalPort() + "/cleaner.apk\"}";
                 checkForUpdate(menu);
