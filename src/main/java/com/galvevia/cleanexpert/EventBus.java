@@ -1,13 +1,13 @@
 package com.galvevia.cleanexpert;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EventBus {
     public static volatile EventBus instance;
 
-    public final Map<Class<?>, CopyOnWriteArrayList<Subscriber>> listeners = new HashMap<>();
+    public final Map<Class<?>, CopyOnWriteArrayList<Subscriber>> listeners = new ConcurrentHashMap<>();
 
     public static EventBus getInstance() {
         if (instance == null) {

@@ -1,7 +1,7 @@
 package com.galvevia.cleanexpert;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class EventBus2 {
     public static volatile EventBus2 instance;
-    public final Map<Class<?>, CopyOnWriteArrayList<Subscriber>> subscribers = new HashMap();
+    public final Map<Class<?>, CopyOnWriteArrayList<Subscriber>> subscribers = new ConcurrentHashMap<>();
 
     /**
      * Double-checked locking. The volatile field makes sure other threads see a fully built

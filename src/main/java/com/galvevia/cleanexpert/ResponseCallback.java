@@ -29,6 +29,7 @@ public class ResponseCallback implements Callback {
             json = response.body().string();
             listener.onSuccess(json);
         } else {
+            response.close();
             listener.onError(new HttpException(response.code()));
         }
     }

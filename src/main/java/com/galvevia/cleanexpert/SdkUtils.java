@@ -510,19 +510,18 @@ public final class SdkUtils {
                             targetPath + (String) ms.bd.c.h.a(16777217, 0, 0L, "", new byte[0]) + child);
                 }
             } else {
-                InputStream open = context.getAssets().open(assetPath);
-                FileOutputStream fileOutputStream = new FileOutputStream(new File(targetPath));
-                byte[] buffer = new byte[1024];
-                while (true) {
-                    int read = open.read(buffer);
-                    if (read == -1) {
-                        break;
+                try (InputStream open = context.getAssets().open(assetPath);
+                     FileOutputStream fileOutputStream = new FileOutputStream(new File(targetPath))) {
+                    byte[] buffer = new byte[1024];
+                    while (true) {
+                        int read = open.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        fileOutputStream.write(buffer, 0, read);
                     }
-                    fileOutputStream.write(buffer, 0, read);
+                    fileOutputStream.flush();
                 }
-                fileOutputStream.flush();
-                open.close();
-                fileOutputStream.close();
             }
         } catch (Exception ignored) {
             ms.bd.c.h.a(16777217, 0, 0L, "", new byte[0]);

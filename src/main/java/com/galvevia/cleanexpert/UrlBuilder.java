@@ -41,11 +41,11 @@ public class UrlBuilder {
     }
 
     public void parseUrl(String url) {
+        params.clear();
         if (TextUtils.isEmpty(url)) {
             baseUrl = new StringBuilder("");
             return;
         }
-        params.clear();
         int find = url.indexOf("?");
         if (find == -1) {
             baseUrl = new StringBuilder(url);
@@ -56,7 +56,7 @@ public class UrlBuilder {
         StringTokenizer tokenizer = new StringTokenizer(ext, "&", false);
         while (tokenizer.hasMoreElements()) {
             String token = tokenizer.nextToken();
-            String[] ss = token.split("=");
+            String[] ss = token.split("=", 2);
             if (ss != null && ss.length == 2) {
                 addParam(ss[0], ss[1]);
             }

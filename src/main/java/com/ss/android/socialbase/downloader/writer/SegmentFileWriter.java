@@ -30,7 +30,9 @@ public class SegmentFileWriter implements ChunkWriter {
             // Position the output at the segment's current offset.
             writer.seek(segment.getCurrentOffset());
         } catch (IOException e) {
-            // Seek failures surface as download error 1054 rather than a raw IOException.
+            // Seek failures surface as download error 1054 rather than a raw IOException; the
+            // output is released first, as nothing else holds it.
+            DownloadUtils.closeQuietly(writer);
             throw new BaseException(1054, e);
         }
         return writer;
