@@ -17,15 +17,18 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
  * listener may be null at every step.
  */
 public class SplashAdController extends AbstractContainerAd {
+    public boolean showReported;
+
     @Override
     public void attachTo(ViewGroup container) {
         // Nothing is attached until onSplashAdLoad has set adView. The container is cleared so the
-        // splash view is its only child. onAdShow fires here and also from the SDK show callback,
-        // so listeners can receive it twice.
+        // splash view is its only child. onAdShow fires here or from the SDK show callback,
+        // whichever comes first, so listeners receive it once.
         if (adView != null && container != null) {
             container.removeAllViews();
             container.addView(adView);
-            if (listener != null) ((AdEventListener) listener).onAdShow();
+            if (listener != null && !showReported) ((AdEventListener) listener).onAdShow();
+            showReported = true;
         }
     }
 
@@ -65,7 +68,8 @@ public class SplashAdController extends AbstractContainerAd {
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        if (listener != null) ((AdEventListener) listener).onAdShow();
+                        if (listener != null && !showReported) ((AdEventListener) listener).onAdShow();
+                        showReported = true;
                     }
 
                     // Skip and time-out both map to onAdClosed, so listeners cannot tell them
