@@ -291,7 +291,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     processTask.primaryTask = new JunkScanTask(new PrimaryScanCallback(processTask));
                     Void[] primaryParams = new Void[0];
                     processTask.primaryTask.executeOnExecutor(ExecutorHolder2.executor, primaryParams);
-                    processTask.secondaryTask = new ScanTask2(new SecondaryScanCallback(processTask));
+                    processTask.secondaryTask = new AppJunkScanTask(new SecondaryScanCallback(processTask));
                     Void[] secondaryParams = new Void[0];
                     processTask.secondaryTask.executeOnExecutor(ExecutorHolder2.executor, secondaryParams);
                     // The listener is replaced after both tasks are submitted. Results are

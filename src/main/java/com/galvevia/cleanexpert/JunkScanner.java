@@ -136,8 +136,8 @@ public class JunkScanner implements TopProgressFragment {
             return;
         }
         s.attached = true;
-        if (secondaryCancelled && !s.finished && secondaryTask instanceof ScanTask2) {
-            ScanTask2 task = (ScanTask2) secondaryTask;
+        if (secondaryCancelled && !s.finished && secondaryTask instanceof AppJunkScanTask) {
+            AppJunkScanTask task = (AppJunkScanTask) secondaryTask;
             if (task.pendingRunnable != null) {
                 task.handler.removeCallbacks(task.pendingRunnable);
                 task.pendingRunnable.run();

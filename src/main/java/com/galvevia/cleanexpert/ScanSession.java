@@ -16,7 +16,7 @@ public class ScanSession {
     public ScanCallback callback; public boolean attached;
     public JunkDataProvider result;
     public JunkScanTask scanner;
-    public ScanTask2 scanTask;
+    public AppJunkScanTask scanTask;
     public ArrayList<FileNode> cacheItems;
     public ArrayList<FileNode> systemItems;
     public ArrayList<FileNode> appItems;

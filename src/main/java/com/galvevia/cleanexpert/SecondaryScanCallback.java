@@ -1,7 +1,7 @@
 package com.galvevia.cleanexpert;
 
 /**
- * Hands the app-junk scan (ScanTask2, the scan process's secondary task) the session that the
+ * Hands the app-junk scan (AppJunkScanTask, the scan process's secondary task) the session that the
  * primary task started.
  */
 public class SecondaryScanCallback extends ScanStateHolder {

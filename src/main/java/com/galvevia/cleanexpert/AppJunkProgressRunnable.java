@@ -8,21 +8,21 @@ import java.util.HashSet;
  * One step of the simulated progress. It walks junkItems from index 0 up to the number of distinct
  * picks, reposting itself every 70 ms.
  */
-public class ScanProgressRunnable implements Runnable {
-    public final ScanTask2 task;
+public class AppJunkProgressRunnable implements Runnable {
+    public final AppJunkScanTask task;
     public final HashSet selectedIndices;
     public final ArrayList junkItems;
-    public ScanProgressRunnable(ScanTask2 task, HashSet parm2, ArrayList parm3) {
+    public AppJunkProgressRunnable(AppJunkScanTask task, HashSet selectedIndices, ArrayList junkItems) {
         this.task = task;
-        this.selectedIndices = parm2;
-        this.junkItems = parm3;
+        this.selectedIndices = selectedIndices;
+        this.junkItems = junkItems;
     }
     @Override
     public void run() {
         // The final step, or cancellation, wraps all results under one parent node, marks finished
         // and refills group 0.
         if (this.task.progressIndex >= this.selectedIndices.size() || this.task.isCancelled()) {
-            ScanTask2.running = false;
+            AppJunkScanTask.running = false;
             FileNode appNode = new FileNode();
             appNode.name = CleanMasterApp.instance.getString(R.string.yb);
             appNode.size = this.task.totalSize;

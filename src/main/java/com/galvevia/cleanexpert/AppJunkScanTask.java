@@ -8,9 +8,9 @@ import java.util.Random;
 
 /**
  * Simulated scan step. It picks up to 15 distinct random indices, then hands them to a
- * ScanProgressRunnable that advances one app every 70 ms on this task's handler.
+ * AppJunkProgressRunnable that advances one app every 70 ms on this task's handler.
  */
-public class ScanTask2 extends BaseAsyncTask {
+public class AppJunkScanTask extends BaseAsyncTask {
     public long totalSize = 0L;
     public ArrayList<FileNode> results;
     public Listener holder;
@@ -43,7 +43,7 @@ public class ScanTask2 extends BaseAsyncTask {
             selectedIndices.add(random.nextInt(junkItems.size()));
             i++;
         }
-        pendingRunnable = new ScanProgressRunnable(this, selectedIndices, junkItems);
+        pendingRunnable = new AppJunkProgressRunnable(this, selectedIndices, junkItems);
         final Runnable r = pendingRunnable;
         // doInBackground returns at once; all progress happens later in the posted runnable.
         handler.postDelayed(r, 70L);
@@ -57,8 +57,8 @@ public class ScanTask2 extends BaseAsyncTask {
         Runnable timeoutRunnable = new Runnable() {
             @Override
             public void run() {
-                if (ScanTask2.running) {
-                    ScanStateHolder holder = (ScanStateHolder) ScanTask2.this.holder;
+                if (AppJunkScanTask.running) {
+                    ScanStateHolder holder = (ScanStateHolder) AppJunkScanTask.this.holder;
                     if (holder.state.scanner != null) {
                         holder.state.scanner.cancel(true);
                     }
@@ -76,7 +76,7 @@ public class ScanTask2 extends BaseAsyncTask {
         DeviceUtil.mainHandler.postDelayed(timeoutRunnable, 30000L);
     }
 
-    public ScanTask2(Listener holder) {
+    public AppJunkScanTask(Listener holder) {
         this.holder = holder;
         // The session keeps its app-junk task so the timeout can cancel it.
         ((ScanStateHolder) holder).state.scanTask = this;
