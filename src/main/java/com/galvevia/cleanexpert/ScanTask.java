@@ -33,7 +33,7 @@ public class ScanTask extends BaseAsyncTask<Void, Void, Void> {
             for (int i = 0; i < 20; i++) {
                 randomIndex.add(random.nextInt(items.size()));
             }
-            ScanProgressRunnable2 progress = new ScanProgressRunnable2(this, randomIndex, selected, items);
+            ScanTaskProgressRunnable progress = new ScanTaskProgressRunnable(this, randomIndex, selected, items);
             this.handler.postDelayed(progress, 50L);
         }
         return null;

@@ -4,13 +4,13 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-public class ScanProgressRunnable2 implements Runnable {
+public class ScanTaskProgressRunnable implements Runnable {
     public final ScanTask task;
     public final HashSet randomIndex;
     public final ArrayList selected;
     public final ArrayList items;
 
-    public ScanProgressRunnable2(ScanTask task, HashSet randomIndex, ArrayList selected, ArrayList items) {
+    public ScanTaskProgressRunnable(ScanTask task, HashSet randomIndex, ArrayList selected, ArrayList items) {
         this.task = task;
         this.randomIndex = randomIndex;
         this.selected = selected;
