@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.galvevia.cleanexpert.AdHelper;
 import com.galvevia.cleanexpert.AdSdkHelper;
-import com.galvevia.cleanexpert.AutoOptimizeCallback2;
+import com.galvevia.cleanexpert.AutoOptimizeCleanAnimCallback;
 import com.galvevia.cleanexpert.AutoOptimizeDialogListener;
 import com.galvevia.cleanexpert.AutoOptimizeManager;
 import com.galvevia.cleanexpert.R;
@@ -56,7 +56,7 @@ public class AutoOptimizeDialog extends AppCompatActivity {
         animationView = findViewById(R.id.auto_opt_svga);
         // The "optimized" animation is asked for first, so it is there when the cleaning ends.
         AdSdkHelper.sharedInstance.loadAsset("ss.svga", new AutoOptimizeDialogListener(this));
-        AdSdkHelper.sharedInstance.loadAsset("scaning.svga", new AutoOptimizeCallback2(this));
+        AdSdkHelper.sharedInstance.loadAsset("scaning.svga", new AutoOptimizeCleanAnimCallback(this));
         AdHelper.createAdLoader(this, 600029, new SinglePixelStarter(AutoOptimizeManager.getInstance(), this));
     }
 

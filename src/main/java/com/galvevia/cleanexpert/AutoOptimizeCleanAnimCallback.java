@@ -6,11 +6,11 @@ import com.galvevia.cleanexpert.dialog.AutoOptimizeDialog;
  * 自动清理回调
  *
  */
-public class AutoOptimizeCallback2 implements AdSdkHelper.AdSdkCallback {
+public class AutoOptimizeCleanAnimCallback implements AdSdkHelper.AdSdkCallback {
 
     public final AutoOptimizeDialog dialog;
 
-    public AutoOptimizeCallback2(AutoOptimizeDialog autoOptimizeDialog) {
+    public AutoOptimizeCleanAnimCallback(AutoOptimizeDialog autoOptimizeDialog) {
         this.dialog = autoOptimizeDialog;
     }
 
