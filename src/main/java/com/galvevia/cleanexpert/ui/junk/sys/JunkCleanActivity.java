@@ -22,7 +22,7 @@ import com.galvevia.cleanexpert.JunkCleaner;
 import com.galvevia.cleanexpert.EventBus;
 import com.galvevia.cleanexpert.JunkCleanCallback;
 import com.galvevia.cleanexpert.JunkDataProvider;
-import com.galvevia.cleanexpert.JunkGroupAdapter2;
+import com.galvevia.cleanexpert.JunkExpandableAdapter;
 import com.galvevia.cleanexpert.NamedSize;
 import com.galvevia.cleanexpert.Observer;
 import com.galvevia.cleanexpert.R;
@@ -48,7 +48,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
     public LinearLayout scanLayout;
     public TextView pathText;
     public TextView cleanButton;
-    public JunkGroupAdapter2 adapter;
+    public JunkExpandableAdapter adapter;
     public SerializedState groupBean;
     public long totalSize = 0;
 
@@ -115,7 +115,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
         AdSdkHelper.sharedInstance.loadAsset("scaning.svga", new JunkCleanCallback(this));
 
         Intent intent = getIntent();
-        adapter = new JunkGroupAdapter2(this);
+        adapter = new JunkExpandableAdapter(this);
         if (intent != null) {
             // Without a "GroupBean" extra the method returns early, leaving the list without its
             // adapter and the clean button without a click listener.
@@ -192,7 +192,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         }
-        JunkGroupAdapter2 groupAdapter = JunkCleanActivity.this.adapter;
+        JunkExpandableAdapter groupAdapter = JunkCleanActivity.this.adapter;
         // Fails fast with a NullPointerException if the entry at this position is missing; an
         // index outside the list throws first.
         Objects.requireNonNull(groupAdapter.groups.get(i));

@@ -25,13 +25,13 @@ import java.util.List;
  * Expandable list of junk groups, one per entry of the string array, with checkable children.
  * Selection changes recompute the selected total and post it on EventBus.
  */
-public class JunkGroupAdapter2 extends BaseExpandableListAdapter {
+public class JunkExpandableAdapter extends BaseExpandableListAdapter {
     public Context context;
     public PackageManager packageManager;
     public List<ListHolder> groups = new ArrayList<>();
     public Observer listener;
 
-    public JunkGroupAdapter2(Context context) {
+    public JunkExpandableAdapter(Context context) {
         this.context = context;
         this.packageManager = context.getPackageManager();
 
