@@ -36,17 +36,17 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
         this.packageManager = context.getPackageManager();
 
         // Each group is built from one entry of this string array and the drawable at the same
-        // index in array. The string array must have no more than four entries, or array[i]
+        // index in icons. The string array must have no more than four entries, or icons[i]
         // throws.
-        String[] stringArray = CleanMasterApp.instance.getResources().getStringArray(2130903042);
-        int[] array = new int[]{2131230936, 2131230964, 2131230973, 2131230953};
-        for (int i = 0; i < stringArray.length; i++) {
+        String[] titles = CleanMasterApp.instance.getResources().getStringArray(2130903042);
+        int[] icons = new int[]{2131230936, 2131230964, 2131230973, 2131230953};
+        for (int i = 0; i < titles.length; i++) {
             ListHolder holder = new ListHolder();
-            holder.label = stringArray[i];
+            holder.label = titles[i];
             holder.checked = true;
             holder.title = "";
             // count holds a drawable resource, which getGroupView uses as the group icon.
-            holder.count = array[i];
+            holder.count = icons[i];
             groups.add(holder);
         }
     }
@@ -231,7 +231,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
         holder.expandLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // 由页面展开或收起该分组
                 ((JunkCleanActivity.JunkCleanListenerImpl) listener).toggleTabExpand(groupPosition, isExpanded);
             }
@@ -239,7 +239,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
         holder.headerLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // A header click flips the group flag and forces every child to match it. With 3
                 // children and checked now true, all 3 become selected.
                 listHolder.checked = !listHolder.checked;
@@ -267,19 +267,19 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
      * together.
      */
     public final void updateTotalSize() {
-        long total_size = 0;
+        long totalSize = 0;
         for (int i = 0; i < groups.size(); i++) {
             List<SelectableItem> list = groups.get(i).list;
             if (list != null) {
                 for (SelectableItem item : list) {
                     if (item.selected && item.item != null) {
-                        total_size = total_size + item.item.size;
+                        totalSize = totalSize + item.item.size;
                     }
                 }
             }
         }
-        String text = DeviceUtil.formatFileSize(total_size).toString();
-        NamedSize detail = new NamedSize(text, total_size);
+        String text = DeviceUtil.formatFileSize(totalSize).toString();
+        NamedSize detail = new NamedSize(text, totalSize);
         EventBus.getInstance().post(detail);
         // Redraws all rows, so group checkboxes re-derive from their children.
         notifyDataSetChanged();
@@ -315,14 +315,14 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Group i is filled from service.getChildren(i), so the service must use the same group order.
+     * Group i is filled from provider.getChildren(i), so the provider must use the same group order.
      * Children are appended, not replaced, so loading twice duplicates them.
      */
-    public void loadChildren(JunkDataProvider service) {
+    public void loadChildren(JunkDataProvider provider) {
         try {
             for (int i = 0; i < groups.size(); i++) {
                 ListHolder listHolder = groups.get(i);
-                ArrayList<SelectableItem> group = service.getChildren(i);
+                ArrayList<SelectableItem> group = provider.getChildren(i);
                 if (group != null) {
                     for (int j = 0; j < group.size(); j++) {
                         SelectableItem item = group.get(j);
