@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Single group: a header with the checked count and size, then one child row per item.
  */
 public class JunkGroupAdapter extends GroupedAdapter {
-    public ArrayList<JunkItem2> items;
+    public ArrayList<JunkCategoryItem> items;
     public Context context2;
     public boolean allSelected;
     public SelectionStateListener selectHeader;
@@ -93,8 +93,8 @@ public class JunkGroupAdapter extends GroupedAdapter {
                     };
             return;
         } 
-        if (((JunkItem2)this.items.get(j)).checked) {
-            totalSize += ((JunkItem2)this.items.get(j)).sizeBytes;
+        if (this.items.get(j).checked) {
+            totalSize += this.items.get(j).sizeBytes;
             i++;
         } 
       } 
@@ -102,7 +102,7 @@ public class JunkGroupAdapter extends GroupedAdapter {
     
     @Override
     public void bindChild(CachedViewHolder holder, int headerPos, int childPos) {
-        final JunkItem2 item = (JunkItem2)this.items.get(childPos);
+        final JunkCategoryItem item = this.items.get(childPos);
         BigDecimal b = new BigDecimal(item.sizeBytes / 1024.0D / 1024.0D);
         double mb = b.setScale(2, 4).doubleValue();
         holder.getView(R.id.ex).setSelected(item.checked);
@@ -112,7 +112,7 @@ public class JunkGroupAdapter extends GroupedAdapter {
         ((ImageView)holder.getView(R.id.bl)).setImageResource(item.iconResId);
         holder.getView(R.id.f).setOnClickListener(new View.OnClickListener() {
               public void onClick(View paramAnonymousView) {
-                JunkItem2 junkItem = item;
+                JunkCategoryItem junkItem = item;
                 // XOR with true flips the flag. invalidateGroups then rebinds the header so count
                 // and total follow.
                 junkItem.checked ^= true;
@@ -126,10 +126,10 @@ public class JunkGroupAdapter extends GroupedAdapter {
     public void setAllChecked(boolean checked) {
       if (checked) {
         for (int i = 0; i < this.items.size(); i++)
-          ((JunkItem2)this.items.get(i)).checked = true; 
+          this.items.get(i).checked = true; 
       } else {
         for (int i = 0; i < this.items.size(); i++)
-          ((JunkItem2)this.items.get(i)).checked = false; 
+          this.items.get(i).checked = false; 
       } 
       this.allSelected = checked;
       invalidateGroups();
@@ -137,7 +137,7 @@ public class JunkGroupAdapter extends GroupedAdapter {
 
     @Override
     public void bindFooter(CachedViewHolder holder, int groupIndex) {}
-    public JunkGroupAdapter(Context context, ArrayList<JunkItem2> items) {
+    public JunkGroupAdapter(Context context, ArrayList<JunkCategoryItem> items) {
       super(context);
       this.context2 = context;
       this.items = items;

@@ -1,6 +1,6 @@
 package com.galvevia.cleanexpert;
 
-public class JunkItem2 {
+public class JunkCategoryItem {
     public long sizeBytes;
     public int iconResId;
     public int summaryResId;
@@ -9,10 +9,10 @@ public class JunkItem2 {
     /**
      * Arguments are icon, title, summary, then size in bytes; checked starts false.
      */
-    public JunkItem2(int parm1, int parm2, int parm3, long parm4) {
-        this.iconResId = parm1;
-        this.titleResId = parm2;
-        this.summaryResId = parm3;
-        this.sizeBytes = parm4;
+    public JunkCategoryItem(int iconResId, int titleResId, int summaryResId, long sizeBytes) {
+        this.iconResId = iconResId;
+        this.titleResId = titleResId;
+        this.summaryResId = summaryResId;
+        this.sizeBytes = sizeBytes;
     }
 }
