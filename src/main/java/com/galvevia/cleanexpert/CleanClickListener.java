@@ -12,11 +12,11 @@ public final class CleanClickListener implements View.OnClickListener {
   public final FileDetailFragment fragment;
 
   public final TextView button;
-  public CleanClickListener(FileDetailFragment paramFileDetailFragment, TextView paramTextView) {
-    this.fragment = paramFileDetailFragment;
-    this.button = paramTextView;
+  public CleanClickListener(FileDetailFragment fragment, TextView button) {
+    this.fragment = fragment;
+    this.button = button;
   }
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     FileDetailFragment fileDetailFragment = this.fragment;
     TextView textView = this.button;
     // performClick runs the paired button's own listener before the task starts.

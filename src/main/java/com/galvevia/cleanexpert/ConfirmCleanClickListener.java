@@ -13,12 +13,12 @@ public final class ConfirmCleanClickListener implements View.OnClickListener {
 
   public final TextView button;
 
-  public ConfirmCleanClickListener(FileDetailFragment paramFileDetailFragment, TextView paramTextView) {
-    this.fragment = paramFileDetailFragment;
-    this.button = paramTextView;
+  public ConfirmCleanClickListener(FileDetailFragment fragment, TextView button) {
+    this.fragment = fragment;
+    this.button = button;
   }
 
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     FileDetailFragment fileDetailFragment = this.fragment;
     TextView textView = this.button;
     textView.performClick();

@@ -10,8 +10,8 @@ public class PhoneBoosterAnimationCallback implements AdSdkHelper.AdSdkCallback 
 
     public final PhoneBoosterResultActivity activity;
 
-    public PhoneBoosterAnimationCallback(PhoneBoosterResultActivity activity0) {
-        activity = activity0;
+    public PhoneBoosterAnimationCallback(PhoneBoosterResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

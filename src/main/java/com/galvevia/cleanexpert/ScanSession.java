@@ -58,9 +58,9 @@ public class ScanSession {
         }
         return result;
     }
-    public ScanSession(Context paramContext) {
+    public ScanSession(Context context) {
         // The application context keeps the session from holding an activity.
-        this.appContext = paramContext.getApplicationContext();
+        this.appContext = context.getApplicationContext();
         this.cacheItems = new ArrayList<FileNode>();
         this.systemItems = new ArrayList<FileNode>();
         this.appItems = new ArrayList<FileNode>();

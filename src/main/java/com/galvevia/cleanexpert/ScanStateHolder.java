@@ -5,6 +5,6 @@ package com.galvevia.cleanexpert;
  */
 public class ScanStateHolder implements Listener {
     public final ScanSession state;
-    public ScanStateHolder(ScanSession paramScanSession) {
-        this.state = paramScanSession; }
+    public ScanStateHolder(ScanSession session) {
+        this.state = session; }
 }

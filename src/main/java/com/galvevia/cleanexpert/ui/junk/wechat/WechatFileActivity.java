@@ -94,16 +94,16 @@ public class WechatFileActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Assumes exactly four tabs; fewer titles would make getTabAt return nothing here.
         for (int m = 0; m < 4; m++) {
             View view = tabLayout.getTabAt(m).findViewById(R.id.line);
-            if (m == i) {
+            if (m == position) {
                 view.setVisibility(View.VISIBLE);
             } else {
                 view.setVisibility(View.INVISIBLE);
@@ -112,7 +112,7 @@ public class WechatFileActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
