@@ -20,8 +20,8 @@ public class EventBus {
         return instance;
     }
 
-    public synchronized <T> void register(Subscriber<T> subscriber, boolean z) {
-        subscriber.sticky = z;
+    public synchronized <T> void register(Subscriber<T> subscriber, boolean onMainThread) {
+        subscriber.onMainThread = onMainThread;
         Class<?> cls = subscriber.eventType;
         CopyOnWriteArrayList<Subscriber> list = listeners.get(cls);
         if (list == null) {
@@ -36,7 +36,7 @@ public class EventBus {
         CopyOnWriteArrayList<Subscriber> list = listeners.get(cls);
         if (list != null) {
             for (final Subscriber subscriber : list) {
-                if (subscriber.sticky) {
+                if (subscriber.onMainThread) {
                     DeviceUtil.runOnMainThread(new Runnable() {
                         @Override
                         public final void run() {

@@ -57,8 +57,8 @@ public class EventBus2 {
             // A CopyOnWriteArrayList iterates over a snapshot, so changes made during post do not
             // affect this loop.
             for (final Subscriber subscriber : list) {
-                if (subscriber.sticky) {
-                    // Subscribers flagged sticky (main thread) are handed to AdConfig2.runOnMainThread.
+                if (subscriber.onMainThread) {
+                    // Subscribers flagged onMainThread are handed to AdConfig2.runOnMainThread.
                     // The others run on the caller's thread.
                     AdConfig2.runOnMainThread(new EventDelivery(subscriber, event));
                 } else {
@@ -71,8 +71,8 @@ public class EventBus2 {
     public <T> void register(Subscriber<T> subscriber) {
         synchronized (this) {
             synchronized (this) {
-                // register always resets sticky (main thread) to false.
-                subscriber.sticky = false;
+                // register always resets onMainThread to false.
+                subscriber.onMainThread = false;
                 Class<T> eventType = subscriber.eventType;
                 CopyOnWriteArrayList<Subscriber> list = this.subscribers.get(eventType);
                 if (list == null) {

@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 
 public abstract class Subscriber<T> {
     public Class<T> eventType;
-    public boolean sticky;
+    public boolean onMainThread;
 
     public abstract void onEvent(T t);
 
