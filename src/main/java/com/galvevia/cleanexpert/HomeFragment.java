@@ -362,16 +362,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 protectDialog.setOnShowListener(new ProtectDialogShowListener(this));
             }
 
-            // Two variants differ only in the title: one for when no permission is reported
-            // missing, and one for when some are. Both wait until the dialog interval has expired.
-            if (!PermissionHelper.getInstance().isAllPermissionsGranted(getActivity()) && !PermissionHelper.getInstance().isAnyPermissionMissing(getActivity()) && CleanStatsManager.getInstance().isPermissionDialogExpired()) {
+            // Two variants differ only in the title: one for when none of overlay, usage access
+            // and auto-start is granted, and one for when some are. Both wait until the dialog interval has expired.
+            if (!PermissionHelper.getInstance().isAllPermissionsGranted(getActivity()) && !PermissionHelper.getInstance().isAnyPermissionGranted(getActivity()) && CleanStatsManager.getInstance().isPermissionDialogExpired()) {
                 dialogIcon.setImageResource(2131231155);
                 dialogSubtitleText.setText(2131820788);
                 dialogButton.setText(2131820782);
                 dialogTitleText.setText(2131820787);
                 closeIcon.setVisibility(View.VISIBLE);
                 protectDialog.show();
-            } else if (!PermissionHelper.getInstance().isAllPermissionsGranted(getActivity()) && PermissionHelper.getInstance().isAnyPermissionMissing(getActivity()) && CleanStatsManager.getInstance().isPermissionDialogExpired()) {
+            } else if (!PermissionHelper.getInstance().isAllPermissionsGranted(getActivity()) && PermissionHelper.getInstance().isAnyPermissionGranted(getActivity()) && CleanStatsManager.getInstance().isPermissionDialogExpired()) {
                 dialogIcon.setImageResource(2131231155);
                 dialogSubtitleText.setText(2131820788);
                 closeIcon.setVisibility(View.VISIBLE);

@@ -418,15 +418,14 @@ public class PermissionHelper {
     }
 
     /**
-     * Each local holds the granted state, not the missing one, so this returns true when any
-     * permission is granted.
+     * Returns true when any of overlay, usage access and auto-start is granted.
      */
-    public boolean isAnyPermissionMissing(Context context) {
-        boolean floatingWindowMissing = DeviceUtil.canDrawOverlays(context);
-        boolean usageAccessMissing = DeviceUtil.hasUsageAccessSettings() ? DeviceUtil.hasUsageAccess() : true;
-        boolean autoStartMissing = DeviceUtil.isAutoStartEnabled(context, context.getPackageName());
+    public boolean isAnyPermissionGranted(Context context) {
+        boolean floatingWindowGranted = DeviceUtil.canDrawOverlays(context);
+        boolean usageAccessGranted = DeviceUtil.hasUsageAccessSettings() ? DeviceUtil.hasUsageAccess() : true;
+        boolean autoStartGranted = DeviceUtil.isAutoStartEnabled(context, context.getPackageName());
 
-        return floatingWindowMissing || usageAccessMissing || autoStartMissing;
+        return floatingWindowGranted || usageAccessGranted || autoStartGranted;
     }
 
     /**
