@@ -331,7 +331,7 @@ public final class DeviceUtil {
      * as "1.91". GB is the last unit, so larger sizes stay in GB, for example "1024.00".
      */
     @SuppressLint("DefaultLocale")
-    public final static LabelledAction formatFileSize(long size) {
+    public final static FileSize formatFileSize(long size) {
         SizeUnit unit = SizeUnit.B;
         float fileSize = size;
         if (fileSize > 900) {
@@ -362,7 +362,7 @@ public final class DeviceUtil {
                 break;
         }
 
-        return new LabelledAction(result, unit);
+        return new FileSize(result, unit);
     }
 
 

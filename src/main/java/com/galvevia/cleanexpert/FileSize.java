@@ -1,6 +1,6 @@
 package com.galvevia.cleanexpert;
 
-public class LabelledAction {
+public class FileSize {
 
     public String label;
     public SizeUnit action;
@@ -8,7 +8,7 @@ public class LabelledAction {
     /**
      * action must be non-null, since toString reads its name.
      */
-    public LabelledAction(String label, SizeUnit action) {
+    public FileSize(String label, SizeUnit action) {
         this.label = label;
         this.action = action;
     }
