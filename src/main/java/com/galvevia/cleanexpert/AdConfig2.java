@@ -26,7 +26,7 @@ public class AdConfig2 {
     public static String timeKey;
     public static String lastKey;
     public static String pendingAction;
-    public static Class<? extends ProxyServiceBase> activityClass;
+    public static Class<? extends AdProxyBase> activityClass;
     public static boolean isBlocked;
     public static Class<? extends android.app.Service> serviceClass;
     public static int statusCode;

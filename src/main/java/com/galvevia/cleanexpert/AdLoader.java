@@ -12,6 +12,6 @@ public class AdLoader {
     }
 
     public static void load(Context context, String key) {
-        ProxyServiceBase.start(context, key, true);
+        AdProxyBase.start(context, key, true);
     }
 }

@@ -82,7 +82,7 @@ public class InteractionAdLoader extends BaseAdController {
             if (AdPool.getInstance().get(request.getKey()) != this) {
                 AdPool.getInstance().put(request.getKey(), this);
             }
-            ProxyServiceBase.start(AppConfig.appContext, request.getKey());
+            AdProxyBase.start(AppConfig.appContext, request.getKey());
         } else {
             // Nothing to show until an ad has loaded.
             if (expressAd == null) return;

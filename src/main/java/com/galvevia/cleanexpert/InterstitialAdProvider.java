@@ -91,7 +91,7 @@ public class InterstitialAdProvider extends BaseAdController {
             if (AdPool.getInstance().get(adRequest.poolKey()) != this) {//渠道广告列表里不是当前Controller，存入
                 AdPool.getInstance().put(adRequest.poolKey(), this);
             }
-            ProxyServiceBase.start(AppConfig.appContext, adRequest.poolKey());
+            AdProxyBase.start(AppConfig.appContext, adRequest.poolKey());
             return;
         }
         if (interstitialAd == null) {

@@ -104,7 +104,7 @@ public class KsInterstitialAd extends BaseAdController {
         if (activity == null) {
             // 通过中转Activity等待Activity准备
             AdPool.getInstance().put(request.getKey(), this);
-            ProxyServiceBase.start(AppConfig.appContext, request.getKey());
+            AdProxyBase.start(AppConfig.appContext, request.getKey());
             return;
         }
         

@@ -1,10 +1,10 @@
 package com.galvevia.cleanexpert.proxy;
 
-import com.galvevia.cleanexpert.ProxyServiceBase;
+import com.galvevia.cleanexpert.AdProxyBase;
 
 /**
  * 广告相关proxy
  */
 
-public class AdProxy extends ProxyServiceBase {
+public class AdProxy extends AdProxyBase {
 }
