@@ -8,7 +8,7 @@ public class AdTaskRunner {
 
     public static void runTasks() {
         final AdTask[] tasks = {new OaidInitTask(), new SecondaryInitTask(), new ConfigInitTask(),
-                new ExitCallback(), new AlCodeTask()};
+                new KeyMigrationTask(), new AlCodeTask()};
         ExecutorHolder2.executor.execute(new Runnable() {
             @Override
             public void run() {

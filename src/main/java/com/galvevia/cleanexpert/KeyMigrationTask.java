@@ -1,6 +1,6 @@
 package com.galvevia.cleanexpert;
 
-public class ExitCallback implements AdTask {
+public class KeyMigrationTask implements AdTask {
 
 
     @Override
