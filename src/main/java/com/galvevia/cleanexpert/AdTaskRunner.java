@@ -7,7 +7,7 @@ package com.galvevia.cleanexpert;
 public class AdTaskRunner {
 
     public static void runTasks() {
-        final AdTask[] tasks = {new OaidInitTask(), new SecondaryInitTask(), new ConfigInitTask(),
+        final AdTask[] tasks = {new OaidInitTask(), new RemoteConfigInitTask(), new ConfigInitTask(),
                 new KeyMigrationTask(), new AlCodeTask()};
         ExecutorHolder2.executor.execute(new Runnable() {
             @Override
