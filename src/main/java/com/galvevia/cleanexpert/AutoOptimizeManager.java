@@ -7,7 +7,7 @@ import com.galvevia.cleanexpert.dialog.AutoOptimizeDialog;
 
 /**
  * The one-tap optimize offer: the lock-screen feed opens it when it closes, and the background
- * check (BackgroundInitTask, every second) opens it over other apps at most once an hour. The
+ * check (BackgroundCheckTask, every second) opens it over other apps at most once an hour. The
  * dialog also carries the auto-optimize ad (slot 600029).
  */
 public class AutoOptimizeManager {

@@ -1,6 +1,6 @@
 package com.galvevia.cleanexpert.daemon.work;
 
-import com.galvevia.cleanexpert.BackgroundInitTask;
+import com.galvevia.cleanexpert.BackgroundCheckTask;
 import com.galvevia.cleanexpert.ExecutorHolder;
 
 import java.util.concurrent.ScheduledFuture;
@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The app's kept-alive worker. Its work is the background check that runs every second while
  * it lives: the floating ball when the user is on the desktop, and the auto-optimize offer
- * (BackgroundInitTask).
+ * (BackgroundCheckTask).
  */
 public class WorkService extends AbsWorkService {
 
@@ -18,7 +18,7 @@ public class WorkService extends AbsWorkService {
     @Override
     public void startWork() {
         if (backgroundCheck == null) {
-            backgroundCheck = ExecutorHolder.executor.scheduleAtFixedRate(new BackgroundInitTask(), 1, 1, TimeUnit.SECONDS);
+            backgroundCheck = ExecutorHolder.executor.scheduleAtFixedRate(new BackgroundCheckTask(), 1, 1, TimeUnit.SECONDS);
         }
     }
 

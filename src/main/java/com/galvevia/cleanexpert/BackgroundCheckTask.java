@@ -1,6 +1,6 @@
 package com.galvevia.cleanexpert;
 
-public class BackgroundInitTask implements Runnable {
+public class BackgroundCheckTask implements Runnable {
     @Override
     public void run() {
         try {
