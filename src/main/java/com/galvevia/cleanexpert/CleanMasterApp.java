@@ -55,7 +55,7 @@ public class CleanMasterApp extends Application implements IntentStarter {
             AdHelper.initialize(AdConfig.application, AdConfig.appName, AdConfig.channel, AdConfig.versionName, "YOUR_BAIDU_APP_ID", "YOUR_APP_ID_1", "YOUR_APP_ID_2", "YOUR_APP_ID_2", "", AdConfig.deviceId, "http://log.example/pb/clean/", "http://log.example/api/clean/", "http://log.example/clean/log");
             AdTaskRunner.runTasks();
             AdConfig.initThirdParty();
-            ExecutorHolder.executor.execute(new InitTask());
+            ExecutorHolder.executor.execute(new UsageThresholdTask());
         }
     }
 

@@ -142,7 +142,7 @@ public class AdsTest {
     public void laterStartShowsTheSplashAdThenGoesOn() {
         DeviceUtil.putBoolean2("key_start_app", true);
         // As CleanMasterApp does on a start after consent: the usage time is added up first.
-        new InitTask().run();
+        new UsageThresholdTask().run();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, welcome.adContainer.getChildCount());

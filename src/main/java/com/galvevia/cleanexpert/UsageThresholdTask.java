@@ -3,7 +3,7 @@ package com.galvevia.cleanexpert;
 /**
  * Runs the ad usage-threshold check, e.g. on an executor.
  */
-public class InitTask implements Runnable {
+public class UsageThresholdTask implements Runnable {
     @Override
     public void run() {
         AdHelper.checkUsageThreshold();
