@@ -567,9 +567,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * Starts a scan on an enabled flag event. On first open, it also fades the overlay to fully
      * opaque over 500 ms.
      */
-    public Subscriber<FlagConfig> scanCallback = new Subscriber<FlagConfig>() {
+    public Subscriber<PermissionResult> scanCallback = new Subscriber<PermissionResult>() {
         @Override
-        public void onEvent(FlagConfig event) {
+        public void onEvent(PermissionResult event) {
             if (event.enabled) {
                 startScan();
             }
@@ -682,7 +682,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         cleanGroup = new SerializedState();
         startScan();
         EventBus eventBus = EventBus.getInstance();
-        Subscriber<FlagConfig> callback = scanCallback;
+        Subscriber<PermissionResult> callback = scanCallback;
         // Registration holds the bus lock. The subscriber is removed in onDestroy.
         synchronized(eventBus) {
             eventBus.register(callback, false);

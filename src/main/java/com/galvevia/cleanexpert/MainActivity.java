@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 /**
  * The main screen: its layout holds MainTabsFragment. The permission guides that PermissionHelper
  * starts on this activity report back here and go on to the tabs (and so to the home page); the
- * home scan's storage permission answer goes out as a FlagConfig event.
+ * home scan's storage permission answer goes out as a PermissionResult event.
  */
 public class MainActivity extends BaseActivity {
 
@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity {
             for (int result : grantResults) {
                 granted &= result == PackageManager.PERMISSION_GRANTED;
             }
-            EventBus.getInstance().post(new FlagConfig(granted, permissions));
+            EventBus.getInstance().post(new PermissionResult(granted, permissions));
         }
     }
 }

@@ -208,9 +208,9 @@ public class StartTest {
         final List<Object> got = new ArrayList<>();
         final AtomicReference<Thread> mainThreadSubscriber = new AtomicReference<>();
         final AtomicReference<Thread> callerThreadSubscriber = new AtomicReference<>();
-        Subscriber<FlagConfig> onMain = new Subscriber<FlagConfig>() {
+        Subscriber<PermissionResult> onMain = new Subscriber<PermissionResult>() {
             @Override
-            public void onEvent(FlagConfig event) {
+            public void onEvent(PermissionResult event) {
                 got.add(event);
                 mainThreadSubscriber.set(Thread.currentThread());
             }
@@ -226,7 +226,7 @@ public class StartTest {
         bus.register(onMain, true);
         bus.register(onCaller, false);
         Thread worker = new Thread(() -> {
-            bus.post(new FlagConfig(true, null));
+            bus.post(new PermissionResult(true, null));
             bus.post(new IndexedValue(1, 2.0));
             bus.post(new EmptyPlaceholder());
         });
@@ -239,7 +239,7 @@ public class StartTest {
         assertSame(Looper.getMainLooper().getThread(), mainThreadSubscriber.get());
 
         bus.unregister(onMain);
-        bus.post(new FlagConfig(false, null));
+        bus.post(new PermissionResult(false, null));
         assertEquals(2, got.size());
     }
 

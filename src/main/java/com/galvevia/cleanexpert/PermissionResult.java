@@ -1,9 +1,9 @@
 package com.galvevia.cleanexpert;
 
-public class FlagConfig {
+public class PermissionResult {
     public boolean enabled;
 
-    public FlagConfig(boolean enabled, String[] allowModels) {
+    public PermissionResult(boolean enabled, String[] permissions) {
         this.enabled = enabled;
     }
 }
