@@ -295,8 +295,8 @@ public final class DeviceUtil {
 
     public final static void setSportStarted(Context context, boolean isStartSport) {
         // MODE_MULTI_PROCESS lets other processes reading "watch_process" see this flag.
-        SharedPreferences cosmosSP = context.getSharedPreferences("watch_process", Context.MODE_MULTI_PROCESS);
-        cosmosSP.edit().putBoolean("is_start_sport", isStartSport).apply();
+        SharedPreferences watchPrefs = context.getSharedPreferences("watch_process", Context.MODE_MULTI_PROCESS);
+        watchPrefs.edit().putBoolean("is_start_sport", isStartSport).apply();
     }
 
 
@@ -662,16 +662,16 @@ public final class DeviceUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkgName = context.getApplicationContext().getPackageName();
-            int uid1 = appInfo.uid;
+            int uid = appInfo.uid;
             try {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                Class appOpsClass = notificationManager.getClass();
-                Method checkOpNoThrowMethod = appOpsClass.getDeclaredMethod("getService");
-                checkOpNoThrowMethod.setAccessible(true);
-                Object iNotificationManager = checkOpNoThrowMethod.invoke(notificationManager);
+                Class notificationManagerClass = notificationManager.getClass();
+                Method getServiceMethod = notificationManagerClass.getDeclaredMethod("getService");
+                getServiceMethod.setAccessible(true);
+                Object iNotificationManager = getServiceMethod.invoke(notificationManager);
                 Method areNotificationsEnabledForPackage = iNotificationManager.getClass().getDeclaredMethod("areNotificationsEnabledForPackage", String.class, int.class);
                 areNotificationsEnabledForPackage.setAccessible(true);
-                return (boolean) areNotificationsEnabledForPackage.invoke(iNotificationManager, pkgName, uid1);
+                return (boolean) areNotificationsEnabledForPackage.invoke(iNotificationManager, pkgName, uid);
             } catch (Exception e) {
                 return true;
             }
