@@ -112,33 +112,32 @@ public final class DeviceUtil {
 
 
     public static void logTransactionCodes() {
-        int code1 = getTransactionCode("TRANSACTION_startService", "START_SERVICE_TRANSACTION");
-        reportTransaction("startServiceTransaction", code1);
-        int code2 = getTransactionCode("TRANSACTION_broadcastIntent", "BROADCAST_INTENT_TRANSACTION");
-        reportTransaction("broadcastIntentTransaction", code2);
-        int code3 = getTransactionCode("TRANSACTION_startInstrumentation",
-                "START_INSTRUMENTATION_TRANSACTION");
-        reportTransaction("startInstrumentationTransaction", code3);
+        reportTransaction("startServiceTransaction",
+                getTransactionCode("TRANSACTION_startService", "START_SERVICE_TRANSACTION"));
+        reportTransaction("broadcastIntentTransaction",
+                getTransactionCode("TRANSACTION_broadcastIntent", "BROADCAST_INTENT_TRANSACTION"));
+        reportTransaction("startInstrumentationTransaction",
+                getTransactionCode("TRANSACTION_startInstrumentation", "START_INSTRUMENTATION_TRANSACTION"));
     }
 
     /**
      * Tries the Stub field name first, then the older constant on IActivityManager. Returns -1
      * when neither field can be read.
      */
-    public static int getTransactionCode(String fieldName1, String oldName) {
+    public static int getTransactionCode(String stubName, String oldName) {
         int code = -1;
         try {
             Class<?> stubClass = Class.forName("android.app.IActivityManager$Stub");
-            Field field = stubClass.getDeclaredField(fieldName1);
+            Field field = stubClass.getDeclaredField(stubName);
             field.setAccessible(true);
             // These are static fields, so the object passed to getInt is ignored.
             code = field.getInt(stubClass);
         } catch (Exception e) {
             try {
                 Class<?> imClass = Class.forName("android.app.IActivityManager");
-                Field field1 = imClass.getDeclaredField(oldName);
-                field1.setAccessible(true);
-                code = field1.getInt(imClass);
+                Field oldField = imClass.getDeclaredField(oldName);
+                oldField.setAccessible(true);
+                code = oldField.getInt(imClass);
             } catch (Exception e1) {
             }
         }
