@@ -3,7 +3,7 @@ package com.galvevia.cleanexpert;
 import com.galvevia.cleanexpert.ui.home.filemanager.FileManagerActivity;
 
 /**
- * Queues UpdateFileTitle on the UI thread through a view post.
+ * Queues UpdateAppSizeText on the UI thread through a view post.
  */
 public final class AudioScanTask implements Runnable {
     public final FileManagerActivity activity;
@@ -15,7 +15,7 @@ public final class AudioScanTask implements Runnable {
     @Override
     public final void run() {
         FileManagerActivity activity = this.activity;
-        // UpdateFileTitle writes appSizeText, though it is posted through imageSizeText.
-        activity.imageSizeText.post(new UpdateFileTitle(activity));
+        // UpdateAppSizeText writes appSizeText, though it is posted through imageSizeText.
+        activity.imageSizeText.post(new UpdateAppSizeText(activity));
     }
 }

@@ -3,7 +3,7 @@ package com.galvevia.cleanexpert;
 import com.galvevia.cleanexpert.ui.home.filemanager.FileManagerActivity;
 
 /**
- * Queues UpdateFileTitle on the UI thread through a view post.
+ * Queues UpdateAppSizeText on the UI thread through a view post.
  */
 public final class VideoScanTask implements Runnable {
     public final FileManagerActivity activity;
@@ -15,6 +15,6 @@ public final class VideoScanTask implements Runnable {
     @Override
     public final void run() {
         FileManagerActivity activity = this.activity;
-        activity.appSizeText.post(new UpdateFileTitle(activity));
+        activity.appSizeText.post(new UpdateAppSizeText(activity));
     }
 }

@@ -5,10 +5,10 @@ import com.galvevia.cleanexpert.ui.home.filemanager.FileManagerActivity;
 /**
  * Writes the apps size label from MediaFileHelper.getUserAppsSize. It must run on the UI thread.
  */
-public final class UpdateFileTitle implements Runnable {
+public final class UpdateAppSizeText implements Runnable {
     public final FileManagerActivity activity;
 
-    public UpdateFileTitle(FileManagerActivity fileManagerActivity) {
+    public UpdateAppSizeText(FileManagerActivity fileManagerActivity) {
         this.activity = fileManagerActivity;
     }
 
