@@ -21,9 +21,9 @@ import com.galvevia.cleanexpert.MediaFileHelper;
 import com.galvevia.cleanexpert.OpenSettingsClickListener;
 import com.galvevia.cleanexpert.R;
 import com.galvevia.cleanexpert.ResumeRefreshTask;
-import com.galvevia.cleanexpert.AudioScanTask;
-import com.galvevia.cleanexpert.VideoLoadTask;
-import com.galvevia.cleanexpert.VideoScanTask;
+import com.galvevia.cleanexpert.AppSizePostTask;
+import com.galvevia.cleanexpert.ApkSizePostTask;
+import com.galvevia.cleanexpert.ResumeAppSizeTask;
 import com.galvevia.cleanexpert.ui.home.filemanager.app.AppActivity;
 import com.galvevia.cleanexpert.ui.home.filemanager.audio.AudioManagerActivity;
 import com.galvevia.cleanexpert.ui.home.filemanager.image.ImageFolderActivity;
@@ -79,15 +79,15 @@ public class FileManagerActivity extends BaseActivity implements View.OnClickLis
         // Counting runs off the main thread. The task gets this activity so it can post results
         // back to the labels.
         new Thread(new FileManagerPostTask(this)).start();
-        Thread videoloadthread; //视频加载线程
-        // Which scan starts depends on usage-stats access: AudioScanTask when it is granted,
-        // VideoLoadTask otherwise.
+        Thread appSizeThread;
+        // Which scan starts depends on usage-stats access: AppSizePostTask when it is granted,
+        // ApkSizePostTask otherwise.
         if (MediaFileHelper.hasUsageStatsPermission(this)) {
-            videoloadthread = new Thread(new AudioScanTask(this));
+            appSizeThread = new Thread(new AppSizePostTask(this));
         } else {
-            videoloadthread = new Thread(new VideoLoadTask(this));
+            appSizeThread = new Thread(new ApkSizePostTask(this));
           }
-        videoloadthread.start();
+        appSizeThread.start();
         //各个跳转环节
         findViewById(R.id.clt_video).setOnClickListener(this);
         findViewById(R.id.clt_image).setOnClickListener(this);
@@ -134,7 +134,7 @@ public class FileManagerActivity extends BaseActivity implements View.OnClickLis
         super.onResume();
         Thread thread = null;
         if (MediaFileHelper.hasUsageStatsPermission(this)) {
-            thread = new Thread(new VideoScanTask(this));
+            thread = new Thread(new ResumeAppSizeTask(this));
             thread.start();
         }
         new Thread(new ResumeRefreshTask(this)).start();

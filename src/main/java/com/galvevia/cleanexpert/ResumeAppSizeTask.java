@@ -5,10 +5,10 @@ import com.galvevia.cleanexpert.ui.home.filemanager.FileManagerActivity;
 /**
  * Queues UpdateAppSizeText on the UI thread through a view post.
  */
-public final class VideoScanTask implements Runnable {
+public final class ResumeAppSizeTask implements Runnable {
     public final FileManagerActivity activity;
 
-    public VideoScanTask(FileManagerActivity fileManagerActivity) {
+    public ResumeAppSizeTask(FileManagerActivity fileManagerActivity) {
         this.activity = fileManagerActivity;
     }
 

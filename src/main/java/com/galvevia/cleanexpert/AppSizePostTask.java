@@ -5,10 +5,10 @@ import com.galvevia.cleanexpert.ui.home.filemanager.FileManagerActivity;
 /**
  * Queues UpdateAppSizeText on the UI thread through a view post.
  */
-public final class AudioScanTask implements Runnable {
+public final class AppSizePostTask implements Runnable {
     public final FileManagerActivity activity;
 
-    public AudioScanTask(FileManagerActivity fileManagerActivity) {
+    public AppSizePostTask(FileManagerActivity fileManagerActivity) {
         this.activity = fileManagerActivity;
     }
 

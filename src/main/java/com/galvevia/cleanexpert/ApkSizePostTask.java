@@ -5,10 +5,10 @@ import com.galvevia.cleanexpert.ui.home.filemanager.FileManagerActivity;
 /**
  * Queues CalcInstalledAppsSize on the UI thread through a view post.
  */
-public final class VideoLoadTask implements Runnable {
+public final class ApkSizePostTask implements Runnable {
     public final FileManagerActivity activity;
 
-    public VideoLoadTask(FileManagerActivity fileManagerActivity) {
+    public ApkSizePostTask(FileManagerActivity fileManagerActivity) {
         this.activity = fileManagerActivity;
     }
 
