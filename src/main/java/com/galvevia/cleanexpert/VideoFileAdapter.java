@@ -60,7 +60,7 @@ public class VideoFileAdapter extends RecyclerView.Adapter {
 
         // Listeners capture the position at bind time, so they rely on notifyItemRangeChanged
         // rebinding rows after a removal.
-        viewHolder.thumbnail.setOnClickListener(new VideoDeleteClickListener(this, position));
+        viewHolder.thumbnail.setOnClickListener(new VideoOpenClickListener(this, position));
         viewHolder.checkBox.setOnClickListener(new VideoCheckListener(this, position));
         viewHolder.container.setOnClickListener(new ItemCheckClickListener(this, viewHolder, position));
     }

@@ -7,9 +7,9 @@ import com.galvevia.cleanexpert.ui.home.filemanager.video.VideoManagerActivity;
 import java.io.File;
 
 /**
- * Despite the name, a click opens the video at position.
+ * Opens the video at position when its thumbnail is tapped.
  */
-public final class VideoDeleteClickListener implements View.OnClickListener {
+public final class VideoOpenClickListener implements View.OnClickListener {
     public final VideoFileAdapter adapter;
     public final int position;
     @Override
@@ -35,7 +35,7 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
         }
     }
 
-    public VideoDeleteClickListener(VideoFileAdapter adapter, int position) {
+    public VideoOpenClickListener(VideoFileAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
