@@ -11,8 +11,8 @@ public class AppSizeTask extends BaseAsyncTask<Void, Void, Void> {
     public JunkScanCallback callback;
     public long douyinSize;
     public long kuaishouSize;
-    public long liveSize;
     public long xiguaSize;
+    public long huoshanSize;
     public long totalSize;
 
     public AppSizeTask(JunkScanCallback callback) {
@@ -23,10 +23,10 @@ public class AppSizeTask extends BaseAsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... params) {
         douyinSize = PackageSizeHelper.getInstance().getPackageSize(CleanMasterApp.instance, "com.ss.android.ugc.aweme");    // 抖音
         kuaishouSize = PackageSizeHelper.getInstance().getPackageSize(CleanMasterApp.instance, "com.smile.gifmaker"); // 快手
-        liveSize = PackageSizeHelper.getInstance().getPackageSize(CleanMasterApp.instance, "com.ss.android.article.video"); // 西瓜视频
-        xiguaSize = PackageSizeHelper.getInstance().getPackageSize(CleanMasterApp.instance, "com.ss.android.ugc.live"); // 抖音火山版
+        xiguaSize = PackageSizeHelper.getInstance().getPackageSize(CleanMasterApp.instance, "com.ss.android.article.video"); // 西瓜视频
+        huoshanSize = PackageSizeHelper.getInstance().getPackageSize(CleanMasterApp.instance, "com.ss.android.ugc.live"); // 抖音火山版
         // The sum is kept in bytes; it is converted only once, in onPostExecute.
-        totalSize = douyinSize + kuaishouSize + liveSize + xiguaSize;
+        totalSize = douyinSize + kuaishouSize + xiguaSize + huoshanSize;
         return null;
     }
 
@@ -37,8 +37,8 @@ public class AppSizeTask extends BaseAsyncTask<Void, Void, Void> {
         // The first argument is the icon resource that AppCacheAdapter shows as the item image.
         junkItems.add(new JunkItem(2131230944, "抖音", douyinSize));
         junkItems.add(new JunkItem(2131230950, "快手", kuaishouSize));
-        junkItems.add(new JunkItem(2131230984, "西瓜视频", liveSize));
-        junkItems.add(new JunkItem(2131230948, "抖音火山版", xiguaSize));
+        junkItems.add(new JunkItem(2131230984, "西瓜视频", xiguaSize));
+        junkItems.add(new JunkItem(2131230948, "抖音火山版", huoshanSize));
 
         BigDecimal totalSizeMb = new BigDecimal(totalSize / 1024.0 / 1024.0);
         // HALF_UP to two decimals, for example 3145728 bytes gives 3.0.
