@@ -46,7 +46,7 @@ public final class AppDeleteConfirmListener implements ConfirmDialog.ConfirmCall
                 AppActivity.UnInstallAppReceiver unInstallAppReceiver = new AppActivity.UnInstallAppReceiver();
                 appActivity.uninstallReceiver = unInstallAppReceiver;
                 IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
+                intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
                 intentFilter.addDataScheme("package");
                 // Registered before the uninstall screens open so no removal broadcast is missed.
                 appActivity.registerReceiver(unInstallAppReceiver, intentFilter);
@@ -54,7 +54,7 @@ public final class AppDeleteConfirmListener implements ConfirmDialog.ConfirmCall
                 while (it.hasNext()) {
                     Uri fromParts = Uri.fromParts("package", (String) it.next(), null);
                     // Opens one system uninstall prompt per package; the user confirms each.
-                    appActivity.startActivity(new Intent("android.intent.action.DELETE", fromParts));
+                    appActivity.startActivity(new Intent(Intent.ACTION_DELETE, fromParts));
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.galvevia.cleanexpert;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 
 /**
@@ -42,7 +43,7 @@ public class AppSizeTask extends BaseAsyncTask<Void, Void, Void> {
 
         BigDecimal totalSizeMb = new BigDecimal(totalSize / 1024.0 / 1024.0);
         // HALF_UP to two decimals, for example 3145728 bytes gives 3.0.
-        BigDecimal totalSizeScale = totalSizeMb.setScale(2, 4);
+        BigDecimal totalSizeScale = totalSizeMb.setScale(2, RoundingMode.HALF_UP);
         double totalSizeM = totalSizeScale.doubleValue(); // 提取数字
         // Runs on the main thread, so the callback may touch views.
         callback.onScanFinished(junkItems, totalSizeM);

@@ -1,7 +1,9 @@
 package com.galvevia.cleanexpert;
 
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
@@ -35,7 +37,7 @@ public final class LoadAppsTask implements Runnable {
            List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
            for (PackageInfo packageInfo : installedPackages) {
                // Skips system apps and this app itself
-               if ((packageInfo.applicationInfo.flags & 1) == 0 && !appActivity.getPackageName().equals(packageInfo.packageName)) {
+               if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !appActivity.getPackageName().equals(packageInfo.packageName)) {
                    AppInfo appInfo = new AppInfo(packageInfo.packageName,
                            DeviceUtil.formatDate(packageInfo.lastUpdateTime),
                            packageInfo.applicationInfo.loadLabel(packageManager).toString(),
@@ -51,7 +53,7 @@ public final class LoadAppsTask implements Runnable {
            List<PackageInfo> installedPackages2 = packageManager2.getInstalledPackages(0);
            for (PackageInfo packageInfo2 : installedPackages2) {
                // Same filter as above: flag bit 1 marks a system app, and this app is excluded.
-               if ((packageInfo2.applicationInfo.flags & 1) == 0 && !appActivity.getPackageName().equals(packageInfo2.packageName)) {
+               if ((packageInfo2.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !appActivity.getPackageName().equals(packageInfo2.packageName)) {
                    AppInfo appInfo2 = new AppInfo(packageInfo2.packageName,
                            DeviceUtil.formatDate(packageInfo2.lastUpdateTime),
                            packageInfo2.applicationInfo.loadLabel(packageManager2).toString(),
@@ -62,14 +64,14 @@ public final class LoadAppsTask implements Runnable {
            adapter.setApps(arrayList2);
        }
        // Hides the loading view once the list is filled.
-       appActivity.findViewById(2131296373).setVisibility(8);
+       appActivity.findViewById(2131296373).setVisibility(View.GONE);
        Animation loadAnimation = AnimationUtils.loadAnimation(appActivity, R.anim.files_list_item_in);
        LayoutAnimationController layoutAnimationController = new LayoutAnimationController(loadAnimation);
-       layoutAnimationController.setOrder(0);
+       layoutAnimationController.setOrder(LayoutAnimationController.ORDER_NORMAL);
        // Each row starts after 0.3 of the animation length after the previous one.
        layoutAnimationController.setDelay(0.3f);
        appActivity.recyclerView.setLayoutAnimation(layoutAnimationController);
-       appActivity.deleteButton.setVisibility(0);
+       appActivity.deleteButton.setVisibility(View.VISIBLE);
        // Nothing is selected yet, so the delete button shows zero bytes.
        appActivity.deleteButton.setText(appActivity.getString(2131820611, "0B"));
        appActivity.deleteButton.setAnimation(loadAnimation);

@@ -73,9 +73,9 @@ public class MediaFragment extends LazyLoadFragment {
 
             }
         });
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-1, -1);
-        params1.addRule(RelativeLayout.CENTER_IN_PARENT);
-        adContainer.addView(adView, params1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        adContainer.addView(adView, params);
         adView.requestData();
         DeviceUtil.mainHandler.postDelayed(new Runnable() {
             @Override
