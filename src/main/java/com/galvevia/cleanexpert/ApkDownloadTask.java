@@ -76,7 +76,7 @@ public class ApkDownloadTask extends BaseAsyncTask {
             //下载完成
             File file = new File(path);
             if (file.exists()) {
-                new FileListDialog(activity, update.versionName, update.updateLogs, path).show();
+                new UpdateDialog(activity, update.versionName, update.updateLogs, path).show();
             }
         }
         ScanManager.getInstance().currentTask = null;

@@ -15,10 +15,10 @@ import java.io.File;
  */
 public final class ApkInstallClickListener implements View.OnClickListener {
 
-    public final FileListDialog dialog;
+    public final UpdateDialog dialog;
 
     public final void onClick(View view) {
-        FileListDialog owner = this.dialog;
+        UpdateDialog owner = this.dialog;
         Context context = owner.ownerActivity;
         String apkPath = owner.apkPath;
         File apkFile = new File(apkPath);
@@ -43,7 +43,7 @@ public final class ApkInstallClickListener implements View.OnClickListener {
         }
     }
 
-    public ApkInstallClickListener(FileListDialog dialog) {
+    public ApkInstallClickListener(UpdateDialog dialog) {
         this.dialog = dialog;
     }
 }

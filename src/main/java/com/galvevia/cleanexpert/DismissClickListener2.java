@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class DismissClickListener2 implements View.OnClickListener {
 
-    public final FileListDialog dialog;
+    public final UpdateDialog dialog;
 
-    public DismissClickListener2(FileListDialog dialog) {
+    public DismissClickListener2(UpdateDialog dialog) {
         this.dialog = dialog;
     }
 

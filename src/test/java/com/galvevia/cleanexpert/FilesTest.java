@@ -423,11 +423,11 @@ public class FilesTest {
             slot.dataJson = bundled;
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof FileListDialog);
+        assertTrue(dialog instanceof UpdateDialog);
         assertEquals("1.1.5", ((TextView) dialog.findViewById(R.id.j0)).getText().toString());
         RecyclerView logs = dialog.findViewById(R.id.ix);
         assertEquals(1, logs.getAdapter().getItemCount());
-        assertEquals(9, new File(((FileListDialog) dialog).apkPath).length());
+        assertEquals(9, new File(((UpdateDialog) dialog).apkPath).length());
 
         dialog.findViewById(R.id.iw).performClick();
         Intent install = shadowOf(app).getNextStartedActivity();

@@ -13,19 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Dialog that lists file names and offers to install the APK at apkPath.
+ * Update dialog: lists the update logs and offers to install the APK at apkPath.
  */
-public class FileListDialog extends AppCompatDialog {
+public class UpdateDialog extends AppCompatDialog {
 
-    public List<String> fileNames;
+    public List<String> updateLogs;
     public Activity ownerActivity;
     public String apkPath, title;
 
-    public FileListDialog(Activity ownerActivity, String title, List<String> fileNames, String apkPath) {
+    public UpdateDialog(Activity ownerActivity, String title, List<String> updateLogs, String apkPath) {
         super(ownerActivity, 2131886310);
         this.ownerActivity = ownerActivity;
         this.title = title;
-        this.fileNames = fileNames;
+        this.updateLogs = updateLogs;
         this.apkPath = apkPath;
     }
 
@@ -50,7 +50,7 @@ public class FileListDialog extends AppCompatDialog {
         recyclerView.setAdapter(adapter);
         // The list is assigned after setAdapter, so notifyDataSetChanged is needed for the rows to
         // appear.
-        adapter.items = fileNames;
+        adapter.items = updateLogs;
         adapter.notifyDataSetChanged();
         findViewById(R.id.j1).setOnClickListener(new DismissClickListener2(this));
         installButton.setOnClickListener(new ApkInstallClickListener(this));
