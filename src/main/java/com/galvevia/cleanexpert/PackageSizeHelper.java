@@ -54,7 +54,7 @@ public class PackageSizeHelper {
                 PackageManager manager = context.getPackageManager();
                 Class<?> pm = PackageManager.class;
                 Method method = pm.getMethod("getPackageSizeInfo", String.class, PackageSizeObserver.class);
-                ImageTaskCallback callback = new ImageTaskCallback(this);
+                PackageSizeCallback callback = new PackageSizeCallback(this);
                 method.invoke(manager, pkgName, callback);
                 // The size arrives later on a binder thread, so wait for it before reading it.
                 callback.done.await();

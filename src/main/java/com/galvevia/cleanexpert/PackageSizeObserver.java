@@ -41,8 +41,8 @@ public interface PackageSizeObserver extends IInterface {
 
                     data.readInt();
 
-                    ((ImageTaskCallback) this).task.cacheSize = pStats.cacheSize + pStats.dataSize + pStats.codeSize;
-                    ((ImageTaskCallback) this).done.countDown();
+                    ((PackageSizeCallback) this).task.cacheSize = pStats.cacheSize + pStats.dataSize + pStats.codeSize;
+                    ((PackageSizeCallback) this).done.countDown();
 
                     return true;
                 }

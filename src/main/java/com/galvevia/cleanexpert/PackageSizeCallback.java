@@ -5,13 +5,13 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Holds the PackageSizeHelper it reports to.
  */
-public class ImageTaskCallback extends PackageSizeObserver.Stub {
+public class PackageSizeCallback extends PackageSizeObserver.Stub {
 
     public final PackageSizeHelper task;
     /** Counted down once the size has been written to task.cacheSize. */
     public final CountDownLatch done = new CountDownLatch(1);
 
-    public ImageTaskCallback(PackageSizeHelper task) {
+    public PackageSizeCallback(PackageSizeHelper task) {
         this.task = task;
     }
 }
