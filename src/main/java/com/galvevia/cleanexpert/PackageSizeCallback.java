@@ -7,11 +7,11 @@ import java.util.concurrent.CountDownLatch;
  */
 public class PackageSizeCallback extends PackageSizeObserver.Stub {
 
-    public final PackageSizeHelper task;
-    /** Counted down once the size has been written to task.cacheSize. */
+    public final PackageSizeHelper helper;
+    /** Counted down once the size has been written to helper.cacheSize. */
     public final CountDownLatch done = new CountDownLatch(1);
 
-    public PackageSizeCallback(PackageSizeHelper task) {
-        this.task = task;
+    public PackageSizeCallback(PackageSizeHelper helper) {
+        this.helper = helper;
     }
 }

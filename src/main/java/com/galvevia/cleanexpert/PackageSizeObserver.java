@@ -41,7 +41,7 @@ public interface PackageSizeObserver extends IInterface {
 
                     data.readInt();
 
-                    ((PackageSizeCallback) this).task.cacheSize = pStats.cacheSize + pStats.dataSize + pStats.codeSize;
+                    ((PackageSizeCallback) this).helper.cacheSize = pStats.cacheSize + pStats.dataSize + pStats.codeSize;
                     ((PackageSizeCallback) this).done.countDown();
 
                     return true;
