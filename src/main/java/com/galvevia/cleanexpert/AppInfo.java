@@ -12,11 +12,11 @@ public class AppInfo {
     public String packageName;
     public long size;
 
-    public AppInfo(String str, String str2, String str3, Drawable drawable, long j) {
-        this.packageName = str;
-        this.lastUpdated = str2;
-        this.label = str3;
-        this.icon = drawable;
-        this.size = j;
+    public AppInfo(String packageName, String lastUpdated, String label, Drawable icon, long size) {
+        this.packageName = packageName;
+        this.lastUpdated = lastUpdated;
+        this.label = label;
+        this.icon = icon;
+        this.size = size;
     }
 }

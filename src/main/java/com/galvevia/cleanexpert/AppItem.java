@@ -7,10 +7,10 @@ public class AppItem{
     public String packageName;
     public Drawable icon;
 
-    public AppItem(String appNames, String packageNames, Drawable icons, long sizes, String times) {
-        appName = appNames;
-        packageName = packageNames;
-        icon = icons;
+    public AppItem(String appName, String packageName, Drawable icon, long size, String time) {
+        this.appName = appName;
+        this.packageName = packageName;
+        this.icon = icon;
     }
 
 

@@ -11,9 +11,9 @@ public final class AppItemClickListener implements View.OnClickListener {
     public final AppAdapter adapter;
     public final int position;
 
-    public AppItemClickListener(AppAdapter appAdapter, int i) {
+    public AppItemClickListener(AppAdapter appAdapter, int position) {
         this.adapter = appAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class RemoveAudioItemTask implements Runnable {
     public final AudioManagerActivity activity;
     public final String path;
 
-    public RemoveAudioItemTask(AudioManagerActivity audioManagerActivity, String str) {
+    public RemoveAudioItemTask(AudioManagerActivity audioManagerActivity, String path) {
         this.activity = audioManagerActivity;
-        this.path = str;
+        this.path = path;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class ToggleAudioItemClickListener implements View.OnClickListener 
     public final AudioAdapter adapter;
     public final int position;
 
-    public ToggleAudioItemClickListener(AudioAdapter audioAdapter, int i) {
+    public ToggleAudioItemClickListener(AudioAdapter audioAdapter, int position) {
         this.adapter = audioAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
