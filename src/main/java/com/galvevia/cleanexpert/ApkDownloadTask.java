@@ -42,12 +42,12 @@ public class ApkDownloadTask extends BaseAsyncTask {
                     DeviceUtil.mainHandler.post(new ShowToastTask(this));
                 }
                 try {
-                    int version2 = DeviceUtil.getIntPref("download_version", 0);
+                    int lastVersion = DeviceUtil.getIntPref("download_version", 0);
                     int downloadTimes = DeviceUtil.getIntPref("download_times", 0);
-                    if (version2 == version && downloadTimes >= 3) {
+                    if (lastVersion == version && downloadTimes >= 3) {
                         return null;
                     }
-                    if (version2 != version) {
+                    if (lastVersion != version) {
                         downloadTimes = 0;
                     }
                     DeviceUtil.putInt2("download_version", version);

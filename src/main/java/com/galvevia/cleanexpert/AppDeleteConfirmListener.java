@@ -27,16 +27,16 @@ public final class AppDeleteConfirmListener implements ConfirmDialog.ConfirmCall
         Objects.requireNonNull(appActivity);
         AppAdapter appAdapter = AppActivity.adapter;
         if (appAdapter != null) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList<String> packageNames = new ArrayList<>();
             // Map keys are positions into the adapter's app list, so the list must not change
             // between checking and confirming.
             for (Map.Entry<Integer, Boolean> entry : appAdapter.selections.entrySet()) {
                 if (entry.getValue().booleanValue()) {
-                    arrayList.add(appAdapter.apps.get(entry.getKey().intValue()).packageName);
+                    packageNames.add(appAdapter.apps.get(entry.getKey()).packageName);
                 }
             }
             // With nothing checked the screen is left unchanged.
-            if (arrayList.size() > 0) {
+            if (packageNames.size() > 0) {
                 appActivity.deleteButton.setText(appActivity.getString(2131820611, "0B"));
                 appActivity.selectAllBox.setButtonDrawable(2131230976);
                 appActivity.selectAllBox.setChecked(false);
@@ -50,9 +50,9 @@ public final class AppDeleteConfirmListener implements ConfirmDialog.ConfirmCall
                 intentFilter.addDataScheme("package");
                 // Registered before the uninstall screens open so no removal broadcast is missed.
                 appActivity.registerReceiver(unInstallAppReceiver, intentFilter);
-                Iterator it = arrayList.iterator();
+                Iterator<String> it = packageNames.iterator();
                 while (it.hasNext()) {
-                    Uri fromParts = Uri.fromParts("package", (String) it.next(), null);
+                    Uri fromParts = Uri.fromParts("package", it.next(), null);
                     // Opens one system uninstall prompt per package; the user confirms each.
                     appActivity.startActivity(new Intent(Intent.ACTION_DELETE, fromParts));
                 }

@@ -31,7 +31,7 @@ public final class LoadAppsTask implements Runnable {
        // length is used.
        if (MediaFileHelper.hasUsageStatsPermission(appActivity)) {
            AppAdapter adapter = AppActivity.adapter;
-           ArrayList arrayList = new ArrayList();
+           ArrayList<AppInfo> apps = new ArrayList<>();
            PackageManager packageManager = appActivity.getPackageManager();
            // Lists every installed package; the loop below filters them.
            List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
@@ -42,26 +42,26 @@ public final class LoadAppsTask implements Runnable {
                            DeviceUtil.formatDate(packageInfo.lastUpdateTime),
                            packageInfo.applicationInfo.loadLabel(packageManager).toString(),
                            packageInfo.applicationInfo.loadIcon(packageManager), PackageSizeHelper.getInstance().getPackageSize(appActivity, packageInfo.packageName));
-                   arrayList.add(appInfo);
+                   apps.add(appInfo);
                }
            }
-           adapter.setApps(arrayList);
+           adapter.setApps(apps);
        } else {
            AppAdapter adapter = AppActivity.adapter;
-           ArrayList arrayList2 = new ArrayList();
-           PackageManager packageManager2 = appActivity.getPackageManager();
-           List<PackageInfo> installedPackages2 = packageManager2.getInstalledPackages(0);
-           for (PackageInfo packageInfo2 : installedPackages2) {
+           ArrayList<AppInfo> apps = new ArrayList<>();
+           PackageManager packageManager = appActivity.getPackageManager();
+           List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
+           for (PackageInfo packageInfo : installedPackages) {
                // Same filter as above: flag bit 1 marks a system app, and this app is excluded.
-               if ((packageInfo2.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !appActivity.getPackageName().equals(packageInfo2.packageName)) {
-                   AppInfo appInfo2 = new AppInfo(packageInfo2.packageName,
-                           DeviceUtil.formatDate(packageInfo2.lastUpdateTime),
-                           packageInfo2.applicationInfo.loadLabel(packageManager2).toString(),
-                           packageInfo2.applicationInfo.loadIcon(packageManager2), new File(packageInfo2.applicationInfo.publicSourceDir).length());
-                   arrayList2.add(appInfo2);
+               if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !appActivity.getPackageName().equals(packageInfo.packageName)) {
+                   AppInfo appInfo = new AppInfo(packageInfo.packageName,
+                           DeviceUtil.formatDate(packageInfo.lastUpdateTime),
+                           packageInfo.applicationInfo.loadLabel(packageManager).toString(),
+                           packageInfo.applicationInfo.loadIcon(packageManager), new File(packageInfo.applicationInfo.publicSourceDir).length());
+                   apps.add(appInfo);
                }
            }
-           adapter.setApps(arrayList2);
+           adapter.setApps(apps);
        }
        // Hides the loading view once the list is filled.
        appActivity.findViewById(2131296373).setVisibility(View.GONE);

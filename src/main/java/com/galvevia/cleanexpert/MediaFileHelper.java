@@ -124,11 +124,11 @@ public class MediaFileHelper {
      * Sums the on-disk length of every video; returns an empty string if the query fails.
      */
     public static String getVideoSize(Context context) {
-        Uri imageUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        Uri videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         Cursor cursor = null;
         long size = 0;
         try {
-            cursor = context.getContentResolver().query(imageUri, PROJECTION, null, null, MediaStore.Images.ImageColumns._ID + " desc");
+            cursor = context.getContentResolver().query(videoUri, PROJECTION, null, null, MediaStore.Images.ImageColumns._ID + " desc");
             while (cursor.moveToNext()) {
                 String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
                 // File.length is 0 for a missing file, so rows whose file is gone add nothing.
@@ -219,11 +219,11 @@ public class MediaFileHelper {
      * Same as getVideoSize but over audio files.
      */
     public static String getAudioSize(Context context) {
-        Uri imageUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         Cursor cursor = null;
         long size = 0;
         try {
-            cursor = context.getContentResolver().query(imageUri, PROJECTION, null, null, MediaStore.Images.ImageColumns._ID + " desc");
+            cursor = context.getContentResolver().query(audioUri, PROJECTION, null, null, MediaStore.Images.ImageColumns._ID + " desc");
             while (cursor.moveToNext()) {
                 String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
                 size += new File(filePath).length();
