@@ -66,8 +66,8 @@ public class AppCacheAdapter extends GroupedAdapter {
         double sizeM = sizeScale.doubleValue(); // 提取数字
         ImageView imgCheck = (ImageView) holder.getView(R.id.img_check);
         imgCheck.setSelected(item.selected);
-        holder.setText2(2131297467, sizeM + "MB");
-        holder.setText2(R.id.text, item.label);
+        holder.setText(2131297467, sizeM + "MB");
+        holder.setText(R.id.text, item.label);
         int drawableId = item.category;
         ((ImageView) holder.getView(R.id.img)).setImageResource(drawableId);
         holder.getView(2131297038).setOnClickListener(new View.OnClickListener() {
@@ -138,7 +138,7 @@ public class AppCacheAdapter extends GroupedAdapter {
         BigDecimal totalSizeScale = totalSizeMb.setScale(2, 4);
         double totalSizeM = totalSizeScale.doubleValue(); // 提取数字
         footer.onSizeChanged(totalSizeM);
-        holder.setText2(2131297467, totalSizeM + "MB");
+        holder.setText(2131297467, totalSizeM + "MB");
         // The listener is replaced on every footer bind; it toggles the whole list.
         footerClickListener = new GroupedAdapter.GroupClickListener() {
             @Override

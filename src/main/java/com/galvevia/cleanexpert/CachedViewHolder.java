@@ -19,25 +19,25 @@ public class CachedViewHolder extends RecyclerView.ViewHolder {
 
     public <T extends View> T getView(int viewId) {
         // A SparseArray lookup replaces repeated view tree searches on every bind.
-        View outputSurface = this.views.get(viewId);
-        if (outputSurface == null) {
-            outputSurface = this.itemView.findViewById(viewId);
+        View view = this.views.get(viewId);
+        if (view == null) {
+            view = this.itemView.findViewById(viewId);
             // A null result from findViewById is also cached, so a missing id is searched again
             // next time.
-            this.views.put(viewId, outputSurface);
+            this.views.put(viewId, view);
         }
 
         // Unchecked cast; asking for the wrong view type fails at the caller with
         // ClassCastException.
-        return (T) outputSurface;
+        return (T) view;
     }
 
     /**
      * Returns this so calls can be chained.
      */
-    public CachedViewHolder setText2(int viewId, final String recordId) {
-        TextView outputSurface = this.getView(viewId);
-        outputSurface.setText((CharSequence) recordId);
+    public CachedViewHolder setText(int viewId, final String text) {
+        TextView textView = this.getView(viewId);
+        textView.setText(text);
         return this;
     }
 }

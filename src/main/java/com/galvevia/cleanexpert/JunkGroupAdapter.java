@@ -82,7 +82,7 @@ public class JunkGroupAdapter extends GroupedAdapter {
             double mb = mbBig2.setScale(2, 4).doubleValue();
             SelectionStateListener selectionStateListener = this.selectHeader;
             selectionStateListener.onSizeChanged(mb);
-            holder.setText2(R.id.ads, mb + "MB");
+            holder.setText(R.id.ads, mb + "MB");
             // Toggles against allSelected, which each header bind sets from the checked rows, so
             // ticking single rows keeps it current.
             this.clickListener = new GroupClickListener() {
@@ -106,7 +106,7 @@ public class JunkGroupAdapter extends GroupedAdapter {
         BigDecimal b = new BigDecimal(item.sizeBytes / 1024.0D / 1024.0D);
         double mb = b.setScale(2, 4).doubleValue();
         holder.getView(R.id.ex).setSelected(item.checked);
-        holder.setText2(R.id.ads, mb + "MB");
+        holder.setText(R.id.ads, mb + "MB");
         ((TextView)holder.getView(R.id.ade)).setText(item.titleResId);
         ((TextView)holder.getView(R.id.adt)).setText(item.summaryResId);
         ((ImageView)holder.getView(R.id.bl)).setImageResource(item.iconResId);

@@ -65,8 +65,8 @@ public class JunkItemAdapter extends GroupedAdapter {
         // Bytes to MB rounded half-up to two places, e.g. 1572864 bytes gives 1.5.
         final double sizeInMb = new BigDecimal(spinnerModel.size / 1024.0 / 1024.0).setScale(2, 4).doubleValue();
         itemHolder.getView(2131296620).setSelected(spinnerModel.selected);
-        itemHolder.setText2(2131297467, sizeInMb + "MB");
-        itemHolder.setText2(2131297461, spinnerModel.label);
+        itemHolder.setText(2131297467, sizeInMb + "MB");
+        itemHolder.setText(2131297461, spinnerModel.label);
         Drawable drawable = spinnerModel.icon;
         ImageView imageView = (ImageView) itemHolder.getView(2131296614);
         imageView.setImageDrawable(drawable);
@@ -115,7 +115,7 @@ public class JunkItemAdapter extends GroupedAdapter {
         // Same half-up two-place MB rounding as the item rows, so header and rows agree.
         double selectedSizeInMb = new BigDecimal((double) size / 1024.0 / 1024.0).setScale(2, 4).doubleValue();
         this.selectionListener.onSizeChanged(selectedSizeInMb);
-        viewHolder.setText2(2131297467, selectedSizeInMb + "MB");
+        viewHolder.setText(2131297467, selectedSizeInMb + "MB");
         // Clicking the header toggles selection of all items
         clickListener = new GroupedAdapter.GroupClickListener() {
             @Override

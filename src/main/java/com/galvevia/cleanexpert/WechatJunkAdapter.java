@@ -64,8 +64,8 @@ public class WechatJunkAdapter extends RecyclerView.Adapter<CachedViewHolder> {
     public void onBindViewHolder(@NonNull CachedViewHolder holder, int position) {
         final WechatJunkItem item = items.get(position);
         ((ImageView) holder.getView(R.id.iv_item_icon)).setImageResource(item.icon);
-        holder.setText2(R.id.tv_item_name, item.name);
-        holder.setText2(R.id.tv_item_size, Formatter.formatFileSize(context, item.size));
+        holder.setText(R.id.tv_item_name, item.name);
+        holder.setText(R.id.tv_item_size, Formatter.formatFileSize(context, item.size));
         holder.getView(R.id.iv_item_check).setSelected(item.checked);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
