@@ -42,7 +42,7 @@ public class AdConfig2 {
     public static String deviceKey;
     public static String deviceIdPrefix;
 
-    public static void reportAdEvent(AdEvent2 adEventEnum,
+    public static void reportAdEvent(AdStage adEventEnum,
                                      AdRequest adRequest, String tips) {
         try {
             String ck = adRequest.platform + "_" + adRequest.getSlotId();
@@ -268,7 +268,7 @@ public class AdConfig2 {
 
 
     @SuppressWarnings("unchecked")
-    public static void dispatchAdEvent(AdEvent2 en, String t,String tips) {
+    public static void dispatchAdEvent(AdStage en, String t,String tips) {
         try {
             AdTrackEvent event=new AdTrackEvent();
             event.code= en.code;

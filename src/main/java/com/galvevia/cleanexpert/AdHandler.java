@@ -272,7 +272,7 @@ public abstract class AdHandler {
         currentAd.listener = new AdEventListener(this) {
             @Override
             public void onAdRequested() {
-                AdConfig2.reportAdEvent(AdEvent2.Request, adConfig, placement.adGroup);
+                AdConfig2.reportAdEvent(AdStage.Request, adConfig, placement.adGroup);
             }
 
             @Override
@@ -286,12 +286,12 @@ public abstract class AdHandler {
                 }
                 currentAd.loaded = true;
                 notifyAdReady(currentAd);
-                AdConfig2.reportAdEvent(AdEvent2.Filled, adConfig, placement.adGroup);
+                AdConfig2.reportAdEvent(AdStage.Filled, adConfig, placement.adGroup);
             }
 
             @Override
             public void onAdShown() {
-                AdConfig2.reportAdEvent(AdEvent2.Show, adConfig, placement.adGroup);
+                AdConfig2.reportAdEvent(AdStage.Show, adConfig, placement.adGroup);
                 String adId = String.valueOf(placement.code);
                 long timeSpan = System.currentTimeMillis() - AdConfig2.getTimestamp(adId);
                 // Restart the show count once a day has passed.
@@ -310,7 +310,7 @@ public abstract class AdHandler {
 
             @Override
             public void onAdClicked() {
-                AdConfig2.reportAdEvent(AdEvent2.Click, adConfig, placement.adGroup);
+                AdConfig2.reportAdEvent(AdStage.Click, adConfig, placement.adGroup);
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -340,7 +340,7 @@ public abstract class AdHandler {
                 }
 
                 try {
-                    AdConfig2.dispatchAdEvent(AdEvent2.FilledFail, adConfig.adId
+                    AdConfig2.dispatchAdEvent(AdStage.FilledFail, adConfig.adId
                             + "_" + adConfig.sceneKey() + "_" + errorCode, placement.adGroup);
                 } catch (Throwable e) {
                     e.printStackTrace();

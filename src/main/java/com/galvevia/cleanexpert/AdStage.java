@@ -3,7 +3,7 @@ package com.galvevia.cleanexpert;
 /**
  * Stages of an ad request that are reported to PageTracker.
  */
-public enum AdEvent2 {
+public enum AdStage {
     Request(1),
     Filled(2),
     Show(3),
@@ -12,7 +12,7 @@ public enum AdEvent2 {
 
     public final int code;
 
-    AdEvent2(int code) {
+    AdStage(int code) {
         this.code = code;
     }
 }
