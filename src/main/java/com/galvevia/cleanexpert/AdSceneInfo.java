@@ -16,9 +16,9 @@ public class AdSceneInfo extends AdRequest {
     public String adId;
     public String position;
     /** Native cards: seconds before clicks count. */
-    public int slotKey;
+    public int clickDelay;
     /** Native cards: the chance in percent that clicks count. */
-    public int channelId = 100;
+    public int clickChance = 100;
 
     public AdSceneInfo(String adId, String unitId, int platform, int adType, int kind, String position) {
         super(unitId);
