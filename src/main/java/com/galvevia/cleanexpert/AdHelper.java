@@ -14,14 +14,14 @@ public class AdHelper {
     public static Object mainConfig;
 
     public static void initialize(Application application, String appName, String channel,
-                                  String versionName, String baiduAppId, String appId1,
-                                  String appId2, String appId3, String appId4, String deviceId,
+                                  String versionName, String baiduAppId, String gdtAppId,
+                                  String kuaishouAppId, String appId3, String appId4, String deviceId,
                                   String pbUrl, String apiUrl, String logUrl) {
         appContext = application.getApplicationContext();
         mainConfig = application;
-        AppConfig.gdtAppId = appId1;
-        AppConfig.channel = appId2;
-        AppConfig.adUnitId = appName;
+        AppConfig.gdtAppId = gdtAppId;
+        AppConfig.kuaishouAppId = kuaishouAppId;
+        AppConfig.kuaishouAppName = appName;
         AdConfig2.splashClass = WelcomeActivity.class;
         AppConfig.interstitialClass = AdDetailActivity.class;
         AppConfig.rewardActivityClass = AdDetailActivity.class;

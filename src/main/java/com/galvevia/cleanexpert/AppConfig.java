@@ -24,8 +24,8 @@ public class AppConfig {
     public static AdManager adManager;
     public static String gdtAppId;
     /** Kuaishou app id and app name. */
-    public static String channel;
-    public static String adUnitId;
+    public static String kuaishouAppId;
+    public static String kuaishouAppName;
     public static Class<? extends Activity> interstitialClass;
     public static Class<? extends Activity> rewardActivityClass;
     /** 2 once the user agreed to the privacy terms: only then may device ids be read. */

@@ -12,10 +12,10 @@ public class KuaishouAdProvider extends AdManager {
     @Override
     public void init(Context context) {
         if (!sdkInitialized) {
-            if (!TextUtils.isEmpty(AppConfig.channel)) {
+            if (!TextUtils.isEmpty(AppConfig.kuaishouAppId)) {
                 SdkConfig config = new SdkConfig.Builder()
-                    .appId(AppConfig.channel)
-                    .appName(AppConfig.adUnitId)
+                    .appId(AppConfig.kuaishouAppId)
+                    .appName(AppConfig.kuaishouAppName)
                     .showNotification(true)
                     .debug(true)
                     .build();
