@@ -322,7 +322,7 @@ public class AdConfig2 {
     }
 
     public static String getDeviceId() {
-        if (AppConfig.pendingCount != 2) {
+        if (AppConfig.privacyState != 2) {
             return null;
         }
         Context context = AppConfig.appContext;

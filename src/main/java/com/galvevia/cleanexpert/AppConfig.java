@@ -29,7 +29,7 @@ public class AppConfig {
     public static Class<? extends Activity> interstitialClass;
     public static Class<? extends Activity> rewardActivityClass;
     /** 2 once the user agreed to the privacy terms: only then may device ids be read. */
-    public static int pendingCount;
+    public static int privacyState;
 
     /**
      * The hidden strings stay hidden: nothing is decoded, the text comes back as it was given.

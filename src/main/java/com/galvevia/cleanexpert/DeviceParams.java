@@ -20,7 +20,7 @@ public class DeviceParams {
     
     public DeviceParams() {
         
-        if (2 == AppConfig.pendingCount) {
+        if (2 == AppConfig.privacyState) {
             // 版本号
             putIfNotEmpty(StringDecoder.decode(""), AdConfig2.appVersion);
             // 系统版本
