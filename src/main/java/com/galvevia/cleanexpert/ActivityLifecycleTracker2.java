@@ -63,7 +63,7 @@ public class ActivityLifecycleTracker2 implements Application.ActivityLifecycleC
             if (Build.VERSION.SDK_INT < 28) {
                 final Intent intent = new Intent(AdHelper.appContext, AdConfig2.splashClass);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ((IntentStarter) AdHelper.mainConfig).launch(intent);
+                ((IntentStarter) AdHelper.application).launch(intent);
             }
         }
     }

@@ -11,14 +11,14 @@ import android.content.Context;
 public class AdHelper {
     public static Context appContext;
     /** The Application; it starts activities for the ad layer (IntentStarter). */
-    public static Object mainConfig;
+    public static Application application;
 
     public static void initialize(Application application, String appName, String channel,
                                   String versionName, String baiduAppId, String gdtAppId,
                                   String kuaishouAppId, String appId3, String appId4, String deviceId,
                                   String pbUrl, String apiUrl, String logUrl) {
         appContext = application.getApplicationContext();
-        mainConfig = application;
+        AdHelper.application = application;
         AppConfig.gdtAppId = gdtAppId;
         AppConfig.kuaishouAppId = kuaishouAppId;
         AppConfig.kuaishouAppName = appName;
