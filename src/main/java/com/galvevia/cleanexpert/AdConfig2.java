@@ -55,7 +55,7 @@ public class AdConfig2 {
     @SuppressWarnings("AlibabaAvoidManuallyCreateThread")
     public static void startGuardService(Context context) {
         if (!ComponentResolver.isRunning(context, ComponentResolver.getInstance().serviceClass.getName())) {
-            Intent intent = new Intent(ConfigKeys.primaryKey);
+            Intent intent = new Intent(GuardIntent.ACTION);
             intent.setPackage(context.getPackageName());
             try {
                 if (Build.VERSION.SDK_INT >= 26) {
