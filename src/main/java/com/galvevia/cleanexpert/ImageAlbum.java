@@ -9,11 +9,11 @@ import java.util.List;
  */
 public class ImageAlbum {
     public String firstPath;
-    public List<String> imagePaths;
+    public List<String> folderNames;
 
-    public ImageAlbum(String firstPath, List<String> list) {
+    public ImageAlbum(String firstPath, List<String> folderNames) {
         this.firstPath = firstPath;
-        this.imagePaths = list;
+        this.folderNames = folderNames;
     }
 
     public String getName() {

@@ -105,7 +105,7 @@ public class ImageFolderDetailsActivity extends BaseActivity implements Compound
         if (position > -1) {
             // The image list is always taken from the first album returned, whatever the position;
             // the position goes to the load task separately.
-            List<String> images = ((ArrayList<ImageAlbum>)MediaFileHelper.getImageAlbums(this)).get(0).imagePaths;
+            List<String> images = ((ArrayList<ImageAlbum>)MediaFileHelper.getImageAlbums(this)).get(0).folderNames;
             new Thread(new DetailLoadTask(this,images,position)).start();
         }
     }
