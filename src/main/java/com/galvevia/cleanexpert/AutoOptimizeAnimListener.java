@@ -17,9 +17,9 @@ public class AutoOptimizeAnimListener implements PlayerCallback {
     public void onFinished() {
         dialog.countdownHandler.removeMessages(0);
         dialog.titleText.setText(R.string.auto_opt_done);
-        if (dialog.optimizeStateHolder != null) {
+        if (dialog.optimizedAnimation != null) {
             dialog.animationView.y = null;
-            dialog.animationView.b(dialog.optimizeStateHolder);
+            dialog.animationView.b(dialog.optimizedAnimation);
             dialog.animationView.f_3 = 1;
             dialog.animationView.j();
         }

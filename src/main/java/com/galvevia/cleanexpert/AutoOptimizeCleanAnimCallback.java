@@ -16,12 +16,12 @@ public class AutoOptimizeCleanAnimCallback implements AdSdkHelper.AdSdkCallback 
 
     @Override
     public void onLoaded(ScanResult cleanStateHolder) {
-        dialog.cleanStateHolder = cleanStateHolder;
+        dialog.cleaningAnimation = cleanStateHolder;
         dialog.countdown = (int) (ActivityTracker.getMemoryUsage(CleanMasterApp.instance) * 100);
         dialog.countdownText.setText(dialog.getString(R.string.auto_opt, dialog.countdown));
         dialog.countdownHandler.sendEmptyMessageDelayed(0, 500);
         dialog.titleText.setText(dialog.getString(R.string.one_click_optimize));
-        dialog.animationView.b(dialog.cleanStateHolder);
+        dialog.animationView.b(dialog.cleaningAnimation);
         dialog.animationView.f_3 = 2;
         dialog.animationView.j();
         dialog.animationView.y = new AutoOptimizeAnimListener(dialog);

@@ -17,6 +17,6 @@ public class AutoOptimizeDialogListener implements AdSdkHelper.AdSdkCallback {
 
     @Override
     public void onLoaded(ScanResult input) {
-        dialog.optimizeStateHolder = input;
+        dialog.optimizedAnimation = input;
     }
 }

@@ -505,7 +505,7 @@ public class FunctionsTest {
         assertEquals(AutoOptimizeDialog.class.getName(), next.getComponent().getClassName());
 
         AutoOptimizeDialog dialog = start(AutoOptimizeDialog.class, next);
-        waitFor(() -> dialog.cleanStateHolder != null && dialog.optimizeStateHolder != null);
+        waitFor(() -> dialog.cleaningAnimation != null && dialog.optimizedAnimation != null);
         assertEquals(app.getString(R.string.one_click_optimize), dialog.titleText.getText().toString());
         int first = dialog.countdown;
         assertEquals(app.getString(R.string.auto_opt, first), dialog.countdownText.getText().toString());

@@ -28,8 +28,8 @@ public class AutoOptimizeDialog extends AppCompatActivity {
     /** The lowest figure the count-down reaches. */
     public static final int MIN_COUNTDOWN = 10;
 
-    public ScanResult cleanStateHolder;
-    public ScanResult optimizeStateHolder;
+    public ScanResult cleaningAnimation;
+    public ScanResult optimizedAnimation;
     public int countdown;
     public TextView countdownText;
     public TextView titleText;
