@@ -126,7 +126,7 @@ public class FileGridAdapter extends RecyclerView.Adapter {
 
         if (listener != null) {
             // Refresh the group header's select-all state.
-            FileGroupViewHolder group = ((ItemClickHandler) listener).holder;
+            FileGroupViewHolder group = ((GroupSelectionListener) listener).holder;
             int checkedCount = 0;
             for (FileItem groupItem : group.adapter.items) {
                 if (groupItem.checked) {

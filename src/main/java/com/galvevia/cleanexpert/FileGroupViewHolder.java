@@ -81,7 +81,7 @@ public class FileGroupViewHolder extends RecyclerView.ViewHolder {
         }
         typeLabel.setText(typeName);
         selectAllBox.setOnClickListener(new SelectAllListener(this));
-        adapter.listener = new ItemClickHandler(this);
+        adapter.listener = new GroupSelectionListener(this);
     }
 
     public interface OnGroupClickListener {}

@@ -4,10 +4,10 @@ package com.galvevia.cleanexpert;
  * Ties a group's grid to its FileGroupViewHolder, whose header FileGridAdapter refreshes after
  * each bind.
  */
-public class ItemClickHandler implements FileGridAdapter.SelectionListener {
+public class GroupSelectionListener implements FileGridAdapter.SelectionListener {
     public final FileGroupViewHolder holder;
 
-    public ItemClickHandler(FileGroupViewHolder holder) {
+    public GroupSelectionListener(FileGroupViewHolder holder) {
         this.holder = holder;
     }
 }
