@@ -14,7 +14,7 @@ public class SplashAdHandler extends AdHandler {
         if (event instanceof AbstractContainerAd) {
             AdRequest request = event.request;
             if (null != request && 2 == request.type) {
-                AdReporter.report((AbstractContainerAd) event);
+                AdDetailStarter.show((AbstractContainerAd) event);
             }
         } else if (event instanceof ActivityStartEvent) {
             ((ActivityStartEvent) event).start();

@@ -5,9 +5,9 @@ import android.content.Intent;
 /**
  * Shows a splash unit that loaded outside the splash screen in AdDetailActivity.
  */
-public class AdReporter {
+public class AdDetailStarter {
 
-    public static void report(AbstractContainerAd ad) {
+    public static void show(AbstractContainerAd ad) {
         String key = ad.request.getKey();
         AdPool.getInstance().register(key, ad);
         Intent intent = new Intent(AppConfig.appContext, AdDetailActivity.class);
