@@ -119,7 +119,7 @@ public class FileGridAdapter extends RecyclerView.Adapter {
         }
 
         if (checkBox != null && maskView != null) {
-            maskView.setOnClickListener(new ViewClickListener(checkBox));
+            maskView.setOnClickListener(new MaskClickListener(checkBox));
             checkBox.setOnClickListener(new CheckClickListener(this, checkBox, position));
         }
         holder.itemView.setOnClickListener(new ItemClickListener(this, item));

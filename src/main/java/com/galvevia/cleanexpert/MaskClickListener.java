@@ -6,10 +6,10 @@ import android.widget.CheckBox;
 /**
  * A tap on a cell's mask toggles the cell's checkbox as if it were tapped.
  */
-public final class ViewClickListener implements View.OnClickListener {
+public final class MaskClickListener implements View.OnClickListener {
     public final CheckBox checkBox;
 
-    public ViewClickListener(CheckBox checkBox) {
+    public MaskClickListener(CheckBox checkBox) {
         this.checkBox = checkBox;
     }
 
