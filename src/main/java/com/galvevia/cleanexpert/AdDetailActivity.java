@@ -25,7 +25,7 @@ public class AdDetailActivity extends Activity {
         String key = getIntent().getStringExtra(EXTRA_AD_KEY);
         ad = key == null ? null : AdPool.getInstance().remove(key);
         if (ad instanceof AbstractContainerAd) {
-            ((AbstractContainerAd) ad).attachTo(container);
+            ad.attachTo(container);
         } else if (ad != null && ad.adView != null) {
             ViewParent parent = ad.adView.getParent();
             if (parent instanceof ViewGroup) {

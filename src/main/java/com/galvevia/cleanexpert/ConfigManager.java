@@ -103,14 +103,13 @@ public class ConfigManager {
         Map<String, T> map = new HashMap<>();
         for (Iterator<String> keys = o.keys(); keys.hasNext(); ) {
             String key = keys.next();
-            Object v = o.opt(key);
-            Object value = v;
+            Object value = o.opt(key);
             if (type == Double.class) {
-                value = ((Number) v).doubleValue();
+                value = ((Number) value).doubleValue();
             } else if (type == Float.class) {
-                value = ((Number) v).floatValue();
+                value = ((Number) value).floatValue();
             } else if (type == Integer.class) {
-                value = ((Number) v).intValue();
+                value = ((Number) value).intValue();
             }
             map.put(key, type.cast(value));
         }

@@ -16,21 +16,21 @@ public class FullVideoListener implements TTFullVideoAdListener {
     @Override
     public void onFullVideoAdShow() {
         if (provider.listener != null) {
-            ((AdRequestHandler.ResultCallback) provider.listener).onShown();
+            provider.listener.onShown();
         }
     }
 
     @Override
     public void onFullVideoAdClick() {
         if (provider.listener != null) {
-            ((AdRequestHandler.ResultCallback) provider.listener).onClicked();
+            provider.listener.onClicked();
         }
     }
 
     @Override
     public void onFullVideoAdClosed() {
         if (provider.listener != null) {
-            ((AdRequestHandler.ResultCallback) provider.listener).onClosed();
+            provider.listener.onClosed();
         }
         EventBus.getInstance().post(new AdClosedEvent());
         provider.release();

@@ -14,7 +14,7 @@ public class ReadyCheckTask implements Runnable {
     public void run() {
         if (controller.interstitialAd.isReady()) {
             if (controller.listener != null) {
-                ((AdRequestHandler.ResultCallback) controller.listener).onLoaded();
+                controller.listener.onLoaded();
             }
         } else {
             InterstitialAdProvider.retryLoad(controller);

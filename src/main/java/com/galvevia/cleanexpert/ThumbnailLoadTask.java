@@ -37,11 +37,10 @@ public class ThumbnailLoadTask implements Runnable {
             return;
         }
         cache.memoryCache.put(path, bitmap);
-        final Bitmap shown = bitmap;
         imageView.post(new Runnable() {
             @Override
             public void run() {
-                imageView.setImageBitmap(shown);
+                imageView.setImageBitmap(bitmap);
             }
         });
     }
