@@ -164,7 +164,7 @@ public class JunkScanTask extends AsyncTask<Void, FileNode, ArrayList<ArrayList<
             orchestrator.cache.totalSize += node.size;
         }
         // Running total in MB, half-up to two decimals, as the app-junk step reports it.
-        double mb = new BigDecimal(orchestrator.cache.totalSize / 1024.0D / 1024.0D).setScale(2, 4).doubleValue();
+        double mb = new BigDecimal(orchestrator.cache.totalSize / 1024.0D / 1024.0D).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         orchestrator.progressFragment.setSizeText(mb + "");
     }
 
