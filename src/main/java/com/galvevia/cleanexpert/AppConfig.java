@@ -38,9 +38,9 @@ public class AppConfig {
         return text;
     }
 
-    /** True for state percent of the calls. */
-    public static boolean randomHit(int state) {
-        return new Random().nextInt(100) < state;
+    /** True for the given percent of the calls. */
+    public static boolean randomHit(int percent) {
+        return new Random().nextInt(100) < percent;
     }
 
     public static int dpToPx(float dp) {
