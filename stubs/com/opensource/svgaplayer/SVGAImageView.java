@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.galvevia.cleanexpert.PlayerCallback;
 import com.galvevia.cleanexpert.ScanResult;
 
 /**
@@ -26,7 +25,7 @@ public class SVGAImageView extends ImageView {
     /** Set once a finite animation has played all its loops. */
     public boolean completed;
     /** Playback callback. */
-    public PlayerCallback y;
+    public SVGACallback y;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable stepper = this::step;

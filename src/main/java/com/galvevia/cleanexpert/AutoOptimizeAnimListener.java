@@ -1,12 +1,13 @@
 package com.galvevia.cleanexpert;
 
+import com.opensource.svgaplayer.SVGACallback;
 import com.galvevia.cleanexpert.dialog.AutoOptimizeDialog;
 
 /**
  * End of the optimize dialog's cleaning animation: the memory count-down stops and the dialog
  * plays its "optimized" animation once.
  */
-public class AutoOptimizeAnimListener implements PlayerCallback {
+public class AutoOptimizeAnimListener implements SVGACallback {
     public final AutoOptimizeDialog dialog;
 
     public AutoOptimizeAnimListener(AutoOptimizeDialog dialog) {

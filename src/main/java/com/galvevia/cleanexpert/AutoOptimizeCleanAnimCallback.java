@@ -1,12 +1,13 @@
 package com.galvevia.cleanexpert;
 
+import com.opensource.svgaplayer.SVGAParser;
 import com.galvevia.cleanexpert.dialog.AutoOptimizeDialog;
 
 /**
  * 自动清理回调
  *
  */
-public class AutoOptimizeCleanAnimCallback implements AdSdkHelper.AdSdkCallback {
+public class AutoOptimizeCleanAnimCallback implements SVGAParser.ParseCompletion {
 
     public final AutoOptimizeDialog dialog;
 

@@ -1,11 +1,12 @@
 package com.galvevia.cleanexpert;
 
+import com.opensource.svgaplayer.SVGAParser;
 import com.galvevia.cleanexpert.dialog.AutoOptimizeDialog;
 
 /**
  * Stores the loaded animation on the dialog; errors are ignored.
  */
-public class AutoOptimizeDialogListener implements AdSdkHelper.AdSdkCallback {
+public class AutoOptimizeDialogListener implements SVGAParser.ParseCompletion {
     public final AutoOptimizeDialog dialog;
 
     public AutoOptimizeDialogListener(AutoOptimizeDialog dialog) {

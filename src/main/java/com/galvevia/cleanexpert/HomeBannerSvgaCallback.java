@@ -1,11 +1,13 @@
 package com.galvevia.cleanexpert;
 
+import com.opensource.svgaplayer.SVGAParser;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Plays a newly loaded banner animation. Load errors are ignored and the current animation stays.
  */
-public class HomeBannerSvgaCallback implements AdSdkHelper.AdSdkCallback {
+public class HomeBannerSvgaCallback implements SVGAParser.ParseCompletion {
     public final HomeFragment fragment;
 
     @Override

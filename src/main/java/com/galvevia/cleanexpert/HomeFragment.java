@@ -19,7 +19,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
 import com.umeng.cconfig.UMRemoteConfig;
 import com.galvevia.cleanexpert.ui.WebActivity;
 import com.galvevia.cleanexpert.ui.function.FunctionActivity;
@@ -133,7 +135,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * Receives playback events from the scan animation. It animates the size counter and stops the
      * scan at the last frame.
      */
-    public class CleanProgressListener implements PlayerCallback {
+    public class CleanProgressListener implements SVGACallback {
         @Override
         public void onPause() {
         }
@@ -254,7 +256,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (CleanStatsManager.getInstance().canTriggerClean(FunctionType.JUNK_CLEAN, false)) {
             // The scan tasks start only after the animation asset loads. If the load fails,
             // nothing starts and scanState stays unchanged.
-            AdSdkHelper.sharedInstance.loadAsset("zy.svga", new AdSdkHelper.AdSdkCallback() {
+            SVGAParser.sharedInstance.loadAsset("zy.svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onError() {
                 }
@@ -300,7 +302,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
             });
             // A second copy of the same asset is kept for replay when the scan animation ends.
-            AdSdkHelper.sharedInstance.loadAsset("zy.svga", new AdSdkHelper.AdSdkCallback() {
+            SVGAParser.sharedInstance.loadAsset("zy.svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onError() {
                 }
@@ -498,7 +500,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 } else {
                     triggerSvgaName = "triger_1.svga";
                 }
-                AdSdkHelper.sharedInstance.loadAsset(triggerSvgaName, new HomeBannerSvgaCallback(this));
+                SVGAParser.sharedInstance.loadAsset(triggerSvgaName, new HomeBannerSvgaCallback(this));
                 return;
             }
             case 2131297455: {
@@ -765,7 +767,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (TextUtils.isEmpty(triggerUrl) || AdHelper.isFeatureEnabled()) {
             bannerSvgaView.setVisibility(View.GONE);
         } else {
-            AdSdkHelper.sharedInstance.loadAsset(triggerSvgaName, new HomeBannerSvgaCallback(this));
+            SVGAParser.sharedInstance.loadAsset(triggerSvgaName, new HomeBannerSvgaCallback(this));
         }
 
     }

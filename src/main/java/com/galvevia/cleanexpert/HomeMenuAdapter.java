@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
 import com.galvevia.cleanexpert.ui.function.FunctionResultActivity;
 import com.galvevia.cleanexpert.ui.home.filemanager.FileManagerActivity;
 import com.galvevia.cleanexpert.ui.home.filemanager.app.AppActivity;
@@ -197,7 +198,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
             viewHolder.actionText.setVisibility(0);
         } else {
             viewHolder.actionText.setVisibility(4);
-            AdSdkHelper.sharedInstance.loadAsset("unlock_now.svga", new RedEnvelopeSvgaCallback(viewHolder));
+            SVGAParser.sharedInstance.loadAsset("unlock_now.svga", new RedEnvelopeSvgaCallback(viewHolder));
         }
         viewHolder.icon.setImageResource(item.iconResId);
         viewHolder.title.setText(item.titleResId);

@@ -1,11 +1,13 @@
 package com.galvevia.cleanexpert;
 
+import com.opensource.svgaplayer.SVGAParser;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Plays a loaded animation in a grid item, if its view is still bound.
  */
-public class ItemSvgaCallback implements AdSdkHelper.AdSdkCallback {
+public class ItemSvgaCallback implements SVGAParser.ParseCompletion {
     public final ToolListAdapter.ToolListViewHolder holder;
 
     @Override

@@ -1,11 +1,12 @@
 package com.galvevia.cleanexpert;
 
+import com.opensource.svgaplayer.SVGAParser;
 import com.galvevia.cleanexpert.ui.junk.sys.JunkCleanActivity;
 
 /**
  * Plays the loaded scan animation on the junk clean screen; a load error leaves the view empty.
  */
-public class JunkCleanCallback implements AdSdkHelper.AdSdkCallback {
+public class JunkCleanCallback implements SVGAParser.ParseCompletion {
     public final JunkCleanActivity activity;
 
     public JunkCleanCallback(JunkCleanActivity junkCleanActivity) {

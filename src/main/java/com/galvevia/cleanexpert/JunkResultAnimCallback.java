@@ -3,9 +3,10 @@ package com.galvevia.cleanexpert;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.opensource.svgaplayer.SVGACallback;
 import com.galvevia.cleanexpert.ui.function.JunkCleanerResultActivity;
 
-public class JunkResultAnimCallback implements PlayerCallback
+public class JunkResultAnimCallback implements SVGACallback
 {
     public final JunkCleanerResultActivity activity;
 

@@ -1,12 +1,13 @@
 package com.galvevia.cleanexpert;
 
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
 import com.galvevia.cleanexpert.ui.function.PhoneBoosterResultActivity;
 
 /**
  * Plays a loaded animation in the phone booster result view.
  */
-public class PhoneBoosterAnimationCallback implements AdSdkHelper.AdSdkCallback {
+public class PhoneBoosterAnimationCallback implements SVGAParser.ParseCompletion {
 
     public final PhoneBoosterResultActivity activity;
 

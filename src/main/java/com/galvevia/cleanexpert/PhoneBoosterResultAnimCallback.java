@@ -3,9 +3,10 @@ package com.galvevia.cleanexpert;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.opensource.svgaplayer.SVGACallback;
 import com.galvevia.cleanexpert.ui.function.PhoneBoosterResultActivity;
 
-public class PhoneBoosterResultAnimCallback implements PlayerCallback
+public class PhoneBoosterResultAnimCallback implements SVGACallback
 {
     public final PhoneBoosterResultActivity activity;
 

@@ -2,13 +2,15 @@ package com.galvevia.cleanexpert;
 
 import android.view.View;
 
+import com.opensource.svgaplayer.SVGAParser;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Shows the red-envelope item's animation view and plays the loaded clip. Errors leave the view
  * unchanged.
  */
-public class RedEnvelopeSvgaCallback implements AdSdkHelper.AdSdkCallback {
+public class RedEnvelopeSvgaCallback implements SVGAParser.ParseCompletion {
     public final HomeMenuAdapter.HomeMenuViewHolder holder;
 
     @Override

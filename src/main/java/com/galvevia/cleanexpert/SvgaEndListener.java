@@ -2,9 +2,10 @@ package com.galvevia.cleanexpert;
 
 import android.view.View;
 
+import com.opensource.svgaplayer.SVGACallback;
 import com.galvevia.cleanexpert.ui.function.NetworkAccelerationActivity;
 
-public class SvgaEndListener implements PlayerCallback
+public class SvgaEndListener implements SVGACallback
 {
     public final NetworkAccelerationActivity activity ;
 

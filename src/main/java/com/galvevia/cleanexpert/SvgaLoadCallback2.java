@@ -1,8 +1,9 @@
 package com.galvevia.cleanexpert;
 
+import com.opensource.svgaplayer.SVGAParser;
 import com.galvevia.cleanexpert.ui.function.JunkCleanerResultActivity;
 
-public class SvgaLoadCallback2 implements AdSdkHelper.AdSdkCallback
+public class SvgaLoadCallback2 implements SVGAParser.ParseCompletion
 {
     public final JunkCleanerResultActivity activity;
 

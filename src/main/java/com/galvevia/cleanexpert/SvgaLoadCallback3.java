@@ -1,8 +1,9 @@
 package com.galvevia.cleanexpert;
 
+import com.opensource.svgaplayer.SVGAParser;
 import com.galvevia.cleanexpert.ui.function.FunctionActivity;
 
-public class SvgaLoadCallback3 implements AdSdkHelper.AdSdkCallback
+public class SvgaLoadCallback3 implements SVGAParser.ParseCompletion
 {
 
     @Override

@@ -1,11 +1,12 @@
 package com.galvevia.cleanexpert;
 
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
 
 /**
  * Svga加载回调封装类。
  */
-public class SvgaLoadCallback4 implements AdSdkHelper.AdSdkCallback {
+public class SvgaLoadCallback4 implements SVGAParser.ParseCompletion {
     public final SVGAImageView svgaView;
 
     public SvgaLoadCallback4(SVGAImageView svgaView) {

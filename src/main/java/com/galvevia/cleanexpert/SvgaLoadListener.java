@@ -1,8 +1,9 @@
 package com.galvevia.cleanexpert;
 
+import com.opensource.svgaplayer.SVGAParser;
 import com.galvevia.cleanexpert.ui.function.NetworkAccelerationActivity;
 
-public class SvgaLoadListener implements AdSdkHelper.AdSdkCallback
+public class SvgaLoadListener implements SVGAParser.ParseCompletion
 {
     public final NetworkAccelerationActivity activity;
 

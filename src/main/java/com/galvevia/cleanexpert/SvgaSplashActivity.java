@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
 
 /**
  * A screen that first plays an SVGA animation over its content, then shows the content:
@@ -32,7 +33,7 @@ public abstract class SvgaSplashActivity extends BaseActivity {
         svgaView.setScaleType(SVGAImageView.ScaleType.CENTER_INSIDE);
         ((ViewGroup) findViewById(android.R.id.content)).addView(svgaView,
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        AdSdkHelper.sharedInstance.loadAsset(getSvgaUrl(), new AdSdkHelper.AdSdkCallback() {
+        SVGAParser.sharedInstance.loadAsset(getSvgaUrl(), new SVGAParser.ParseCompletion() {
             @Override
             public void onLoaded(ScanResult result) {
                 if (isFinishing()) {

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
 
 import java.util.ArrayList;
 
@@ -79,7 +80,7 @@ public class ToolListAdapter extends RecyclerView.Adapter {
                 int ordinal = target.ordinal();
                 // The ordinal picks the animation file; any ordinal other than 1, 2, 4, 5 or 6
                 // falls through to the network file.
-                AdSdkHelper.sharedInstance.loadAsset(ordinal != 1
+                SVGAParser.sharedInstance.loadAsset(ordinal != 1
                         ? ordinal != 2
                         ? ordinal != 4
                         ? ordinal != 5 ? ordinal != 6 ? "home_icon_netacc_animate.svga" : "home_icon_wendu_animate.svga"

@@ -1,6 +1,8 @@
 package com.galvevia.cleanexpert;
 
-public class WrapperListener implements PlayerCallback {
+import com.opensource.svgaplayer.SVGACallback;
+
+public class WrapperListener implements SVGACallback {
     public final SvgaSplashActivity presenter;
 
     @Override

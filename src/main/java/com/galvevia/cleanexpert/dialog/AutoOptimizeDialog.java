@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galvevia.cleanexpert.AdHelper;
-import com.galvevia.cleanexpert.AdSdkHelper;
+import com.opensource.svgaplayer.SVGAParser;
 import com.galvevia.cleanexpert.AutoOptimizeCleanAnimCallback;
 import com.galvevia.cleanexpert.AutoOptimizeDialogListener;
 import com.galvevia.cleanexpert.AutoOptimizeManager;
@@ -55,8 +55,8 @@ public class AutoOptimizeDialog extends AppCompatActivity {
         titleText = findViewById(R.id.auto_opt_title);
         animationView = findViewById(R.id.auto_opt_svga);
         // The "optimized" animation is asked for first, so it is there when the cleaning ends.
-        AdSdkHelper.sharedInstance.loadAsset("ss.svga", new AutoOptimizeDialogListener(this));
-        AdSdkHelper.sharedInstance.loadAsset("scaning.svga", new AutoOptimizeCleanAnimCallback(this));
+        SVGAParser.sharedInstance.loadAsset("ss.svga", new AutoOptimizeDialogListener(this));
+        SVGAParser.sharedInstance.loadAsset("scaning.svga", new AutoOptimizeCleanAnimCallback(this));
         AdHelper.createAdLoader(this, 600029, new SinglePixelStarter(AutoOptimizeManager.getInstance(), this));
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.galvevia.cleanexpert.AdSdkHelper;
+import com.opensource.svgaplayer.SVGAParser;
 import com.galvevia.cleanexpert.BaseActivity;
 import com.galvevia.cleanexpert.BatteryReceiver;
 import com.galvevia.cleanexpert.CleanStatsManager;
@@ -166,7 +166,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
             registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
             svgaImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            AdSdkHelper.sharedInstance.loadAsset("scaning.svga", new SvgaLoadCallback3(this));
+            SVGAParser.sharedInstance.loadAsset("scaning.svga", new SvgaLoadCallback3(this));
         }
 
         // The scan starts before the adapter exists; onScanFinished calls adapter.selectAll, so it

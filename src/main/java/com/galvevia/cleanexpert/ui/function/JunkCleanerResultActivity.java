@@ -12,7 +12,7 @@ import com.galvevia.cleanexpert.AbstractViewAd;
 import com.galvevia.cleanexpert.ActivityStartEvent;
 import com.galvevia.cleanexpert.ActivityTracker;
 import com.galvevia.cleanexpert.AdHelper;
-import com.galvevia.cleanexpert.AdSdkHelper;
+import com.opensource.svgaplayer.SVGAParser;
 import com.galvevia.cleanexpert.BaseActivity;
 import com.galvevia.cleanexpert.CleanEventListener;
 import com.galvevia.cleanexpert.DeviceUtil;
@@ -64,7 +64,7 @@ public class JunkCleanerResultActivity extends BaseActivity implements View.OnCl
         animator.addUpdateListener(new JunkCleanerAnimatorListener(JunkCleanerResultActivity.this));
         animator.start();
         // The asset name is fixed, so every result type plays the junk-clean animation here.
-        AdSdkHelper.sharedInstance.loadAsset("lj.svga", new SvgaLoadCallback2(JunkCleanerResultActivity.this));
+        SVGAParser.sharedInstance.loadAsset("lj.svga", new SvgaLoadCallback2(JunkCleanerResultActivity.this));
         // End-of-animation callback, set after the load request is issued.
         animView.y = new JunkResultAnimCallback(JunkCleanerResultActivity.this);
 

@@ -20,7 +20,7 @@ import com.galvevia.cleanexpert.AbstractFrameAd;
 import com.galvevia.cleanexpert.AccelDoneListener;
 import com.galvevia.cleanexpert.ActivityStartEvent;
 import com.galvevia.cleanexpert.AdHelper;
-import com.galvevia.cleanexpert.AdSdkHelper;
+import com.opensource.svgaplayer.SVGAParser;
 import com.galvevia.cleanexpert.BaseActivity;
 import com.galvevia.cleanexpert.CleanStatsManager;
 import com.galvevia.cleanexpert.ExperimentUtils;
@@ -145,7 +145,7 @@ public class NetworkAccelerationActivity extends BaseActivity implements View.On
         }
         iconView.setImageResource(iconResId);
         sizeView.setText(sizeText);
-        AdSdkHelper.sharedInstance.loadAsset("ws.svga", new SvgaLoadListener(NetworkAccelerationActivity.this));
+        SVGAParser.sharedInstance.loadAsset("ws.svga", new SvgaLoadListener(NetworkAccelerationActivity.this));
         animView.y = new SvgaEndListener(NetworkAccelerationActivity.this);
         ArrayList<String> stringList = new ArrayList<>();
         stringList.add("正在优化网络配置");

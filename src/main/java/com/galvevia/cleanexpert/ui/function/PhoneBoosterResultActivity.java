@@ -11,7 +11,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.galvevia.cleanexpert.ActivityStartEvent;
 import com.galvevia.cleanexpert.ActivityTracker;
 import com.galvevia.cleanexpert.AbstractViewAd;
-import com.galvevia.cleanexpert.AdSdkHelper;
+import com.opensource.svgaplayer.SVGAParser;
 import com.galvevia.cleanexpert.AdHelper;
 import com.galvevia.cleanexpert.BaseActivity;
 import com.galvevia.cleanexpert.DeviceUtil;
@@ -70,7 +70,7 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
         animator.addUpdateListener(new PhoneBoosterResultAnimListener(this));
         animator.start();
         // The decoded asset is delivered to the callback, not returned.
-        AdSdkHelper.sharedInstance.loadAsset("ss.svga", new PhoneBoosterAnimationCallback(this));
+        SVGAParser.sharedInstance.loadAsset("ss.svga", new PhoneBoosterAnimationCallback(this));
         animView.y = new PhoneBoosterResultAnimCallback(this);
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.galvevia.cleanexpert.AdSdkHelper;
+import com.opensource.svgaplayer.SVGAParser;
 import com.galvevia.cleanexpert.BaseActivity;
 import com.galvevia.cleanexpert.CleanStatsManager;
 import com.galvevia.cleanexpert.DeviceUtil;
@@ -112,7 +112,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initUi() {
         scanAnimView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        AdSdkHelper.sharedInstance.loadAsset("scaning.svga", new JunkCleanCallback(this));
+        SVGAParser.sharedInstance.loadAsset("scaning.svga", new JunkCleanCallback(this));
 
         Intent intent = getIntent();
         adapter = new JunkExpandableAdapter(this);

@@ -1,8 +1,11 @@
-package com.galvevia.cleanexpert;
+package com.opensource.svgaplayer;
 
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.galvevia.cleanexpert.CleanMasterApp;
+import com.galvevia.cleanexpert.ScanResult;
 
 import java.io.InputStream;
 import java.util.Properties;
@@ -11,20 +14,20 @@ import java.util.Properties;
  * Stand-in for the SVGA player's parser (SVGAPlayer is not served here). It reads a placeholder
  * .svga asset, a properties text with {@code frames}, {@code fps} and {@code color} (#RRGGBB),
  * and hands the entity to the callback on the main thread; a missing or unreadable asset reaches
- * {@link AdSdkCallback#onError()}.
+ * {@link ParseCompletion#onError()}.
  */
-public class AdSdkHelper {
-    public static final AdSdkHelper sharedInstance = new AdSdkHelper();
+public class SVGAParser {
+    public static final SVGAParser sharedInstance = new SVGAParser();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public interface AdSdkCallback {
+    public interface ParseCompletion {
         void onLoaded(ScanResult result);
 
         void onError();
     }
 
-    public void loadAsset(String name, AdSdkCallback callback) {
+    public void loadAsset(String name, ParseCompletion callback) {
         ScanResult result = null;
         try (InputStream in = CleanMasterApp.instance.getAssets().open(name)) {
             Properties props = new Properties();
