@@ -44,9 +44,9 @@ public class MainTabsFragment extends BaseFragment {
         TabConfig.fragmentClasses.add(HomeFragment.class);
         int tabOffset = 0;
         if (!ExperimentUtils.isExperimentOn()) {
-            // With the experiment off, the "头条" title is removed and homeTabIndex becomes -9, a
-            // value that no position can have. This gives newsTabIndex 1 and mediaTabIndex 2.
-            TabConfig.homeTabIndex = -9;
+            // With the experiment off, the "头条" title is removed and newsTabIndex becomes -9, a
+            // value that no position can have. This gives videoTabIndex 1 and mineTabIndex 2.
+            TabConfig.newsTabIndex = -9;
             for (int j = 0; j < TabConfig.tabTitles.size(); ++j) {
                 if ("头条".equals(TabConfig.tabTitles.get(j))) {
                     TabConfig.tabTitles.remove(j);
@@ -55,15 +55,15 @@ public class MainTabsFragment extends BaseFragment {
             }
         } else {
             TabConfig.fragmentClasses.add(NewsTabsFragment.class);
-            // With the experiment on, the extra tab moves the later tabs by one: newsTabIndex
-            // becomes 2 and mediaTabIndex becomes 3.
+            // With the experiment on, the extra tab moves the later tabs by one: videoTabIndex
+            // becomes 2 and mineTabIndex becomes 3.
             tabOffset = 1;
-            TabConfig.homeTabIndex = 1;
+            TabConfig.newsTabIndex = 1;
         }
         TabConfig.fragmentClasses.add(MediaFragment.class);
-        TabConfig.newsTabIndex = tabOffset + 1;
+        TabConfig.videoTabIndex = tabOffset + 1;
         TabConfig.fragmentClasses.add(MineFragment.class);
-        TabConfig.mediaTabIndex = TabConfig.newsTabIndex + 1;
+        TabConfig.mineTabIndex = TabConfig.videoTabIndex + 1;
         pagerAdapter = new TabPagerAdapter(getFragmentManager(), 0);
         viewPager.setAdapter(pagerAdapter);
         // A limit of 10 keeps every tab's fragment in memory once it is created.
@@ -78,19 +78,19 @@ public class MainTabsFragment extends BaseFragment {
                 // This assumes every tab has its custom view, which is set in the loop below, and
                 // that the view has the red dot layout.
                 tabLayout.getTabAt(position).getCustomView().findViewById(R.id.tab_red_dot_rl).setAlpha(0.0f);
-                if (position == TabConfig.homeTabIndex) {
+                if (position == TabConfig.newsTabIndex) {
                     DeviceUtil.reportEventById(100035, "首页-点击底部导航“头条”次数");
-                } else if (position == TabConfig.mediaTabIndex) {
+                } else if (position == TabConfig.mineTabIndex) {
                     DeviceUtil.reportEventById(100036, "首页-点击底部导航“我的”次数");
-                } else if (position == TabConfig.newsTabIndex) {
+                } else if (position == TabConfig.videoTabIndex) {
                     DeviceUtil.reportEventById(800001, "点击进入视频Feed流界面次数");
                 }
-                if (position == TabConfig.mediaTabIndex && pagerAdapter.trashFragment != null && pagerAdapter.trashFragment.adapter != null) {
+                if (position == TabConfig.mineTabIndex && pagerAdapter.mineFragment != null && pagerAdapter.mineFragment.adapter != null) {
                     String headerText = "" + CleanStatsManager.getInstance().getCleanDay();
                     String bodyText = CleanStatsManager.getInstance().getCleanSizeText();
-                    pagerAdapter.trashFragment.adapter.headerText = headerText;
-                    pagerAdapter.trashFragment.adapter.bodyText = bodyText;
-                    pagerAdapter.trashFragment.adapter.notifyDataSetChanged();
+                    pagerAdapter.mineFragment.adapter.headerText = headerText;
+                    pagerAdapter.mineFragment.adapter.bodyText = bodyText;
+                    pagerAdapter.mineFragment.adapter.notifyDataSetChanged();
                 }
             }
 
@@ -111,7 +111,7 @@ public class MainTabsFragment extends BaseFragment {
                     TextView redDotNum = tabView.findViewById(R.id.tv_red_dot);
                     RelativeLayout redDotRel = tabView.findViewById(R.id.tab_red_dot_rl);
                     tab.setCustomView(tabView);
-                    if (i == TabConfig.homeTabIndex) {
+                    if (i == TabConfig.newsTabIndex) {
                         redDotRel.setVisibility(View.VISIBLE);
                         // The red dot shows a random number from 6 to 15.
                         redDotNum.setText(""+(6+ new Random().nextInt(10)));
@@ -119,9 +119,9 @@ public class MainTabsFragment extends BaseFragment {
                     tabTitle.setText(TabConfig.tabTitles.get(i));
                     tabIcon.setImageResource(
                             (i == 0) ? R.drawable.navigation_bar_clean_selector :
-                                    (i == TabConfig.newsTabIndex) ? R.drawable.navigation_bar_news_selector :
-                                            (i == TabConfig.homeTabIndex) ? R.drawable.navigation_bar_home_selector :
-                                                    (i == TabConfig.mediaTabIndex) ? R.drawable.navigation_bar_media_selector : 0);
+                                    (i == TabConfig.videoTabIndex) ? R.drawable.navigation_bar_news_selector :
+                                            (i == TabConfig.newsTabIndex) ? R.drawable.navigation_bar_home_selector :
+                                                    (i == TabConfig.mineTabIndex) ? R.drawable.navigation_bar_media_selector : 0);
                 }
             }
         }

@@ -11,7 +11,7 @@ import java.util.List;
 public class TabConfig {
     public static List<String> tabTitles = new ArrayList<>();
     public static List<Class<? extends Fragment>> fragmentClasses;
-    public static int mediaTabIndex = 3;
-    public static int homeTabIndex = 1;
-    public static int newsTabIndex = 2;
+    public static int mineTabIndex = 3;
+    public static int newsTabIndex = 1;
+    public static int videoTabIndex = 2;
 }

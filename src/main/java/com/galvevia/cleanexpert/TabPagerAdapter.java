@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 public class TabPagerAdapter extends FragmentStatePagerAdapter {
     public HomeFragment homeFragment;
     public MediaFragment videoFragment;
-    public NewsTabsFragment mediaFragment;
-    public MineFragment trashFragment;
+    public NewsTabsFragment newsFragment;
+    public MineFragment mineFragment;
 
     public TabPagerAdapter(@NonNull FragmentManager fm, int behavior) {
         super(fm, behavior);
@@ -21,7 +21,6 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        int homeIndex = TabConfig.homeTabIndex;
         // Position 0 is always the home tab. The other positions come from TabConfig, which
         // MainTabsFragment sets first.
         if (position == 0) {
@@ -29,21 +28,21 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
                 homeFragment = new HomeFragment();
             }
             return homeFragment;
-        } else if (position == TabConfig.newsTabIndex) {
+        } else if (position == TabConfig.videoTabIndex) {
             if (videoFragment == null) {
                 videoFragment = new MediaFragment();
             }
             return videoFragment;
-        } else if (position == TabConfig.homeTabIndex) {
-            if (mediaFragment == null) {
-                mediaFragment = new NewsTabsFragment();
+        } else if (position == TabConfig.newsTabIndex) {
+            if (newsFragment == null) {
+                newsFragment = new NewsTabsFragment();
             }
-            return mediaFragment;
-        } else if (position == TabConfig.mediaTabIndex) {
-            if (trashFragment == null) {
-                trashFragment = new MineFragment();
+            return newsFragment;
+        } else if (position == TabConfig.mineTabIndex) {
+            if (mineFragment == null) {
+                mineFragment = new MineFragment();
             }
-            return trashFragment;
+            return mineFragment;
         }
         // A position that matches no index returns null, even though the method is marked NonNull.
         return null;

@@ -116,7 +116,7 @@ public class StartTest {
         idle(1);
         ViewPager pager = tabs.viewPager;
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(9, tabs.pagerAdapter.mediaFragment.viewPager.getAdapter().getCount());
+        assertEquals(9, tabs.pagerAdapter.newsFragment.viewPager.getAdapter().getCount());
     }
 
     // Cool-downs: per function, started by a recorded clean, over after COOL_DOWN.
