@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
 import com.galvevia.cleanexpert.BaseActivity;
-import com.galvevia.cleanexpert.BackClickListener2;
+import com.galvevia.cleanexpert.FileManagerBackListener;
 import com.galvevia.cleanexpert.DeviceUtil;
 import com.galvevia.cleanexpert.FileManagerPostTask;
 import com.galvevia.cleanexpert.MediaFileHelper;
@@ -68,7 +68,7 @@ public class FileManagerActivity extends BaseActivity implements View.OnClickLis
         ImageView backButton = findViewById(R.id.iv_back);
         TextView title = findViewById(R.id.tv_title);
         backButton.setImageResource(R.mipmap.fanhui_baise);
-        backButton.setOnClickListener(new BackClickListener2(this)
+        backButton.setOnClickListener(new FileManagerBackListener(this)
         );
         title.setText(getString(R.string.filemanager));
         title.setTextColor(getResources().getColor(R.color.white));

@@ -7,10 +7,10 @@ import com.galvevia.cleanexpert.ui.home.filemanager.FileManagerActivity;
 /**
  * Closes the file manager screen when back is tapped.
  */
-public final class BackClickListener2 implements View.OnClickListener {
+public final class FileManagerBackListener implements View.OnClickListener {
     public final FileManagerActivity activity;
 
-    public BackClickListener2(FileManagerActivity fileManagerActivity) {
+    public FileManagerBackListener(FileManagerActivity fileManagerActivity) {
         this.activity = fileManagerActivity;
     }
 
