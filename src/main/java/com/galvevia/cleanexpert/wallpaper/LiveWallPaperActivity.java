@@ -7,19 +7,19 @@ import android.content.IntentFilter;
 import android.view.View;
 
 import com.galvevia.cleanexpert.BaseActivity;
-import com.galvevia.cleanexpert.HomeKeyReceiver2;
+import com.galvevia.cleanexpert.WallpaperHomeKeyReceiver;
 import com.galvevia.cleanexpert.MainActivity;
 import com.galvevia.cleanexpert.R;
 
 /**
  * Shown once after the first splash: offers the system's live wallpaper chooser, then goes on
- * to the main screen. The home key leaves it (HomeKeyReceiver2).
+ * to the main screen. The home key leaves it (WallpaperHomeKeyReceiver).
  */
 public class LiveWallPaperActivity extends BaseActivity {
 
     public static final int REQUEST_WALLPAPER = 1;
 
-    public HomeKeyReceiver2 homeKeyReceiver;
+    public WallpaperHomeKeyReceiver homeKeyReceiver;
 
     @Override
     public int getLayoutId() {
@@ -48,7 +48,7 @@ public class LiveWallPaperActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        homeKeyReceiver = new HomeKeyReceiver2(this);
+        homeKeyReceiver = new WallpaperHomeKeyReceiver(this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         registerReceiver(homeKeyReceiver, filter);
     }
