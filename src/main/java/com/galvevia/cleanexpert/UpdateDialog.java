@@ -52,7 +52,7 @@ public class UpdateDialog extends AppCompatDialog {
         // appear.
         adapter.items = updateLogs;
         adapter.notifyDataSetChanged();
-        findViewById(R.id.j1).setOnClickListener(new DismissClickListener2(this));
+        findViewById(R.id.j1).setOnClickListener(new UpdateDialogDismissListener(this));
         installButton.setOnClickListener(new ApkInstallClickListener(this));
         titleView.setText(title);
     }

@@ -2,11 +2,11 @@ package com.galvevia.cleanexpert;
 
 import android.view.View;
 
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class UpdateDialogDismissListener implements View.OnClickListener {
 
     public final UpdateDialog dialog;
 
-    public DismissClickListener2(UpdateDialog dialog) {
+    public UpdateDialogDismissListener(UpdateDialog dialog) {
         this.dialog = dialog;
     }
 
