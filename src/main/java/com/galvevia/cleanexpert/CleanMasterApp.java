@@ -39,7 +39,7 @@ public class CleanMasterApp extends Application implements IntentStarter {
         AdConfig.initCallback = new AppInitCallback();
         ContextHolder.instance = new ContextHolder(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
-        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker2());
+        registerActivityLifecycleCallbacks(new AdActivityLifecycleTracker());
         // Created here so that its handler runs on the main thread.
         FloatWindowManager.getInstance();
         NotifyScheduler.getInstance(this).scheduleNotification();

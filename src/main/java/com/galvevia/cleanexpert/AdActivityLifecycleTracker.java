@@ -9,7 +9,7 @@ import android.os.Bundle;
 import java.lang.ref.WeakReference;
 import java.util.Stack;
 
-public class ActivityLifecycleTracker2 implements Application.ActivityLifecycleCallbacks {
+public class AdActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
