@@ -2,7 +2,7 @@ package com.galvevia.cleanexpert;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-public class BaseActivity2 extends AppCompatActivity {
+public class PageTrackingActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         // The page pause is tracked after the framework's own onPause has run.
