@@ -83,39 +83,38 @@ public class PermissionHelper {
                     // Fallback chain for Oppo: app detail page, then notification center, then the
                     // standard per-app notification settings, then the generic app details page;
                     // the last failure is swallowed.
-                    Intent intent2 = new Intent();
+                    Intent centerIntent = new Intent();
                     ComponentName comp = new ComponentName("com.oppo.notification.center", "com.oppo.notification.center.NotificationCenterActivity");
                     Bundle bundle = new Bundle();
-                    intent2.putExtras(bundle);
-                    intent2.setComponent(comp);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    centerIntent.putExtras(bundle);
+                    centerIntent.setComponent(comp);
+                    centerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
-                        context.startActivityForResult(intent2, 10);
+                        context.startActivityForResult(centerIntent, 10);
                     } catch (Exception e1) {
                         e1.printStackTrace();
 
-                        Intent intent3 = new Intent();
-                        int i = android.os.Build.VERSION.SDK_INT;
-                        intent3.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                        Intent settingsIntent = new Intent();
+                        settingsIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                         // API 26+ reads the package from EXTRA_APP_PACKAGE; older builds read the
                         // "app_package"/"app_uid" extras instead.
-                        if (i >= 26) {
-                            intent3.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                            settingsIntent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
                         } else {
-                            intent3.putExtra("app_package", context.getPackageName());
-                            intent3.putExtra("app_uid",context.getApplicationInfo().uid);
+                            settingsIntent.putExtra("app_package", context.getPackageName());
+                            settingsIntent.putExtra("app_uid",context.getApplicationInfo().uid);
                         }
-                        intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
-                            context.startActivityForResult(intent3, 10);
+                            context.startActivityForResult(settingsIntent, 10);
                         } catch (Exception e2) {
                             e2.printStackTrace();
 
-                            Intent intent4 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                            intent4.setData(Uri.fromParts("package", context.getPackageName(), null));
-                            intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Intent detailsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            detailsIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
+                            detailsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             try {
-                                context.startActivityForResult(intent4, 10);
+                                context.startActivityForResult(detailsIntent, 10);
                             } catch (Exception e3) {
                             }
                         }
