@@ -56,7 +56,7 @@ public class EventBus {
         if (list != null) {
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                if ((Subscriber) list.get(i) == subscriber) {
+                if (list.get(i) == subscriber) {
                     list.remove(i);
                     i--;
                     size--;

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.res.Resources;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
@@ -103,8 +102,7 @@ public class FloatWindowManager {
                     floatView.icon.setImageResource(R.drawable.ic_home_alert);
                     name = "权限受限";
                 } else if (status == 3) {
-                    Resources mResources = floatView.getResources();
-                    String[] statusFunction = mResources.getStringArray(R.array.status_function);
+                    String[] statusFunction = floatView.getResources().getStringArray(R.array.status_function);
                     int index = new Random().nextInt(statusFunction.length);
                     switch (index) {
                         case 0:
@@ -152,14 +150,12 @@ public class FloatWindowManager {
                 DeviceUtil.reportEvent(name, "1000001");
             }
             windowManager.addView(floatView, layoutParams);
-            long currentTime = System.currentTimeMillis();
-            DeviceUtil.putLong2("float_window_show_time", currentTime);
+            DeviceUtil.putLong2("float_window_show_time", System.currentTimeMillis());
         }
     }
 
     public final long getLastShowTime() {
-        long time = DeviceUtil.getLongPrefDefault("float_window_show_time");
-        return time;
+        return DeviceUtil.getLongPrefDefault("float_window_show_time");
     }
 
     public void scheduleCheck() {

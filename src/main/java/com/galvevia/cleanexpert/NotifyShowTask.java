@@ -7,7 +7,6 @@ public final class NotifyShowTask implements Runnable {
 
     @Override
     public final void run() {
-        NotifyScheduler scheduler = this.scheduler;
         Objects.requireNonNull(scheduler);
         DeviceUtil.putLong2("notify_show_time", -1L);
         NotificationHelper.getInstance(scheduler.appContext).showNotification();

@@ -12,7 +12,6 @@ public final class ResumeRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        FileManagerActivity activity = this.activity;
         // Posting through appSizeText runs RefreshFileCounts on the UI thread.
         activity.appSizeText.post(new RefreshFileCounts(activity));
     }

@@ -21,8 +21,7 @@ public class SinglePixelStarter extends AdDataCallback {
     @Override
     public void onEvent(AdEvent event) {
         if (event instanceof ActivityStartEvent) {
-            ActivityStartEvent event1 = (ActivityStartEvent) event;
-            event1.dispatch();
+            ((ActivityStartEvent) event).dispatch();
         }
     }
     @Override
