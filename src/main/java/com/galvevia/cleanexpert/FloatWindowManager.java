@@ -136,8 +136,8 @@ public class FloatWindowManager {
                     }
                     floatView.setLabelText(statusFunction[index]);
                 } else {
-                    float memoryInfo = ActivityTracker.getMemoryUsage(CleanMasterApp.instance);
-                    if (memoryInfo >= 0.75) {
+                    float memoryUsage = ActivityTracker.getMemoryUsage(CleanMasterApp.instance);
+                    if (memoryUsage >= 0.75) {
                         floatView.setLabelText("内存过高");
                         floatView.icon.setImageResource(R.drawable.ic_home_alert_memory);
                     } else {

@@ -7,8 +7,8 @@ import com.galvevia.cleanexpert.daemon.singlepixel.SinglePixelActivity;
 
 public class SinglePixelStarter extends AdDataCallback {
     public final Context context;
-    public SinglePixelStarter(AutoOptimizeManager manager, Context con) {
-        context = con;
+    public SinglePixelStarter(AutoOptimizeManager manager, Context context) {
+        this.context = context;
     }
     @Override
     public void onAdLoaded() {
