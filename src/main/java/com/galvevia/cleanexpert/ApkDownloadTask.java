@@ -39,7 +39,7 @@ public class ApkDownloadTask extends BaseAsyncTask {
                 }
                 //新版本
                 if (showDialog) {
-                    DeviceUtil.mainHandler.post(new ShowToastTask(this));
+                    DeviceUtil.mainHandler.post(new NewVersionToast(this));
                 }
                 try {
                     int lastVersion = DeviceUtil.getIntPref("download_version", 0);
@@ -62,7 +62,7 @@ public class ApkDownloadTask extends BaseAsyncTask {
                 }
             }
             if (showDialog) {
-                DeviceUtil.mainHandler.post(new ToastRunnable(this));
+                DeviceUtil.mainHandler.post(new LatestVersionToast(this));
             }
         }
         return null;

@@ -1,9 +1,9 @@
 package com.galvevia.cleanexpert;
 
 /**
- * Shows a fixed toast on the activity of the owning scan task.
+ * Shows the "latest version" toast on the activity of the owning update check.
  */
-public class ToastRunnable implements Runnable {
+public class LatestVersionToast implements Runnable {
 
     public final ApkDownloadTask owner;
 
@@ -14,7 +14,7 @@ public class ToastRunnable implements Runnable {
         DeviceUtil.showToast(owner.activity, 2131820846);
     }
 
-    public ToastRunnable(ApkDownloadTask owner) {
+    public LatestVersionToast(ApkDownloadTask owner) {
         this.owner = owner;
     }
 }

@@ -1,10 +1,10 @@
 package com.galvevia.cleanexpert;
 
-public class ShowToastTask implements Runnable {
+public class NewVersionToast implements Runnable {
 
     public final ApkDownloadTask owner;
 
-    public ShowToastTask(ApkDownloadTask owner) {
+    public NewVersionToast(ApkDownloadTask owner) {
         this.owner = owner;
     }
 
