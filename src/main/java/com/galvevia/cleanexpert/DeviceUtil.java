@@ -77,7 +77,7 @@ public final class DeviceUtil {
     public final static boolean isVivoFuntouchOs() {
         if (!Build.MANUFACTURER.toLowerCase().equals("vivo")) {
             String fingerprint = "";
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 try {
                     @SuppressLint("PrivateApi") final Class<?> clazz = Class.forName("android.os.SystemProperties");
                     final Method method = clazz.getDeclaredMethod("get", String.class, String.class);
@@ -204,13 +204,13 @@ public final class DeviceUtil {
                 comp = new ComponentName("com.samsung.android.sm", "com.samsung.android.sm.app.dashboard.SmartManagerDashBoardActivity");
                 break;
             case "huawei":
-                if (sdk >= 28) {
+                if (sdk >= Build.VERSION_CODES.P) {
                     comp = new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity");
-                } else if (sdk >= 26) {
+                } else if (sdk >= Build.VERSION_CODES.O) {
                     //Android 8.0
 
                     comp = new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity");
-                } else if (sdk >= 23) {
+                } else if (sdk >= Build.VERSION_CODES.M) {
                     //Android 6.0/7.0
                     comp = new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity");
                 } else {
@@ -514,7 +514,7 @@ public final class DeviceUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AppOpsManager appOpsMgr = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             if (null != appOpsMgr) {
-                result = appOpsMgr.checkOpNoThrow("android:system_alert_window", android.os.Process.myUid(), context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
+                result = appOpsMgr.checkOpNoThrow(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, android.os.Process.myUid(), context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
             }
         } else {
             result = true;
@@ -853,7 +853,7 @@ public final class DeviceUtil {
 
     public final static boolean hasPermission(Context context, String permission) {
         // Below API 23 permissions are granted at install time.
-        if (Build.VERSION.SDK_INT < 23) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -371,7 +371,7 @@ public class PermissionHelper {
      * probe dialog, because the floating window polls it.
      */
     public boolean canShowFloatWindow(Context context) {
-        return android.os.Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     public boolean isUsageAccessGranted() {
