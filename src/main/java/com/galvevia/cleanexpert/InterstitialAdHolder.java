@@ -94,7 +94,7 @@ public class InterstitialAdHolder extends BaseAdController {
                 if (listener != null) {
                     ((AdManager.LoadCallback) listener).onAdClosed();
                 }
-                EventBus2.getInstance().post(new AdClosedEvent());
+                AdEventBus.getInstance().post(new AdClosedEvent());
                 // Order on close: listener, then AdClosedEvent, then reset closes and destroys the
                 // SDK object.
                 reset();

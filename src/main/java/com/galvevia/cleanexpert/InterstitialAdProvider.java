@@ -113,7 +113,7 @@ public class InterstitialAdProvider extends BaseAdController {
                 if (listener != null) {
                     ((AdRequestHandler.ResultCallback) listener).onClosed();
                 }
-                EventBus2.getInstance().post(new AdClosedEvent());
+                AdEventBus.getInstance().post(new AdClosedEvent());
             }
 
             @Override

@@ -7,19 +7,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A process-wide event bus. Subscribers are kept per exact event class.
  */
-public class EventBus2 {
-    public static volatile EventBus2 instance;
+public class AdEventBus {
+    public static volatile AdEventBus instance;
     public final Map<Class<?>, CopyOnWriteArrayList<Subscriber>> subscribers = new ConcurrentHashMap<>();
 
     /**
      * Double-checked locking. The volatile field makes sure other threads see a fully built
      * instance.
      */
-    public static EventBus2 getInstance() {
+    public static AdEventBus getInstance() {
         if (instance == null) {
-            synchronized (EventBus2.class) {
+            synchronized (AdEventBus.class) {
                 if (instance == null) {
-                    instance = new EventBus2();
+                    instance = new AdEventBus();
                 }
             }
         }
