@@ -63,14 +63,14 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
     public Animation fadeInAnimation;
 
     /**
-     * Reacts to scan events by page type: ordinal 5 shows the index with one of two status
-     * strings, ordinal 6 shows the value; other types ignore the event.
+     * Reacts to scan events by page type: BATTERY shows the index with one of two status
+     * strings, COOL_DOWN shows the value; other types ignore the event.
      */
     public Subscriber<IndexedValue> scanObserver = new Subscriber<IndexedValue>() {
         @Override
         public void onEvent(IndexedValue value) {
-            switch (functionType.ordinal()) {
-                case 5: {
+            switch (functionType) {
+                case BATTERY: {
                     statusText.setVisibility(View.VISIBLE);
                     // Index 0 to 30 picks the first status string, 31 and above the second.
                     if (value.index < 31) {
@@ -83,7 +83,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
                     break;
                 }
                 // No break here, but this is the last case, so nothing falls through.
-                case 6: {
+                case COOL_DOWN: {
                     statusText.setVisibility(View.VISIBLE);
                     subtitleText.setVisibility(View.VISIBLE);
                     valueText.setText(value.value + "");
@@ -136,25 +136,25 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
                 NotificationHelper.getInstance(this).randomizeNotifyType();
             }
             // functionType must be set before the switch below and before any scan or event
-            // callback, all of which read its ordinal without a null check.
+            // callback, all of which switch on it without a null check.
             this.functionType = (FunctionType) getIntent().getSerializableExtra("key_function_page_type");
-            // Ordinals not listed keep res at 0, which setText then receives as a resource id.
+            // Types not listed keep res at 0, which setText then receives as a resource id.
             int res = 0;
-            switch (functionType.ordinal()) {
-                case 1: {
+            switch (functionType) {
+                case PHONE_BOOSTER: {
                     res = 2131820638;
                     unitText.setText("MB");
                     actionButton.setText("立即加速");
                     iconView.setImageResource(2131231172);
                     break;
                 }
-                case 5:
+                case BATTERY:
                     res = 2131820637;
                     unitText.setText("KWH");
                     actionButton.setText("立即优化");
                     iconView.setImageResource(2131231168);
                     break;
-                case 6: {
+                case COOL_DOWN: {
                     res = 2131820639;
                     unitText.setVisibility(View.GONE);
                     iconView.setImageResource(2131231173);
@@ -174,8 +174,8 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
         this.scanTask = new ScanTask(new JunkScanCallback() {
             @Override
             public void onSizeUpdated(double size) {
-                switch (functionType.ordinal()) {
-                    case 1: {
+                switch (functionType) {
+                    case PHONE_BOOSTER: {
                         valueText.setText(size + "");
                         break;
                     }
@@ -211,9 +211,9 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
         adapter.selectionListener = new SelectionStateListener() {
             @Override
             public void onSizeChanged(double size) {
-                // Only ordinal 1 shows the selected size, e.g. 12.5 becomes "12.5MB".
-                switch (functionType.ordinal()) {
-                    case 1: {
+                // Only PHONE_BOOSTER shows the selected size, e.g. 12.5 becomes "12.5MB".
+                switch (functionType) {
+                    case PHONE_BOOSTER: {
                         sizeLayout.setVisibility(View.VISIBLE);
                         sizeText.setText(size + "MB");
                     }

@@ -106,20 +106,20 @@ public class FunctionResultActivity extends SvgaSplashActivity implements View.O
 
         int splashAdId = 0;
         int sceneAdId = 0;
-        // Ordinals 0 to 2 and 4 to 8 get ad ids; ordinal 3 and unlisted ones leave both ids at 0
+        // The listed types get ad ids; PROTECTION and unlisted ones leave both ids at 0
         // and still request loaders.
-        switch (resultType.ordinal()) {
-            case 0:
-            case 1:
-            case 2:
+        switch (resultType) {
+            case JUNK_CLEAN:
+            case PHONE_BOOSTER:
+            case WECHAT_CLEAN:
                 sceneAdId = 600024;
                 splashAdId = 600004;
                 break;
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
+            case SHORT_VIDEO_CLEAN:
+            case BATTERY:
+            case COOL_DOWN:
+            case NETWORK_ACCELERATION:
+            case UNINSTALL:
                 sceneAdId = 600003;
                 splashAdId = 600004;
                 break;
@@ -165,10 +165,10 @@ public class FunctionResultActivity extends SvgaSplashActivity implements View.O
 
     @Override
     public void loadData() {
-        // Each case fills description, event id and icon; for an unlisted ordinal they stay 0 or
+        // Each case fills description, event id and icon; for an unlisted type they stay 0 or
         // null and are still reported and applied below.
-        switch (resultType.ordinal()) {
-            case 0:
+        switch (resultType) {
+            case JUNK_CLEAN:
                 description = !TextUtils.isEmpty(cleanSize) ? cleanSize + getResources().getString(2131820659)
                         : getResources().getString(2131820658);
                 this.eventId = 100014;
@@ -176,7 +176,7 @@ public class FunctionResultActivity extends SvgaSplashActivity implements View.O
                 iconRes = 2131231170;
                 titleText.setText(2131820657);
                 break;
-            case 1:
+            case PHONE_BOOSTER:
                 description = !TextUtils.isEmpty(cleanSize) ? cleanSize + getResources().getString(2131820586)
                         : getResources().getString(2131820585);
                 this.eventId = 100016;
@@ -184,7 +184,7 @@ public class FunctionResultActivity extends SvgaSplashActivity implements View.O
                 iconRes = 2131231172;
                 titleText.setText(2131820638);
                 break;
-            case 2: {
+            case WECHAT_CLEAN: {
                 if (!TextUtils.isEmpty(cleanSize)) {
                     description = MapUtils.concat(MapUtils.newBuilder("共节约"), cleanSize, "空间");
                 } else {
@@ -196,7 +196,7 @@ public class FunctionResultActivity extends SvgaSplashActivity implements View.O
                 titleText.setText(2131820642);
                 break;
             }
-            case 4: {
+            case SHORT_VIDEO_CLEAN: {
                 if (!TextUtils.isEmpty(cleanSize)) {
                     description = MapUtils.concat(MapUtils.newBuilder("共节约"), cleanSize, "空间");
                 } else {
@@ -208,7 +208,7 @@ public class FunctionResultActivity extends SvgaSplashActivity implements View.O
                 titleText.setText(2131820641);
                 break;
             }
-            case 5: {
+            case BATTERY: {
                 description = getResources().getString(2131820584);
                 this.eventId = 100025;
                 this.eventName = "首页-完成“超强省电”次数";
@@ -216,7 +216,7 @@ public class FunctionResultActivity extends SvgaSplashActivity implements View.O
                 titleText.setText(2131820637);
                 break;
             }
-            case 6: {
+            case COOL_DOWN: {
                 if (!TextUtils.isEmpty(cleanSize)) {
                     description = getResources().getString(2131820599);
                 } else {
@@ -228,7 +228,7 @@ public class FunctionResultActivity extends SvgaSplashActivity implements View.O
                 titleText.setText(2131820639);
                 break;
             }
-            case 7: {
+            case NETWORK_ACCELERATION: {
                 if (networkAccel) {
                     CleanStatsManager.getInstance().canTriggerClean(resultType, true);
                     // Shows a random speed from 100 to 1099 KB/S, e.g. nextInt giving 250 shows
@@ -248,7 +248,7 @@ public class FunctionResultActivity extends SvgaSplashActivity implements View.O
                 titleText.setText(2131820640);
                 break;
             }
-            case 8: {
+            case UNINSTALL: {
                 actionText.setVisibility(View.GONE);
                 descText.setVisibility(View.GONE);
                 accelText.setVisibility(View.VISIBLE);
@@ -291,24 +291,24 @@ public class FunctionResultActivity extends SvgaSplashActivity implements View.O
 
     @Override
     public String getSvgaUrl() {
-        // Unlisted ordinals, including 3, get an empty animation name.
+        // Unlisted types, including PROTECTION, get an empty animation name.
         String url = "";
-        switch (resultType.ordinal()) {
-            case 0:
+        switch (resultType) {
+            case JUNK_CLEAN:
                 return "lj.svga";
-            case 1:
+            case PHONE_BOOSTER:
                 return "ss.svga";
-            case 2:
+            case WECHAT_CLEAN:
                 return "wechat.svga";
-            case 4:
+            case SHORT_VIDEO_CLEAN:
                 return "video.svga";
-            case 5:
+            case BATTERY:
                 return "bt.svga";
-            case 6:
+            case COOL_DOWN:
                 return "cl.svga";
-            case 7:
+            case NETWORK_ACCELERATION:
                 return "ws.svga";
-            case 8:
+            case UNINSTALL:
                 return "xc.svga";
         }
         return url;

@@ -51,25 +51,25 @@ public class FunctionResultNewActivity extends SvgaSplashActivity implements Vie
         int cleanFinishedAdId = 0;
         int svgaFinishedAdId = 0;
         // resultType must be non-null here; a missing "key_function_result_type" extra throws on
-        // ordinal(). Ordinal 3 and anything above 8 leave both ad ids at 0.
-        switch (resultType.ordinal()) {
-            case 0:
-            case 1:
-            case 2:
+        // the switch. PROTECTION and anything after UNINSTALL leave both ad ids at 0.
+        switch (resultType) {
+            case JUNK_CLEAN:
+            case PHONE_BOOSTER:
+            case WECHAT_CLEAN:
                 cleanFinishedAdId = 600024;
                 svgaFinishedAdId = 600004;
                 break;
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
+            case SHORT_VIDEO_CLEAN:
+            case BATTERY:
+            case COOL_DOWN:
+            case NETWORK_ACCELERATION:
+            case UNINSTALL:
                 cleanFinishedAdId = 600003;
                 svgaFinishedAdId = 600004;
                 break;
         }
         // Two loaders are created: the SVGA-finished id and the clean-finished id. With an
-        // unmatched ordinal both are requested with id 0.
+        // unmatched type both are requested with id 0.
         AdHelper.createAdLoader(this, svgaFinishedAdId, new CleanFinishedListener(FunctionResultNewActivity.this));
         AdHelper.createAdLoader(this, cleanFinishedAdId, new AdViewLoadListener(FunctionResultNewActivity.this));
     }
@@ -91,30 +91,30 @@ public class FunctionResultNewActivity extends SvgaSplashActivity implements Vie
     @Override
     public String getSvgaUrl() {
         String url;
-        // Ordinals 3 and above 8 yield an empty asset name.
-        switch (resultType.ordinal()) {
-            case 0:
+        // PROTECTION and types after UNINSTALL yield an empty asset name.
+        switch (resultType) {
+            case JUNK_CLEAN:
                 url = "lj.svga";
                 break;
-            case 1:
+            case PHONE_BOOSTER:
                 url = "ss.svga";
                 break;
-            case 2:
+            case WECHAT_CLEAN:
                 url = "wechat.svga";
                 break;
-            case 4:
+            case SHORT_VIDEO_CLEAN:
                 url = "video.svga";
                 break;
-            case 5:
+            case BATTERY:
                 url = "bt.svga";
                 break;
-            case 6:
+            case COOL_DOWN:
                 url = "cl.svga";
                 break;
-            case 7:
+            case NETWORK_ACCELERATION:
                 url = "ws.svga";
                 break;
-            case 8:
+            case UNINSTALL:
                 url = "xc.svga";
                 break;
             default:
@@ -126,20 +126,20 @@ public class FunctionResultNewActivity extends SvgaSplashActivity implements Vie
 
     @Override
     public void loadData() {
-        // Ordinal 3 and anything above 8 fall to default here, leaving resultText null and statId
+        // PROTECTION and types past UNINSTALL fall to default, leaving resultText null and statId
         // 0, and that pair is still reported below.
-        switch (resultType.ordinal()) {
-            case 0:
+        switch (resultType) {
+            case JUNK_CLEAN:
                 resultText = TextUtils.isEmpty(cleanSize) ? getResources().getString(R.string.junk_hint_is_clean) : cleanSize + getResources().getString(R.string.junk_hint_is_clean_result);
                 statId = 100014;
                 statName = "首页-完成“垃圾清理”次数";
                 break;
-            case 1:
+            case PHONE_BOOSTER:
                 resultText = TextUtils.isEmpty(cleanSize) ? getResources().getString(R.string.phone_speed_has_done) : cleanSize + getResources().getString(R.string.phone_speed_done);
                 statId = 100016;
                 statName = "首页-完成“手机加速”次数";
                 break;
-            case 2:
+            case WECHAT_CLEAN:
                 // Unlike the short-video branch, this appends "MB", so cleanSize is expected to be
                 // a bare number here, e.g. "12" gives "共节约12MB空间".
                 resultText = TextUtils.isEmpty(cleanSize) ? "手机很干净" :
@@ -147,7 +147,7 @@ public class FunctionResultNewActivity extends SvgaSplashActivity implements Vie
                 statId = 100018;
                 statName = "首页-完成“微信专清”次数";
                 break;
-            case 4:
+            case SHORT_VIDEO_CLEAN:
                 if (!TextUtils.isEmpty(cleanSize)) {
                     resultText = MapUtils.concat(MapUtils.newBuilder("共节约"), cleanSize, "空间");
                 } else {
@@ -156,24 +156,24 @@ public class FunctionResultNewActivity extends SvgaSplashActivity implements Vie
                 statId = 100023;
                 statName = "首页-完成“短视频专清”次数";
                 break;
-            case 5:
+            case BATTERY:
                 resultText = getResources().getString(R.string.battery_save_done);
                 statId = 100025;
                 statName = "首页-完成“超强省电”次数";
                 break;
-            case 6:
+            case COOL_DOWN:
                 // Both branches pick a fixed string; cleanSize only decides which one, and its
                 // value is never shown.
                 resultText = TextUtils.isEmpty(cleanSize) ? getResources().getString(2131820598) : getResources().getString(2131820599);
                 statId = 100027;
                 statName = "首页-完成“手机降温”次数";
                 break;
-            case 7:
+            case NETWORK_ACCELERATION:
                 resultText = getResources().getString(R.string.network_acc_already);
                 statId = 100029;
                 statName = "首页-完成“网络加速”次数";
                 break;
-            case 8:
+            case UNINSTALL:
                 resultText = getResources().getString(R.string.uninstall_residue_done);
                 statId = 100031;
                 statName = "首页-完成“卸载残留”次数";

@@ -94,19 +94,19 @@ public class JunkCleanerResultActivity extends BaseActivity implements View.OnCl
         }
         int cleanFinishedAdId = 0;
         int svgaFinishedAdId = 0;
-        // A null resultType throws here. Ordinal 3 and values above 8 leave both ad ids at 0.
-        switch (resultType.ordinal()) {
-            case 0:
-            case 1:
-            case 2:
+        // A null resultType throws here. PROTECTION and types past UNINSTALL leave both ids at 0.
+        switch (resultType) {
+            case JUNK_CLEAN:
+            case PHONE_BOOSTER:
+            case WECHAT_CLEAN:
                 cleanFinishedAdId = 600024;
                 svgaFinishedAdId = 600004;
                 break;
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
+            case SHORT_VIDEO_CLEAN:
+            case BATTERY:
+            case COOL_DOWN:
+            case NETWORK_ACCELERATION:
+            case UNINSTALL:
                 cleanFinishedAdId = 600003;
                 svgaFinishedAdId = 600004;
                 break;
@@ -143,26 +143,26 @@ public class JunkCleanerResultActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void updateUi() {
-        // Ordinals 7 and 8 fall to default, so resultText stays null and statId 0, yet the event
-        // is still reported and the text set.
-        switch (resultType.ordinal()) {
-            case 0:
+        // NETWORK_ACCELERATION and UNINSTALL fall to default: resultText stays null, statId 0,
+        // yet the event is still reported and the text set.
+        switch (resultType) {
+            case JUNK_CLEAN:
                 resultText = TextUtils.isEmpty(cleanSize) ? getResources().getString(R.string.junk_hint_is_clean) : cleanSize + getResources().getString(R.string.junk_hint_is_clean_result);
                 statId = 100014;
                 statName = "首页-完成“垃圾清理”次数";
                 break;
-            case 1:
+            case PHONE_BOOSTER:
                 resultText = TextUtils.isEmpty(cleanSize) ? getResources().getString(R.string.phone_speed_has_done) : cleanSize + getResources().getString(R.string.phone_speed_done);
                 statId = 100016;
                 statName = "首页-完成“手机加速”次数";
                 break;
-            case 2:
+            case WECHAT_CLEAN:
                 resultText = TextUtils.isEmpty(cleanSize) ? "手机很干净" :
                         MapUtils.concat(MapUtils.newBuilder("共节约"), cleanSize, "空间");
                 statId = 100018;
                 statName = "首页-完成“微信专清”次数";
                 break;
-            case 4:
+            case SHORT_VIDEO_CLEAN:
                 if (!TextUtils.isEmpty(cleanSize)) {
                     resultText = MapUtils.concat(MapUtils.newBuilder("共节约"), cleanSize, "空间");
                 } else {
@@ -171,12 +171,12 @@ public class JunkCleanerResultActivity extends BaseActivity implements View.OnCl
                 statId = 100023;
                 statName = "首页-完成“短视频专清”次数";
                 break;
-            case 5:
+            case BATTERY:
                 resultText = getResources().getString(R.string.battery_save_done);
                 statId = 100025;
                 statName = "首页-完成“超强省电”次数";
                 break;
-            case 6:
+            case COOL_DOWN:
                 // cleanSize only selects between two fixed strings.
                 resultText = TextUtils.isEmpty(cleanSize) ? getResources().getString(2131820598) : getResources().getString(2131820599);
                 statId = 100027;

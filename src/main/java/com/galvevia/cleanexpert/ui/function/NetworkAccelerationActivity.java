@@ -105,9 +105,9 @@ public class NetworkAccelerationActivity extends BaseActivity implements View.On
         }
         int speedUpAdId = 0;
         int finishedAdId = 0;
-        // A null resultType throws. Any ordinal other than 7 requests both loaders with id 0.
-        switch (resultType.ordinal()) {
-            case 7:
+        // A null resultType throws. Other types request both loaders with id 0.
+        switch (resultType) {
+            case NETWORK_ACCELERATION:
                 speedUpAdId = 600004;
                 finishedAdId = 600003;
                 break;
@@ -121,10 +121,10 @@ public class NetworkAccelerationActivity extends BaseActivity implements View.On
 
     @Override
     public void updateUi() {
-        // Only ordinal 7 is handled. Other types keep iconResId at 0 and sizeText null, and only
+        // Only NETWORK_ACCELERATION is handled; others keep iconResId 0 and sizeText null, and only
         // the banner and animation are set up.
-        switch (resultType.ordinal()) {
-            case 7:
+        switch (resultType) {
+            case NETWORK_ACCELERATION:
                 // When not freshly accelerated, the speed lines are hidden and a fixed "already
                 // accelerated" hint is shown instead.
                 if (!networkAccelerated) {

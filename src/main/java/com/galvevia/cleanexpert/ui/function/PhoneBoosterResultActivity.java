@@ -88,23 +88,23 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
             resultType = (FunctionType) getIntent().getSerializableExtra("key_function_result_type");
         }
 
-        // Both ids stay 0 for ordinals not listed below, and both loaders are still created with
+        // Both ids stay 0 for types not listed below, and both loaders are still created with
         // 0.
         int stateEventId = 0;
         int resultEventId = 0;
         // 按功能类型的序号选择广告位，其余类型不加载
-        switch (resultType.ordinal()) {
-            case 0:
-            case 1:
-            case 2:
+        switch (resultType) {
+            case JUNK_CLEAN:
+            case PHONE_BOOSTER:
+            case WECHAT_CLEAN:
                 stateEventId = 600004;
                 resultEventId = 600024;
                 break;
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
+            case SHORT_VIDEO_CLEAN:
+            case BATTERY:
+            case COOL_DOWN:
+            case NETWORK_ACCELERATION:
+            case UNINSTALL:
                 stateEventId = 600004;
                 resultEventId = 600003;
                 break;
@@ -148,8 +148,8 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
     @Override
     public void updateResultText() {
         // 按功能类型的序号设置结果文案与统计事件
-        switch (resultType.ordinal()) {
-            case 0:
+        switch (resultType) {
+            case JUNK_CLEAN:
                 // TextUtils.isEmpty treats null and "" alike, so either one selects the no-size
                 // text.
                 if (!TextUtils.isEmpty(cleanSize)) {
@@ -160,7 +160,7 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
                 eventId = 100014;
                 eventName = "首页-完成“垃圾清理”次数";
                 break;
-            case 1:
+            case PHONE_BOOSTER:
                 if (!TextUtils.isEmpty(cleanSize)) {
                     resultText = cleanSize + getResources().getString(R.string.activity_boost_finish_hint);
                 } else {
@@ -169,9 +169,9 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
                 eventId = 100016;
                 eventName = "首页-完成“手机加速”次数";
                 break;
-            case 2:
+            case WECHAT_CLEAN:
                 if (!TextUtils.isEmpty(cleanSize)) {
-                    // Ordinals 2 and 4 build the same text and differ only in the reported event.
+                    // Same text as SHORT_VIDEO_CLEAN; only the reported event differs.
                     resultText = MapUtils.concat(MapUtils.newBuilder("共节约"), cleanSize, "空间");
                 } else {
                     resultText = "手机很干净";
@@ -179,7 +179,7 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
                 eventId = 100018;
                 eventName = "首页-完成“微信专清”次数";
                 break;
-            case 4:
+            case SHORT_VIDEO_CLEAN:
                 if (!TextUtils.isEmpty(cleanSize)) {
                     resultText = MapUtils.concat(MapUtils.newBuilder("共节约"), cleanSize, "空间");
                 } else {
@@ -188,13 +188,13 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
                 eventId = 100023;
                 eventName = "首页-完成“短视频专清”次数";
                 break;
-            case 5:
+            case BATTERY:
                 // This text does not use cleanSize.
                 resultText = getResources().getString(R.string.activity_power_finish_hint);
                 eventId = 100025;
                 eventName = "首页-完成“超强省电”次数";
                 break;
-            case 6:
+            case COOL_DOWN:
                 if (!TextUtils.isEmpty(cleanSize)) {
                     // cleanSize only chooses between the two strings and is not placed in the
                     // text.
@@ -205,12 +205,12 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
                 eventId = 100027;
                 eventName = "首页-完成“手机降温”次数";
                 break;
-            case 7:
+            case NETWORK_ACCELERATION:
                 resultText = getResources().getString(R.string.network_acc_already);
                 eventId = 100029;
                 eventName = "首页-完成“网络加速”次数";
                 break;
-            case 8:
+            case UNINSTALL:
                 resultText = getResources().getString(R.string.uninstall_residue_done);
                 eventId = 100031;
                 eventName = "首页-完成“卸载残留”次数";
