@@ -44,18 +44,18 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
      */
     public boolean hasClickSkip = false;
     public boolean isBackgroundDelayCheck = false;
-    public boolean isBackgroundfishCheck = false;
+    public boolean isNotificationDeferred = false;
     /**
      * Timestamp of the last deferred return on Funtouch OS; onResume acts only once more than 20
      * ms have passed since it.
      */
     public long skipTime = 0L;
-    public boolean isfigishCheck = false;
+    public boolean isAutoStartDeferred = false;
     public boolean isReturnAppFromPermissionPage = false;
 
     // 弹窗内控件引用
-    public TextView title;
-    public TextView updataText;
+    public TextView dialogButton;
+    public TextView dialogTitle;
     public ImageView closed;
     public TextView repairTextView;
     public ImageView warnImg;
@@ -77,19 +77,19 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
         DialogFactory factory = DialogFactory.getInstance();
 
         floatingDialog = factory.createDialog(this, R.layout.dialog_2_buttons);
-        title = (TextView) floatingDialog.findViewById(R.id.dialog_button_tv);
-        updataText = (TextView) floatingDialog.findViewById(R.id.dialog_title_tv);
+        dialogButton = floatingDialog.findViewById(R.id.dialog_button_tv);
+        dialogTitle = floatingDialog.findViewById(R.id.dialog_title_tv);
         warnImg = (ImageView) floatingDialog.findViewById(R.id.img_icon);
         repairTextView = (TextView) floatingDialog.findViewById(R.id.dialog_content_tv);
         closed = (ImageView) floatingDialog.findViewById(R.id.dialog_colsed);
-        title.setOnClickListener(this);
+        dialogButton.setOnClickListener(this);
         closed.setOnClickListener(this);
         // Shows the repair prompt at once on entry if any permission is still missing; no prompt
         // appears when all are granted.
         if (!PermissionHelper.getInstance().isAllPermissionsGranted(this)) {
             warnImg.setImageResource(R.drawable.icon_caution);
-            updataText.setText(R.string.dialog_del_permission);
-            title.setText(R.string.dialog_welcome_auto_repair_button_del);
+            dialogTitle.setText(R.string.dialog_del_permission);
+            dialogButton.setText(R.string.dialog_welcome_auto_repair_button_del);
             repairTextView.setText(R.string.dialog_title_welcome);
             closed.setVisibility(View.VISIBLE);
             floatingDialog.show();
@@ -107,8 +107,8 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
         super.onResume();
 
         // 从通知栏权限页返回后再检查通知栏权限
-        if (isBackgroundfishCheck && isBackgroundDelayCheck) {
-            isBackgroundfishCheck = false;
+        if (isNotificationDeferred && isBackgroundDelayCheck) {
+            isNotificationDeferred = false;
             isBackgroundDelayCheck = false;
             Objects.requireNonNull(PermissionHelper.getInstance());
             if (DeviceUtil.areNotificationsEnabled(this)) {
@@ -124,9 +124,9 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
             PermissionHelper.getInstance().guideBackgroundPermission(this);
             hasClickSkip = false;
         }
-        if (isfigishCheck && System.currentTimeMillis() - skipTime > 20L) {
+        if (isAutoStartDeferred && System.currentTimeMillis() - skipTime > 20L) {
             PermissionHelper.getInstance().guideBackgroundPermission(this);
-            isfigishCheck = false;
+            isAutoStartDeferred = false;
         }
         // The lists are emptied before buildItems so a reload does not duplicate the entries.
         if (adapter != null) {
@@ -201,7 +201,7 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
         } else if (requestCode == 12) {
             if (DeviceUtil.isVivoFuntouchOs()) {
                 skipTime = System.currentTimeMillis();
-                isfigishCheck = true;
+                isAutoStartDeferred = true;
                 return;
             }
         } else if (requestCode == 11) {
@@ -214,7 +214,7 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
         } else if (requestCode == 10) {
             // On Oppo the result is checked later in onResume, after a pause and resume.
             if (DeviceUtil.isOppo()) {
-                isBackgroundfishCheck = true;
+                isNotificationDeferred = true;
                 return;
             }
             Objects.requireNonNull(PermissionHelper.getInstance());
@@ -287,9 +287,9 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
             }
         } else if (id == R.id.img_warning) {
                 warnImg.setImageResource(R.drawable.icon_caution);
-                updataText.setText(R.string.dialog_del_permission);
+                dialogTitle.setText(R.string.dialog_del_permission);
                 closed.setVisibility(View.VISIBLE);
-                title.setText(R.string.dialog_welcome_auto_repair_button_del);
+                dialogButton.setText(R.string.dialog_welcome_auto_repair_button_del);
                 repairTextView.setText(R.string.dialog_title_welcome);
                 floatingDialog.show();
         } else if(id==R.id.protection_got_it){
@@ -302,7 +302,7 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
         super.onPause();
         // Arms the delayed notification check only after request 10 on Oppo, so the next onResume
         // runs it.
-        if (isBackgroundfishCheck) {
+        if (isNotificationDeferred) {
             isBackgroundDelayCheck = true;
         }
     }
@@ -313,9 +313,9 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
     public void showFloatingWindow() {
         if (!PermissionHelper.getInstance().isAllPermissionsGranted(this)&&isReturnAppFromPermissionPage) {
                 warnImg.setImageResource(R.drawable.icon_caution);
-                updataText.setText(R.string.dialog_del_permission);
+                dialogTitle.setText(R.string.dialog_del_permission);
                 closed.setVisibility(View.VISIBLE);
-                title.setText(R.string.dialog_welcome_auto_repair_confirm);
+                dialogButton.setText(R.string.dialog_welcome_auto_repair_confirm);
                 repairTextView.setText(R.string.dialog_title_auto_repair_confirm);
                 floatingDialog.show();
         }
