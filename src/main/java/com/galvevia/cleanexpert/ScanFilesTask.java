@@ -43,15 +43,15 @@ public class ScanFilesTask extends BaseAsyncTask {
                     String name = file.getName();
                     // The match is on the name suffix only, so a name like "xmp4" also passes.
                     if (name.toLowerCase().endsWith("mp4")) {
-                        FileItem FileItem = new FileItem();
-                        FileItem.name = name;
-                        FileItem.path = file.getAbsolutePath();
+                        FileItem item = new FileItem();
+                        item.name = name;
+                        item.path = file.getAbsolutePath();
                         long size = file.length();
                         videoTotalSize += size;
-                        FileItem.sizeText = JunkScanner.formatSize(size);
-                        FileItem.size = size;
-                        FileItem.lastModified = file.lastModified();
-                        videoList.add(FileItem);
+                        item.sizeText = JunkScanner.formatSize(size);
+                        item.size = size;
+                        item.lastModified = file.lastModified();
+                        videoList.add(item);
                     }
                 }
             }
@@ -72,15 +72,15 @@ public class ScanFilesTask extends BaseAsyncTask {
                 for (File file: filelist) {
                     String name = file.getName();
                     if (name.toLowerCase().endsWith("jpg")) {
-                        FileItem imagList = new FileItem();
-                        imagList.name = name;
-                        imagList.path = file.getAbsolutePath();
+                        FileItem item = new FileItem();
+                        item.name = name;
+                        item.path = file.getAbsolutePath();
                         long size = file.length();
                         imageTotalSize += size;
-                        imagList.sizeText = JunkScanner.formatSize(size);
-                        imagList.size = size;
-                        imagList.lastModified = file.lastModified();
-                        imageList.add(imagList);
+                        item.sizeText = JunkScanner.formatSize(size);
+                        item.size = size;
+                        item.lastModified = file.lastModified();
+                        imageList.add(item);
                     }
                 }
             }
