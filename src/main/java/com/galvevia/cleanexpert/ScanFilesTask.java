@@ -133,18 +133,16 @@ public class ScanFilesTask extends BaseAsyncTask {
         super.onPostExecute((Void) o);
 
         ScanActivityRef ref = activityRef;
-        List<Long> sizeList1 = sizeList;
-        List<List<FileItem>> fileLists1 = fileLists;
         // Runs on the UI thread and writes straight to the activity through the ref.
         WechatCleanActivity activity = ref.activity;
-        MapUtils.showSize(sizeList1.get(0), activity, activity.countText);
-        MapUtils.showSize(sizeList1.get(1), activity, activity.sizeText);
-        MapUtils.showSize(sizeList1.get(2), activity, activity.cleanSizeText);
-        MapUtils.showSize(sizeList1.get(3), activity, activity.itemCountText);
-        MapUtils.showSize(sizeList1.get(4), activity, activity.scanText);
+        MapUtils.showSize(sizeList.get(0), activity, activity.countText);
+        MapUtils.showSize(sizeList.get(1), activity, activity.sizeText);
+        MapUtils.showSize(sizeList.get(2), activity, activity.cleanSizeText);
+        MapUtils.showSize(sizeList.get(3), activity, activity.itemCountText);
+        MapUtils.showSize(sizeList.get(4), activity, activity.scanText);
         // The groups are in the order video, image, emoji, audio, the same order collectList was
         // called in.
-        activity.fileGroups = fileLists1;
+        activity.fileGroups = fileLists;
     }
 
     // 读取 map 中的大小
