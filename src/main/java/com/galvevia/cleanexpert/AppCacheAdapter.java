@@ -62,7 +62,7 @@ public class AppCacheAdapter extends GroupedAdapter {
         // Bytes to megabytes rounded to two places; mode 4 is HALF_UP, so 1572864 bytes gives 1.5
         // and 1048576 gives 1.0.
         BigDecimal sizeMb = new BigDecimal(item.size / 1024.0 / 1024.0);
-        BigDecimal sizeScale = sizeMb.setScale(2, 4);
+        BigDecimal sizeScale = sizeMb.setScale(2, BigDecimal.ROUND_HALF_UP);
         double sizeM = sizeScale.doubleValue(); // 提取数字
         ImageView imgCheck = (ImageView) holder.getView(R.id.img_check);
         imgCheck.setSelected(item.selected);
@@ -135,7 +135,7 @@ public class AppCacheAdapter extends GroupedAdapter {
         }
 
         BigDecimal totalSizeMb = new BigDecimal(totalSize / 1024.0 / 1024.0);
-        BigDecimal totalSizeScale = totalSizeMb.setScale(2, 4);
+        BigDecimal totalSizeScale = totalSizeMb.setScale(2, BigDecimal.ROUND_HALF_UP);
         double totalSizeM = totalSizeScale.doubleValue(); // 提取数字
         footer.onSizeChanged(totalSizeM);
         holder.setText(2131297467, totalSizeM + "MB");

@@ -67,7 +67,7 @@ public class AppJunkProgressRunnable implements Runnable {
                 orchestrator.cache.totalSize += item.size;
                 // Running total in MB, half-up to two decimals; 3 145 728 bytes shows as 3.0.
                 BigDecimal bigDecimal = new BigDecimal(orchestrator.cache.totalSize / 1024.0D / 1024.0D);
-                double ds = bigDecimal.setScale(2, 4).doubleValue();
+                double ds = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 TopProgressFragment numberText = orchestrator.progressFragment;
                 String str = ds + "";
                 numberText.setSizeText(str);

@@ -79,7 +79,7 @@ public class JunkGroupAdapter extends GroupedAdapter {
             // 5.5 MB.
             bign = new BigDecimal(totalSize / 1024.0D / 1024.0D);
             BigDecimal mbBig2 = bign;
-            double mb = mbBig2.setScale(2, 4).doubleValue();
+            double mb = mbBig2.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             SelectionStateListener selectionStateListener = this.selectHeader;
             selectionStateListener.onSizeChanged(mb);
             holder.setText(R.id.ads, mb + "MB");
@@ -104,7 +104,7 @@ public class JunkGroupAdapter extends GroupedAdapter {
     public void bindChild(CachedViewHolder holder, int headerPos, int childPos) {
         final JunkCategoryItem item = this.items.get(childPos);
         BigDecimal b = new BigDecimal(item.sizeBytes / 1024.0D / 1024.0D);
-        double mb = b.setScale(2, 4).doubleValue();
+        double mb = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         holder.getView(R.id.ex).setSelected(item.checked);
         holder.setText(R.id.ads, mb + "MB");
         ((TextView)holder.getView(R.id.ade)).setText(item.titleResId);

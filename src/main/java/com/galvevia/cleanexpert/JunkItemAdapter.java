@@ -63,7 +63,7 @@ public class JunkItemAdapter extends GroupedAdapter {
     public void bindChild(CachedViewHolder itemHolder, final int sectionIndex, final int itemIndex) {
         JunkItem spinnerModel = this.items.get(itemIndex);
         // Bytes to MB rounded half-up to two places, e.g. 1572864 bytes gives 1.5.
-        final double sizeInMb = new BigDecimal(spinnerModel.size / 1024.0 / 1024.0).setScale(2, 4).doubleValue();
+        final double sizeInMb = new BigDecimal(spinnerModel.size / 1024.0 / 1024.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         itemHolder.getView(2131296620).setSelected(spinnerModel.selected);
         itemHolder.setText(2131297467, sizeInMb + "MB");
         itemHolder.setText(2131297461, spinnerModel.label);
@@ -113,7 +113,7 @@ public class JunkItemAdapter extends GroupedAdapter {
         }
 
         // Same half-up two-place MB rounding as the item rows, so header and rows agree.
-        double selectedSizeInMb = new BigDecimal((double) size / 1024.0 / 1024.0).setScale(2, 4).doubleValue();
+        double selectedSizeInMb = new BigDecimal((double) size / 1024.0 / 1024.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         this.selectionListener.onSizeChanged(selectedSizeInMb);
         viewHolder.setText(2131297467, selectedSizeInMb + "MB");
         // Clicking the header toggles selection of all items

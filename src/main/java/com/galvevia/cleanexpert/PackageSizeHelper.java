@@ -31,7 +31,7 @@ public class PackageSizeHelper {
 
                 int uid = -1;
                 try {
-                    uid = context.getPackageManager().getApplicationInfo(pkgName, 128).uid;
+                    uid = context.getPackageManager().getApplicationInfo(pkgName, PackageManager.GET_META_DATA).uid;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                     return size;

@@ -28,7 +28,7 @@ public interface PackageSizeObserver extends IInterface {
                     reply.writeString("android.content.pm.IPackageStatsObserver");
                     return true;
                 }
-                case 0x01: {
+                case FIRST_CALL_TRANSACTION: {
                     data.enforceInterface("android.content.pm.IPackageStatsObserver");
 
                     PackageStats pStats = null;

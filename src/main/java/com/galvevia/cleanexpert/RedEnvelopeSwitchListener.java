@@ -23,7 +23,7 @@ public final class RedEnvelopeSwitchListener implements View.OnClickListener {
             PermissionHelper permissionManager = PermissionHelper.getInstance();
             try {
                 // Settings are only opened on API 22 or higher; below that the click does nothing.
-                if (!permissionManager.isNotificationListenerEnabled() && Build.VERSION.SDK_INT >= 22) {
+                if (!permissionManager.isNotificationListenerEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     // Request code 20 lets the activity recognise the return from settings.
                     activity.startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 20);
                     permissionManager.showPermissionPage(activity, PermissionType.NOTIFICATION_LISTENER);
