@@ -40,7 +40,7 @@ public abstract class SvgaSplashActivity extends BaseActivity {
                     return;
                 }
                 svgaView.f_3 = 1;
-                svgaView.y = new WrapperListener(SvgaSplashActivity.this);
+                svgaView.y = new SplashFinishListener(SvgaSplashActivity.this);
                 svgaView.b(result);
                 svgaView.j();
             }

@@ -2,15 +2,15 @@ package com.galvevia.cleanexpert;
 
 import com.opensource.svgaplayer.SVGACallback;
 
-public class WrapperListener implements SVGACallback {
-    public final SvgaSplashActivity presenter;
+public class SplashFinishListener implements SVGACallback {
+    public final SvgaSplashActivity activity;
 
     @Override
     public void onStep(int progress, double percentage) {
     }
 
-    public WrapperListener(SvgaSplashActivity activity) {
-        this.presenter = activity;
+    public SplashFinishListener(SvgaSplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class WrapperListener implements SVGACallback {
      */
     @Override
     public void onFinished() {
-        this.presenter.svgaView.completed = true;
-        this.presenter.replaceContent();
+        this.activity.svgaView.completed = true;
+        this.activity.replaceContent();
     }
 }
