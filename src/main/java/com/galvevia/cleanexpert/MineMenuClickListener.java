@@ -16,16 +16,14 @@ import com.galvevia.cleanexpert.ui.setting.activity.SettingActivity;
  */
 public final class MineMenuClickListener implements View.OnClickListener {
     public final int menuId;
-    public final MainMenuAdapter menuPresenter;
+    public final MainMenuAdapter adapter;
 
     // 菜单项的点击事件：处理不同菜单项的跳转逻辑
     @Override
     public final void onClick(View view) {
-        MainMenuAdapter menuPresenter = this.menuPresenter;
-        int menuId = this.menuId;
         // Throws ClassCastException if the adapter's listener is anything other than
         // MineMenuHostHolder.
-        Fragment fragment = ((MineMenuHostHolder) menuPresenter.listener).host;
+        Fragment fragment = ((MineMenuHostHolder) adapter.listener).host;
         Intent intent;
         // Ids 1, 3 and 5 open screens, 2 shares, 4 checks for updates, and any other id does
         // nothing.
@@ -82,8 +80,8 @@ public final class MineMenuClickListener implements View.OnClickListener {
         fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
-    public MineMenuClickListener(MainMenuAdapter menuPresenter, int menuId) {
-        this.menuPresenter = menuPresenter;
+    public MineMenuClickListener(MainMenuAdapter adapter, int menuId) {
+        this.adapter = adapter;
         this.menuId = menuId;
     }
 }

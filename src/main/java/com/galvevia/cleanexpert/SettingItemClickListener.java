@@ -7,17 +7,15 @@ import android.widget.Toast;
  * Handles one settings row, chosen by list position 0 to 3; other positions are ignored.
  */
 public final class SettingItemClickListener implements View.OnClickListener {
-    public final SettingsAdapter presenter;
+    public final SettingsAdapter adapter;
     public final int position;
 
     // 点击事件：处理不同设置项的权限检查和开关保存
     @Override
     public final void onClick(View view) {
-        SettingsAdapter presenter = this.presenter;
-        int position = this.position;
         // The switch flips itself on a click; the row is bound again from the stored setting,
         // which stays as it was when a permission is missing.
-        presenter.notifyItemChanged(position);
+        adapter.notifyItemChanged(position);
         int eventId;
         String eventName;
         if (position != 0) {
@@ -30,8 +28,8 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     }
                     // Without notification permission the click only asks for it and leaves the
                     // setting unchanged.
-                    if (!DeviceUtil.areNotificationsEnabled(presenter.activity)) {
-                        PermissionHelper.getInstance().guideNotification(presenter.activity);
+                    if (!DeviceUtil.areNotificationsEnabled(adapter.activity)) {
+                        PermissionHelper.getInstance().guideNotification(adapter.activity);
                         return;
                     }
                     // The default of true is used only when nothing is stored yet, so the first
@@ -45,14 +43,14 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 } else {
                     // Position 2 needs overlay permission first, and only shows a message if it is
                     // missing.
-                    if (!DeviceUtil.canDrawOverlays(presenter.activity)) {
-                        Toast.makeText(presenter.activity, "\u60a8\u8fd8\u6ca1\u6709\u5f00\u542f\u60ac\u6d6e\u7a97\u6743\u9650", Toast.LENGTH_LONG)
+                    if (!DeviceUtil.canDrawOverlays(adapter.activity)) {
+                        Toast.makeText(adapter.activity, "\u60a8\u8fd8\u6ca1\u6709\u5f00\u542f\u60ac\u6d6e\u7a97\u6743\u9650", Toast.LENGTH_LONG)
                                 .show();
                         return;
                     }
                     // It also needs the desktop permission before the value is toggled.
                     if (!PermissionHelper.getInstance().isUsageAccessGranted()) {
-                        PermissionHelper.getInstance().guideUsageAccess(presenter.activity);
+                        PermissionHelper.getInstance().guideUsageAccess(adapter.activity);
                         return;
                     }
                     DeviceUtil.putBoolean2("KEY_FLOATING_WINDOW_AND_DESKTOP", !DeviceUtil.getBooleanPref("KEY_FLOATING_WINDOW_AND_DESKTOP", false));
@@ -75,8 +73,8 @@ public final class SettingItemClickListener implements View.OnClickListener {
         } else {
             // The floating window starts off by default; without overlay permission the click only
             // requests it.
-            if (!DeviceUtil.canDrawOverlays(presenter.activity)) {
-                PermissionHelper.getInstance().guideFloatingWindow(presenter.activity);
+            if (!DeviceUtil.canDrawOverlays(adapter.activity)) {
+                PermissionHelper.getInstance().guideFloatingWindow(adapter.activity);
                 return;
             }
             DeviceUtil.putBoolean2("KEY_FLOATING_WINDOW", !DeviceUtil.getBooleanPref("KEY_FLOATING_WINDOW", false));
@@ -89,8 +87,8 @@ public final class SettingItemClickListener implements View.OnClickListener {
         DeviceUtil.reportEventById(eventId, eventName);
     }
 
-    public SettingItemClickListener(SettingsAdapter presenter, int position) {
-        this.presenter = presenter;
+    public SettingItemClickListener(SettingsAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 }
