@@ -4,19 +4,17 @@ import android.app.Dialog;
 import android.view.View;
 
 public final class DialogConfirmListener implements View.OnClickListener {
-    public final ConfirmDialog manager;
+    public final ConfirmDialog confirmDialog;
     public final Dialog dialog;
     @Override
     public final void onClick(View v) {
-        ConfirmDialog confirmDialog = this.manager;
-        Dialog dialog1 = this.dialog;
         // The callback runs before dismiss. A null callback throws, and the dialog stays open.
         confirmDialog.callback.onConfirm();
-        dialog1.dismiss();
+        dialog.dismiss();
     }
 
-    public DialogConfirmListener(ConfirmDialog manager, Dialog dialog) {
-        this.manager = manager;
+    public DialogConfirmListener(ConfirmDialog confirmDialog, Dialog dialog) {
+        this.confirmDialog = confirmDialog;
         this.dialog = dialog;
     }
 }
