@@ -11,22 +11,21 @@ import android.widget.TextView;
 public final class ClearClickListener implements View.OnClickListener {
   public final FileDetailFragment fragment;
 
-  public ClearClickListener(FileDetailFragment paramFileDetailFragment) {
-    this.fragment = paramFileDetailFragment;
+  public ClearClickListener(FileDetailFragment fragment) {
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView) {
-  FileDetailFragment fragment2 = this.fragment;
-  long[] arrayOfLong = fragment2.sizes;
-  if (arrayOfLong == null || arrayOfLong[0] == 0L)
+  public final void onClick(View v) {
+  long[] sizes = fragment.sizes;
+  if (sizes == null || sizes[0] == 0L)
     return;
-  View view = View.inflate(fragment2.getContext(), R.layout.w4, null);
-  TextView textView1 = view.findViewById(R.id.hk);
-  TextView textView2 = view.findViewById(R.id.bs);
-  ((TextView)view.findViewById(R.id.j5)).setText(fragment2.getString(R.string.wj, new Object[] { "" + fragment2.sizes[0] }));
-  AlertDialog alertDialog = fragment2.showDialog(view, DeviceUtil.dipToPxGlobal(328.0F), DeviceUtil.dipToPxGlobal(208.0F));
+  View view = View.inflate(fragment.getContext(), R.layout.w4, null);
+  TextView confirmButton = view.findViewById(R.id.hk);
+  TextView cancelButton = view.findViewById(R.id.bs);
+  ((TextView)view.findViewById(R.id.j5)).setText(fragment.getString(R.string.wj, new Object[] { "" + fragment.sizes[0] }));
+  AlertDialog alertDialog = fragment.showDialog(view, DeviceUtil.dipToPxGlobal(328.0F), DeviceUtil.dipToPxGlobal(208.0F));
   // The confirm listener is given the other button so it can fire that button's click before
   // cleaning.
-  textView1.setOnClickListener(new CleanClickListener(fragment2, textView2));
-  textView2.setOnClickListener(new DismissDialogListener(alertDialog));
+  confirmButton.setOnClickListener(new CleanClickListener(fragment, cancelButton));
+  cancelButton.setOnClickListener(new DismissDialogListener(alertDialog));
 }}

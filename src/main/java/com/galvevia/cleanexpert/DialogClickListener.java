@@ -11,11 +11,11 @@ import java.util.Iterator;
 public final class DialogClickListener implements View.OnClickListener {
   public final FileDetailFragment fragment;
   
-  public DialogClickListener(FileDetailFragment paramFileDetailFragment) {
-    this.fragment = paramFileDetailFragment;
+  public DialogClickListener(FileDetailFragment fragment) {
+    this.fragment = fragment;
   }
   
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     FileDetailFragment fileDetailFragment = this.fragment;
     if (fileDetailFragment.selectAllBox.isChecked()) {
       Iterator<FileItem> iterator = fileDetailFragment.fileList.iterator();

@@ -6,16 +6,15 @@ import android.view.View;
 public final class DismissDialogListener implements View.OnClickListener {
   public final AlertDialog dialog;
   
-  public DismissDialogListener(AlertDialog paramAlertDialog) {
-    this.dialog = paramAlertDialog;
+  public DismissDialogListener(AlertDialog dialog) {
+    this.dialog = dialog;
   }
   
   /**
    * Dismisses the given dialog. With a null dialog, the click does nothing.
    */
-  public final void onClick(View paramView) {
-    AlertDialog alertDialog = this.dialog;
-    if (alertDialog != null)
-      alertDialog.dismiss(); 
+  public final void onClick(View v) {
+    if (dialog != null)
+      dialog.dismiss(); 
   }
 }

@@ -11,18 +11,17 @@ import android.widget.TextView;
 public final class ShowDetailClickListener implements View.OnClickListener {
   public final FileDetailFragment fragment;
 
-  public ShowDetailClickListener(FileDetailFragment paramFileDetailFragment) {
-    this.fragment = paramFileDetailFragment;
+  public ShowDetailClickListener(FileDetailFragment fragment) {
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView) {
-  FileDetailFragment fragment2 = this.fragment;
-  if (fragment2.sizes == null || fragment2.sizes[0] == 0L)
+  public final void onClick(View v) {
+  if (fragment.sizes == null || fragment.sizes[0] == 0L)
     return;
-  View view = View.inflate(fragment2.getContext(), R.layout.w5, null);
-  TextView textView1 = view.findViewById(R.id.hk);
-  TextView textView2 = view.findViewById(R.id.bs);
-  AlertDialog alertDialog = fragment2.showDialog(view, DeviceUtil.dipToPxGlobal(328.0F), DeviceUtil.dipToPxGlobal(180.0F));
-  textView1.setOnClickListener(new ConfirmCleanClickListener(fragment2, textView2));
-  textView2.setOnClickListener(new DismissDialogListener(alertDialog));
+  View view = View.inflate(fragment.getContext(), R.layout.w5, null);
+  TextView confirmButton = view.findViewById(R.id.hk);
+  TextView cancelButton = view.findViewById(R.id.bs);
+  AlertDialog alertDialog = fragment.showDialog(view, DeviceUtil.dipToPxGlobal(328.0F), DeviceUtil.dipToPxGlobal(180.0F));
+  confirmButton.setOnClickListener(new ConfirmCleanClickListener(fragment, cancelButton));
+  cancelButton.setOnClickListener(new DismissDialogListener(alertDialog));
 }}
