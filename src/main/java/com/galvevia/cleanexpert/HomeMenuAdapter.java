@@ -68,35 +68,34 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     HomeMenuViewHolder holder = HomeMenuViewHolder.this;
-                    HomeMenuListener l = holder.getOuter().listener;
-                    FunctionType t = type;
+                    HomeMenuListener listener = holder.getOuter().listener;
                     // The listener must be a HomeFragment.HomeMenuHandler: another type fails this
                     // cast and null fails requireNonNull.
-                    HomeFragment.HomeMenuHandler handler = (HomeFragment.HomeMenuHandler) l;
+                    HomeFragment.HomeMenuHandler handler = (HomeFragment.HomeMenuHandler) listener;
                     Objects.requireNonNull(handler);
                     // Ordinal 3 opens the protection page and 8 to 11 open their screens; any
                     // other ordinal only hides the lock icon.
-                    int ordinal = t.ordinal();
+                    int ordinal = type.ordinal();
                     if (ordinal != 3) {
                         Fragment fragment;
                         Intent intent;
                         switch (ordinal) {
                             case 8:
                                 DeviceUtil.reportEventById(100030, "首页-点击“卸载残留”按钮次数");
-                                Intent intent2 = new Intent(handler.fragment.getActivity(), FunctionResultActivity.class);
-                                intent2.putExtra("key_function_result_type", t);
+                                intent = new Intent(handler.fragment.getActivity(), FunctionResultActivity.class);
+                                intent.putExtra("key_function_result_type", type);
                                 // The result screen gets a flag saying whether a clean may be
                                 // triggered now.
-                                if (CleanStatsManager.getInstance().canTriggerClean(t, false)) {
-                                    intent2.putExtra("key_network_acceleration", true);
+                                if (CleanStatsManager.getInstance().canTriggerClean(type, false)) {
+                                    intent.putExtra("key_network_acceleration", true);
                                 } else {
-                                    intent2.putExtra("key_network_acceleration", false);
+                                    intent.putExtra("key_network_acceleration", false);
                                 }
-                                Fragment fragment2 = handler.fragment;
+                                fragment = handler.fragment;
                                 // Request code 6 lets the fragment match this result when it comes
                                 // back.
-                                fragment2.startActivityForResult(intent2, 6);
-                                fragment2.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                                fragment.startActivityForResult(intent, 6);
+                                fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                 break;
                             case 9:
                                 DeviceUtil.reportEventById(100032, "首页-点击“文件管理”按钮次数");
