@@ -47,13 +47,13 @@ public class ToolListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ToolListViewHolder final_holder = (ToolListViewHolder) holder;
+        ToolListViewHolder viewHolder = (ToolListViewHolder) holder;
         FunctionEntry item = this.items.get(position);
-        final_holder.icon.setImageResource(item.iconResId);
-        final_holder.title.setText(item.titleResId);
+        viewHolder.icon.setImageResource(item.iconResId);
+        viewHolder.title.setText(item.titleResId);
         final FunctionType type = item.function;
         // A new listener on each bind, so it captures this row's type.
-        final_holder.itemView.setOnClickListener(new ToolClickListener(final_holder, type));
+        viewHolder.itemView.setOnClickListener(new ToolClickListener(viewHolder, type));
         boolean showAnimation = true;
         // the first tool not yet used gets the animation and the highlight colour
         FunctionType target = null;
@@ -85,14 +85,14 @@ public class ToolListAdapter extends RecyclerView.Adapter {
                         ? ordinal != 4
                         ? ordinal != 5 ? ordinal != 6 ? "home_icon_netacc_animate.svga" : "home_icon_wendu_animate.svga"
                         : "home_icon_battery_animate.svga" : "home_icon_video_animate.svga"
-                        : "home_icon_wechat_animate.svga" : "home_icon_rocket_animate.svga", new ItemSvgaCallback(final_holder));
+                        : "home_icon_wechat_animate.svga" : "home_icon_rocket_animate.svga", new ItemSvgaCallback(viewHolder));
             }
             // The return skips the default colour below. Rows are reused, so each bind sets one of
             // the two colours.
-            final_holder.title.setTextColor(ContextCompat.getColor(final_holder.itemView.getContext(), 2131099822));
+            viewHolder.title.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), 2131099822));
             return;
         }
-        final_holder.title.setTextColor(ContextCompat.getColor(final_holder.itemView.getContext(), 2131099715));
+        viewHolder.title.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), 2131099715));
     }
 
     public ArrayList<FunctionEntry> items = new ArrayList();
