@@ -188,20 +188,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         progressUnitText.setVisibility(0);
         // Once a result has arrived, the tasks are already done and are not cancelled.
         if (!hasScanResult) {
-            JunkScanner processTask = JunkScanManager.getInstance().scanner;
-            AsyncTask primaryTask = processTask.primaryTask;
+            JunkScanner scanner = JunkScanManager.getInstance().scanner;
+            AsyncTask primaryTask = scanner.primaryTask;
             if (primaryTask != null) {
                 primaryTask.cancel(true);
                 // The cancelled flags are set together with cancel(true) so the scanner can tell
                 // that the tasks were interrupted.
-                processTask.primaryCancelled = true;
+                scanner.primaryCancelled = true;
             }
-            AsyncTask secondaryTask = processTask.secondaryTask;
+            AsyncTask secondaryTask = scanner.secondaryTask;
             if (secondaryTask != null) {
                 secondaryTask.cancel(true);
-                processTask.secondaryCancelled = true;
+                scanner.secondaryCancelled = true;
             }
-            processTask.finishScan();
+            scanner.finishScan();
         }
     }
 
@@ -277,8 +277,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     scanState = 1;
                     scanButtonText.setText(2131820646);
                     JunkScanManager manager = JunkScanManager.getInstance();
-                    JunkScanner processTask = manager.scanner;
-                    JunkScanner.Listener listener = processTask.listener;
+                    JunkScanner scanner = manager.scanner;
+                    JunkScanner.Listener listener = scanner.listener;
                     // An old listener from a previous scan is reset first, so totals start from
                     // zero.
                     if (listener != null) {
@@ -290,12 +290,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         bridgeManager.scanFinished = false;
                     }
 
-                    processTask.primaryTask = new JunkScanTask(new PrimaryScanCallback(processTask));
+                    scanner.primaryTask = new JunkScanTask(new PrimaryScanCallback(scanner));
                     Void[] primaryParams = new Void[0];
-                    processTask.primaryTask.executeOnExecutor(ExecutorHolder2.executor, primaryParams);
-                    processTask.secondaryTask = new AppJunkScanTask(new SecondaryScanCallback(processTask));
+                    scanner.primaryTask.executeOnExecutor(ExecutorHolder2.executor, primaryParams);
+                    scanner.secondaryTask = new AppJunkScanTask(new SecondaryScanCallback(scanner));
                     Void[] secondaryParams = new Void[0];
-                    processTask.secondaryTask.executeOnExecutor(ExecutorHolder2.executor, secondaryParams);
+                    scanner.secondaryTask.executeOnExecutor(ExecutorHolder2.executor, secondaryParams);
                     // The listener is replaced after both tasks are submitted. Results are
                     // delivered to this fragment through the bridge.
                     manager.scanner.listener = new ScanListenerBridge(manager, HomeFragment.this);
