@@ -46,7 +46,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public static final int id = 0;
 
     public RecyclerView gridRecyclerView;
-    public RecyclerView appRecyclerView;
+    public RecyclerView menuRecyclerView;
     public RelativeLayout rootLayout;
     public TextView scanButtonText;
     public TextView scanStatusText;
@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public String triggerUrl;
     public boolean scanAnimationDone;
     public boolean hasScanResult;
-    public HomeMenuAdapter redEnvelopeAdapter;
+    public HomeMenuAdapter menuAdapter;
     public boolean notifyPermissionPending = false;
     public boolean notifyPermissionResumed = false;
     public SerializedState cleanGroup;
@@ -475,7 +475,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 DeviceUtil.putBoolean2("key_auto_start", true);
                 if (PermissionHelper.getInstance().isAllPermissionsGranted(getActivity())) {
                     realtimeProtectSvga.setVisibility(View.GONE);
-                    redEnvelopeAdapter.removeProtectionItem();
+                    menuAdapter.removeProtectionItem();
                 }
                 return;
             case 2131296604:
@@ -590,7 +590,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
-        HomeMenuAdapter listAdapter = this.redEnvelopeAdapter;
+        HomeMenuAdapter listAdapter = this.menuAdapter;
         Objects.requireNonNull(listAdapter);
         boolean unlocked = DeviceUtil.getBooleanPref("red_envelope_unlock", false);
         // The list is reordered only when the unlock flag changes, so repeated resumes do not
@@ -608,7 +608,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         if (PermissionHelper.getInstance().isAllPermissionsGranted(getActivity())) {
             realtimeProtectSvga.setVisibility(View.GONE);
-            redEnvelopeAdapter.removeProtectionItem();
+            menuAdapter.removeProtectionItem();
         }
 
         CleanStatsManager statsManager = CleanStatsManager.getInstance();
@@ -694,10 +694,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         gridRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         gridRecyclerView.setAdapter(adapter);
         adapter.listener = new HomeMenuHandler(this);
-        redEnvelopeAdapter = new HomeMenuAdapter(getContext());
-        appRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-        appRecyclerView.setAdapter(redEnvelopeAdapter);
-        redEnvelopeAdapter.listener = new HomeMenuHandler(this);
+        menuAdapter = new HomeMenuAdapter(getContext());
+        menuRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
+        menuRecyclerView.setAdapter(menuAdapter);
+        menuAdapter.listener = new HomeMenuHandler(this);
         CleanStatsManager statsManager = CleanStatsManager.getInstance();
         Context context = getActivity();
         Objects.requireNonNull(statsManager);
@@ -738,7 +738,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void initView() {
         gridRecyclerView = (RecyclerView) this.rootView.findViewById(2131296560);
-        appRecyclerView = (RecyclerView) this.rootView.findViewById(2131296558);
+        menuRecyclerView = (RecyclerView) this.rootView.findViewById(2131296558);
         rootLayout = (RelativeLayout) this.rootView.findViewById(2131297041);
         scanButtonText = (TextView) this.rootView.findViewById(2131297455);
         scanStatusText = (TextView) this.rootView.findViewById(2131297456);

@@ -300,12 +300,12 @@ public class HomeTest {
         assertEquals(".ui.junk.shortvideo.ShortVideoActivity", clickRow(home, home.gridRecyclerView, 2));
         assertEquals(".ui.function.FunctionResultNewActivity", clickRow(home, home.gridRecyclerView, 3));
         // Uninstall residue, the locked red envelope (unlocked by the reward video), files.
-        assertEquals(".ui.function.FunctionResultActivity", clickRow(home, home.appRecyclerView, 0));
-        assertEquals(".ui.home.filemanager.FileManagerActivity", clickRow(home, home.appRecyclerView, 2));
+        assertEquals(".ui.function.FunctionResultActivity", clickRow(home, home.menuRecyclerView, 0));
+        assertEquals(".ui.home.filemanager.FileManagerActivity", clickRow(home, home.menuRecyclerView, 2));
         // The ad layer as the privacy consent starts it; the ad layer is static, so it is reset.
         AdHelper.initialize(app, "app", "", "1.0", "", "", "ks", "", "", "", "", "", "");
         try {
-            assertEquals(".ui.redenvelope.RedEnvelopeActivity", clickRow(home, home.appRecyclerView, 1));
+            assertEquals(".ui.redenvelope.RedEnvelopeActivity", clickRow(home, home.menuRecyclerView, 1));
             assertTrue(DeviceUtil.getBooleanPref("red_envelope_unlock", false));
         } finally {
             ConfigManager.initConfig();
