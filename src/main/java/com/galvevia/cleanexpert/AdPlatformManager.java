@@ -31,7 +31,7 @@ public class AdPlatformManager {
      * Registers every SDK and starts it; called once consent is given (AdHelper.initialize).
      */
     public void initSdk(Context context) {
-        platforms.put(FIRST_PLATFORM, new AdSdkProvider());
+        platforms.put(FIRST_PLATFORM, new GdtAdProvider());
         platforms.put(SECOND_PLATFORM, new PangleAdProvider());
         platforms.put(THIRD_PLATFORM, new GroMoreAdProvider());
         platforms.put(FOURTH_PLATFORM, new BaiduAdProvider());

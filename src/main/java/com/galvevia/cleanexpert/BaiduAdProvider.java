@@ -7,7 +7,7 @@ public class BaiduAdProvider extends AdManager {
 
     @Override
     public AdEvent createBannerAd(AdRequest request) {
-        return new BannerAdController(request);
+        return new BaiduBannerAd(request);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class GroMoreAdProvider extends AdManager {
 
     @Override
     public AdEvent createBannerAd(AdRequest request) {
-        return new TtBannerAd(request);
+        return new GroMoreBannerAd(request);
     }
 
     @Override

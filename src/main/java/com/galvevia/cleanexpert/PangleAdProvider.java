@@ -17,6 +17,6 @@ public class PangleAdProvider extends AdManager {
 
     @Override
     public AdEvent createBannerAd(AdRequest request) {
-        return new TtBannerAd2(request);
+        return new PangleBannerAd(request);
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 穿山甲模板Banner广告
  */
-public class TtBannerAd2 extends AbstractFrameAd {
+public class PangleBannerAd extends AbstractFrameAd {
     /**
      * Requests one template banner. With no config it returns silently. A non-Activity context
      * reports -100, because the dislike callback needs an Activity.
@@ -138,7 +138,7 @@ public class TtBannerAd2 extends AbstractFrameAd {
 
     }
 
-    public TtBannerAd2(AdRequest config) {
+    public PangleBannerAd(AdRequest config) {
         super(config);
     }
 

@@ -11,11 +11,11 @@ import com.bytedance.msdk.api.banner.TTAdBannerListener;
 import com.bytedance.msdk.api.banner.TTAdBannerLoadCallBack;
 import com.bytedance.msdk.api.banner.TTBannerViewAd;
 
-public class TtBannerAd extends AbstractFrameAd {
+public class GroMoreBannerAd extends AbstractFrameAd {
 
     public TTBannerViewAd bannerViewAd;
 
-    public TtBannerAd(AdRequest request) {
+    public GroMoreBannerAd(AdRequest request) {
         super(request);
     }
 
@@ -81,7 +81,7 @@ public class TtBannerAd extends AbstractFrameAd {
                 if (bannerViewAd != null) {
                     View adView = bannerViewAd.getBannerView();
                     if (adView != null) {
-                        TtBannerAd.this.adView = adView;
+                        GroMoreBannerAd.this.adView = adView;
                     }
                     if (listener != null) {
                         listener.onLoaded();

@@ -7,7 +7,7 @@ import com.qq.e.comm.managers.GDTADManager;
 /**
  * Creates ad hosts for the SDK; every factory method starts the SDK first if needed.
  */
-public class AdSdkProvider extends AdManager {
+public class GdtAdProvider extends AdManager {
     /**
      * Not volatile; initSdk checks it again inside the lock, so the SDK is initialised once.
      */

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Banner ad backed by an SDK AdView, reporting load events through AdManager.LoadCallback.
  */
-public class BannerAdController extends AbstractFrameAd {
+public class BaiduBannerAd extends AbstractFrameAd {
 
     @Override
     public void load(Context context) {
@@ -71,7 +71,7 @@ public class BannerAdController extends AbstractFrameAd {
         }
         super.reset();
     }
-    public BannerAdController(AdRequest request) {
+    public BaiduBannerAd(AdRequest request) {
         super(request);
     }
 }
