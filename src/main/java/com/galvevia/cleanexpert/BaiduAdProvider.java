@@ -12,6 +12,6 @@ public class BaiduAdProvider extends AdManager {
 
     @Override
     public AdEvent createInterstitialAd(AdRequest request) {
-        return new InterstitialAdLoader(request);
+        return new BaiduInterstitialAd(request);
     }
 }

@@ -7,9 +7,9 @@ import com.bytedance.msdk.api.fullVideo.TTFullVideoAdListener;
  * the close is posted app-wide and the unit freed.
  */
 public class FullVideoListener implements TTFullVideoAdListener {
-    public final FullVideoAdProvider provider;
+    public final GroMoreFullVideoAd provider;
 
-    public FullVideoListener(FullVideoAdProvider provider) {
+    public FullVideoListener(GroMoreFullVideoAd provider) {
         this.provider = provider;
     }
 

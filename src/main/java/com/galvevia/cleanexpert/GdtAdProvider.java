@@ -86,6 +86,6 @@ public class GdtAdProvider extends AdManager {
             this.initSdk(AppConfig.appContext);
         }
 
-        return new InterstitialAdHolder(request);
+        return new GdtInterstitialAd(request);
     }
 }

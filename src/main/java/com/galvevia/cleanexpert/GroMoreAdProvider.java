@@ -12,7 +12,7 @@ public class GroMoreAdProvider extends AdManager {
 
     @Override
     public AdEvent createInterstitialAd(AdRequest request) {
-        return new InterstitialAdProvider(request);
+        return new GroMoreInterstitialAd(request);
     }
 
     @Override
@@ -22,6 +22,6 @@ public class GroMoreAdProvider extends AdManager {
 
     @Override
     public AdEvent createRewardAd(AdRequest request) {
-        return new FullVideoAdProvider(request);
+        return new GroMoreFullVideoAd(request);
     }
 }

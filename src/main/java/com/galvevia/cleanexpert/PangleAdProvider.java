@@ -12,7 +12,7 @@ public class PangleAdProvider extends AdManager {
 
     @Override
     public AdEvent createInterstitialAd(AdRequest request) {
-        return new InteractionAdLoader(request);
+        return new PangleInteractionAd(request);
     }
 
     @Override

@@ -4,9 +4,9 @@ package com.galvevia.cleanexpert;
  * Checks again, a moment after loading, whether a GroMore interstitial became ready.
  */
 public class ReadyCheckTask implements Runnable {
-    public final InterstitialAdProvider controller;
+    public final GroMoreInterstitialAd controller;
 
-    public ReadyCheckTask(InterstitialAdProvider controller) {
+    public ReadyCheckTask(GroMoreInterstitialAd controller) {
         this.controller = controller;
     }
 
@@ -17,7 +17,7 @@ public class ReadyCheckTask implements Runnable {
                 controller.listener.onLoaded();
             }
         } else {
-            InterstitialAdProvider.retryLoad(controller);
+            GroMoreInterstitialAd.retryLoad(controller);
         }
     }
 }

@@ -111,7 +111,7 @@ public class AdsTest {
     @Test
     public void eachUnitKindComesBackToItsScreen() {
         Screen interstitial = request(600010);
-        assertTrue(interstitial.ad instanceof InterstitialAdHolder);
+        assertTrue(interstitial.ad instanceof GdtInterstitialAd);
         ((ActivityStartEvent) interstitial.ad).show();
         idle();
         assertEquals(1, interstitial.shown);
@@ -195,7 +195,7 @@ public class AdsTest {
     @Test
     public void releasedInteractionUnitShowsNothing() {
         final int[] shown = new int[1];
-        InteractionAdLoader ad = new InteractionAdLoader(new AdRequest("1234"));
+        PangleInteractionAd ad = new PangleInteractionAd(new AdRequest("1234"));
         ad.listener = new AdEventListener(null) {
             @Override
             public void onAdShown() {

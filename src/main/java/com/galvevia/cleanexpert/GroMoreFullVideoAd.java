@@ -10,12 +10,12 @@ import com.bytedance.msdk.api.TTVideoOption;
 import com.bytedance.msdk.api.fullVideo.TTFullVideoAd;
 import com.bytedance.msdk.api.fullVideo.TTFullVideoAdLoadCallback;
 
-public class FullVideoAdProvider extends BaseAdController {
+public class GroMoreFullVideoAd extends BaseAdController {
 
     public TTFullVideoAd fullVideoAd;
     public Activity hostActivity;
 
-    public FullVideoAdProvider(AdRequest adRequest) {
+    public GroMoreFullVideoAd(AdRequest adRequest) {
         super(adRequest);
     }
 

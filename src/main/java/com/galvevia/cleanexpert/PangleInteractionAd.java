@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * Interaction express ad controller; loads through an activity and shows it when triggered.
  */
-public class InteractionAdLoader extends BaseAdController {
+public class PangleInteractionAd extends BaseAdController {
 
     public TTNativeExpressAd expressAd;
     public Activity hostActivity;
 
-    public InteractionAdLoader(AdRequest request) {
+    public PangleInteractionAd(AdRequest request) {
         super(request);
     }
 

@@ -11,7 +11,7 @@ import com.qq.e.comm.util.AdError;
 /**
  * Full-screen interstitial. Loading and showing both need an Activity context.
  */
-public class InterstitialAdHolder extends BaseAdController {
+public class GdtInterstitialAd extends BaseAdController {
     public UnifiedInterstitialAD interstitialAd;
     public Activity activity;
 
@@ -128,7 +128,7 @@ public class InterstitialAdHolder extends BaseAdController {
         super.reset();
     }
 
-    public InterstitialAdHolder(AdRequest config) {
+    public GdtInterstitialAd(AdRequest config) {
         super(config);
     }
 }

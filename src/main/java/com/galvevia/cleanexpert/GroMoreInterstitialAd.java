@@ -11,14 +11,14 @@ import com.bytedance.msdk.api.interstitial.TTInterstitialAd;
 import com.bytedance.msdk.api.interstitial.TTInterstitialAdListener;
 import com.bytedance.msdk.api.interstitial.TTInterstitialAdLoadCallback;
 
-public class InterstitialAdProvider extends BaseAdController {
+public class GroMoreInterstitialAd extends BaseAdController {
 
 
     public Activity hostActivity;
     public TTInterstitialAd interstitialAd;
     public int loadAttempts = 0;
 
-    public InterstitialAdProvider(AdRequest adRequest) {
+    public GroMoreInterstitialAd(AdRequest adRequest) {
         super(adRequest);
     }
 
@@ -64,7 +64,7 @@ public class InterstitialAdProvider extends BaseAdController {
                             ((AdRequestHandler.ResultCallback) listener).onLoaded();
                         }
                     } else {
-                        retryLoad(InterstitialAdProvider.this);
+                        retryLoad(GroMoreInterstitialAd.this);
                     }
                 }
 
@@ -145,7 +145,7 @@ public class InterstitialAdProvider extends BaseAdController {
 
 
 
-    public static void retryLoad(InterstitialAdProvider controller) {
+    public static void retryLoad(GroMoreInterstitialAd controller) {
         controller.loadAttempts++;
         if (controller.loadAttempts > 3) {
             if (controller.listener != null) {

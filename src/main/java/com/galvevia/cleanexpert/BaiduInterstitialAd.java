@@ -11,7 +11,7 @@ import com.baidu.mobads.sdk.api.InterstitialAdListener;
 /**
  * Loads and shows one interstitial ad, reporting each stage to the listener.
  */
-public class InterstitialAdLoader extends BaseAdController {
+public class BaiduInterstitialAd extends BaseAdController {
     public InterstitialAd ad;
     public Activity activity;
     // Loads the ad again when neither ready nor failed was reported within the delay
@@ -112,7 +112,7 @@ public class InterstitialAdLoader extends BaseAdController {
         }
     }
 
-    public InterstitialAdLoader(AdRequest adRequest) {
+    public BaiduInterstitialAd(AdRequest adRequest) {
         super(adRequest);
     }
 
