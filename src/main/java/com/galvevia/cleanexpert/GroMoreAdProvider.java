@@ -7,7 +7,7 @@ public class GroMoreAdProvider extends AdManager {
 
     @Override
     public AdEvent createSplashAd(AdRequest request) {
-        return new SplashAdProvider(request);
+        return new GroMoreSplashAd(request);
     }
 
     @Override

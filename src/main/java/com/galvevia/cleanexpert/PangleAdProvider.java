@@ -7,7 +7,7 @@ public class PangleAdProvider extends AdManager {
 
     @Override
     public AdEvent createSplashAd(AdRequest request) {
-        return new SplashAdController(request);
+        return new PangleSplashAd(request);
     }
 
     @Override

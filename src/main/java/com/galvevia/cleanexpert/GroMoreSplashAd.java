@@ -13,10 +13,10 @@ import com.bytedance.msdk.api.splash.TTSplashAdLoadCallback;
 /**
  * Loads a splash ad into a container and turns ad events into AdCallback calls.
  */
-public class SplashAdProvider extends AbstractContainerAd {
+public class GroMoreSplashAd extends AbstractContainerAd {
     public TTSplashAd splashAd;
 
-    public SplashAdProvider(AdRequest adRequest) {
+    public GroMoreSplashAd(AdRequest adRequest) {
         super(adRequest);
     }
 

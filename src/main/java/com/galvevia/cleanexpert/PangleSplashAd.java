@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
  * Loads one splash ad into adView and passes each stage on to listener as an AdEventListener;
  * listener may be null at every step.
  */
-public class SplashAdController extends AbstractContainerAd {
+public class PangleSplashAd extends AbstractContainerAd {
     public boolean showReported;
 
     @Override
@@ -97,7 +97,7 @@ public class SplashAdController extends AbstractContainerAd {
         if (listener != null) ((AdEventListener) listener).onAdRequest();
     }
 
-    public SplashAdController(AdRequest request) {
+    public PangleSplashAd(AdRequest request) {
         super(request);
     }
 }
