@@ -5,9 +5,9 @@ package com.galvevia.cleanexpert;
  */
 public class DelayedRefreshTask implements Runnable {
 
-    public final AdHost owner;
+    public final NativeAdIconCardView owner;
 
-    public DelayedRefreshTask(AdHost owner) {
+    public DelayedRefreshTask(NativeAdIconCardView owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ package com.galvevia.cleanexpert;
  * Re-enables a host's clickable areas when run, usually after a delay.
  */
 public class DelayedShowRunnable implements Runnable {
-    public final AdHost host;
+    public final NativeAdIconCardView host;
 
-    public DelayedShowRunnable(AdHost host) {
+    public DelayedShowRunnable(NativeAdIconCardView host) {
         this.host = host;
     }
 

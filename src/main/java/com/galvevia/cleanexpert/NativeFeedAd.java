@@ -24,7 +24,7 @@ public class NativeFeedAd extends AbstractViewAd {
         }
 
         // 创建广告容器
-        adView = new NativeAdView2(context);
+        adView = new NativeFeedAdView(context);
 
         // 创建原生广告加载器
         NativeUnifiedAD nativeAd = new NativeUnifiedAD(context, config.posId, new NativeADUnifiedListener() {
@@ -37,8 +37,8 @@ public class NativeFeedAd extends AbstractViewAd {
                         ((AdManager.LoadCallback) listener).onAdLoaded();
                     }
 
-                    if (adView instanceof NativeAdView2) {
-                        NativeAdView2 container = ((NativeAdView2) adView);
+                    if (adView instanceof NativeFeedAdView) {
+                        NativeFeedAdView container = ((NativeFeedAdView) adView);
                         container.title = config.title;
                         container.description = config.description;
                         container.icon = config.icon;
@@ -108,8 +108,8 @@ public class NativeFeedAd extends AbstractViewAd {
             nativeAdData.destroy();
         }
 
-        if (adView instanceof NativeAdView2) {
-            ((NativeAdView2) adView).destroyAd();
+        if (adView instanceof NativeFeedAdView) {
+            ((NativeFeedAdView) adView).destroyAd();
         }
 
         super.reset();

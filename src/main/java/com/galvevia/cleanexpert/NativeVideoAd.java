@@ -47,7 +47,7 @@ public class NativeVideoAd extends ActivityStartEvent {
             return;
         }
         // 创建广告容器
-        adView = new NativeAdView2(context);
+        adView = new NativeFeedAdView(context);
 
         // 创建原生广告加载器
         nativeAd = new NativeUnifiedAD(context, config.posId, new NativeADUnifiedListener() {
@@ -61,8 +61,8 @@ public class NativeVideoAd extends ActivityStartEvent {
                     }
 
                     // onAdLoaded has already fired by the time the view is bound.
-                    if (adView instanceof NativeAdView2) {
-                        NativeAdView2 container = ((NativeAdView2) adView);
+                    if (adView instanceof NativeFeedAdView) {
+                        NativeFeedAdView container = ((NativeFeedAdView) adView);
                         container.title = config.title;
                         container.description = config.description;
                         container.icon = config.icon;
@@ -129,8 +129,8 @@ public class NativeVideoAd extends ActivityStartEvent {
             nativeAdData.destroy();
         }
 
-        if (adView instanceof NativeAdView2) {
-            ((NativeAdView2) adView).destroyAd();
+        if (adView instanceof NativeFeedAdView) {
+            ((NativeFeedAdView) adView).destroyAd();
         }
 
         super.reset();

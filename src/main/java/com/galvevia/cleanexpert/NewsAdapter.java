@@ -107,7 +107,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                 } else if (object instanceof NativeUnifiedADData && feedAdWrapper.config != null) {
                     NativeUnifiedADData nativeUnifiedADData = (NativeUnifiedADData) object;
                     Context context = viewGroup.getContext();
-                    NativeAdView2 adFeedWrapper = new NativeAdView2(context);
+                    NativeFeedAdView adFeedWrapper = new NativeFeedAdView(context);
                     AdRequest adRequest = feedAdWrapper.config;
                     adFeedWrapper.nativeStyle = adRequest.nativeStyle;
                     adFeedWrapper.nativeTheme = adRequest.nativeTheme;

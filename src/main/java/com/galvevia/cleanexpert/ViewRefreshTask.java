@@ -2,9 +2,9 @@ package com.galvevia.cleanexpert;
 
 public class ViewRefreshTask implements Runnable {
 
-    public final NativeAdView2 owner;
+    public final NativeFeedAdView owner;
 
-    public ViewRefreshTask(NativeAdView2 owner) {
+    public ViewRefreshTask(NativeFeedAdView owner) {
         this.owner = owner;
     }
 

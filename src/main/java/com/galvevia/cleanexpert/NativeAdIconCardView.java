@@ -26,7 +26,7 @@ import java.util.List;
  * 原生信息流广告显示
  */
 
-public class AdHost extends BaseAdView {
+public class NativeAdIconCardView extends BaseAdView {
     public NativeAdContainer adContainer;
     public ImageView coverImage;
     public TextView titleView;
@@ -45,7 +45,7 @@ public class AdHost extends BaseAdView {
     public TextView groupDesc;
     public LinearLayout groupLayout;
 
-    public AdHost(@NonNull Context context) {
+    public NativeAdIconCardView(@NonNull Context context) {
         super(context);
     }
 

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Native ad card that binds an ad, sets up clickable views, and can hold clicks off for a delay.
  */
-public class NativeAdView2 extends BaseAdView {
+public class NativeFeedAdView extends BaseAdView {
     public RelativeLayout container;
 
    public MediaView mediaView;
@@ -164,7 +164,7 @@ public class NativeAdView2 extends BaseAdView {
             @Override
             public void onADStatusChanged() { // 根据广告状态更新点击按钮文案
                 // Updates the button text when the download or install state changes.
-                NativeAdView2.setButtonText(downloadButton,ad);
+                NativeFeedAdView.setButtonText(downloadButton,ad);
             }
         });
         setButtonText(downloadButton,ad); // 根据广告状态显示文案
@@ -182,7 +182,7 @@ public class NativeAdView2 extends BaseAdView {
 
     }
 
-    public NativeAdView2(@NonNull Context context) {
+    public NativeFeedAdView(@NonNull Context context) {
         super(context);
     }
 
