@@ -33,7 +33,7 @@ import com.galvevia.cleanexpert.R;
 import com.galvevia.cleanexpert.ScanTask;
 import com.galvevia.cleanexpert.SelectionStateListener;
 import com.galvevia.cleanexpert.Subscriber;
-import com.galvevia.cleanexpert.SvgaLoadCallback3;
+import com.galvevia.cleanexpert.FunctionScanSvgaCallback;
 
 import java.util.ArrayList;
 
@@ -166,7 +166,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
             registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
             svgaImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            SVGAParser.sharedInstance.loadAsset("scaning.svga", new SvgaLoadCallback3(this));
+            SVGAParser.sharedInstance.loadAsset("scaning.svga", new FunctionScanSvgaCallback(this));
         }
 
         // The scan starts before the adapter exists; onScanFinished calls adapter.selectAll, so it

@@ -24,7 +24,7 @@ import com.galvevia.cleanexpert.MainActivity;
 import com.galvevia.cleanexpert.MapUtils;
 import com.galvevia.cleanexpert.R;
 import com.galvevia.cleanexpert.JunkResultAnimCallback;
-import com.galvevia.cleanexpert.SvgaLoadCallback2;
+import com.galvevia.cleanexpert.JunkResultSvgaCallback;
 
 import java.util.Random;
 
@@ -64,7 +64,7 @@ public class JunkCleanerResultActivity extends BaseActivity implements View.OnCl
         animator.addUpdateListener(new JunkCleanerAnimatorListener(JunkCleanerResultActivity.this));
         animator.start();
         // The asset name is fixed, so every result type plays the junk-clean animation here.
-        SVGAParser.sharedInstance.loadAsset("lj.svga", new SvgaLoadCallback2(JunkCleanerResultActivity.this));
+        SVGAParser.sharedInstance.loadAsset("lj.svga", new JunkResultSvgaCallback(JunkCleanerResultActivity.this));
         // End-of-animation callback, set after the load request is issued.
         animView.y = new JunkResultAnimCallback(JunkCleanerResultActivity.this);
 

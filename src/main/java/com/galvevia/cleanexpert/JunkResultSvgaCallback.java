@@ -3,7 +3,7 @@ package com.galvevia.cleanexpert;
 import com.opensource.svgaplayer.SVGAParser;
 import com.galvevia.cleanexpert.ui.function.JunkCleanerResultActivity;
 
-public class SvgaLoadCallback2 implements SVGAParser.ParseCompletion
+public class JunkResultSvgaCallback implements SVGAParser.ParseCompletion
 {
     public final JunkCleanerResultActivity activity;
 
@@ -22,7 +22,7 @@ public class SvgaLoadCallback2 implements SVGAParser.ParseCompletion
         activity.animView.j();
     }
 
-    public SvgaLoadCallback2(JunkCleanerResultActivity activity) {
+    public JunkResultSvgaCallback(JunkCleanerResultActivity activity) {
         this.activity = activity;
     }
 }

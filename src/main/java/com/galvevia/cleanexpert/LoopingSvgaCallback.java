@@ -6,10 +6,10 @@ import com.opensource.svgaplayer.SVGAParser;
 /**
  * Svga加载回调封装类。
  */
-public class SvgaLoadCallback4 implements SVGAParser.ParseCompletion {
+public class LoopingSvgaCallback implements SVGAParser.ParseCompletion {
     public final SVGAImageView svgaView;
 
-    public SvgaLoadCallback4(SVGAImageView svgaView) {
+    public LoopingSvgaCallback(SVGAImageView svgaView) {
         this.svgaView = svgaView;
     }
 

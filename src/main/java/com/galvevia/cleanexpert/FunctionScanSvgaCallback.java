@@ -3,7 +3,7 @@ package com.galvevia.cleanexpert;
 import com.opensource.svgaplayer.SVGAParser;
 import com.galvevia.cleanexpert.ui.function.FunctionActivity;
 
-public class SvgaLoadCallback3 implements SVGAParser.ParseCompletion
+public class FunctionScanSvgaCallback implements SVGAParser.ParseCompletion
 {
 
     @Override
@@ -22,7 +22,7 @@ public class SvgaLoadCallback3 implements SVGAParser.ParseCompletion
         activity.svgaImage.j();
     }
 
-    public SvgaLoadCallback3(FunctionActivity activity) {
+    public FunctionScanSvgaCallback(FunctionActivity activity) {
         this.activity = activity;
     }
 }
