@@ -10,9 +10,9 @@ public class ResponseCallback implements Callback {
     
     public final HttpClient handler;
     
-    public final AdCallback2 listener;
+    public final RequestCallback listener;
     
-    public ResponseCallback(HttpClient handler, AdCallback2 listener) {
+    public ResponseCallback(HttpClient handler, RequestCallback listener) {
         this.handler = handler;
         this.listener = listener;
     }

@@ -3,7 +3,7 @@ package com.galvevia.cleanexpert;
 /**
  * 请求回调函数
  */
-public interface AdCallback2 {
+public interface RequestCallback {
     
     /**
      * 成功
