@@ -13,12 +13,12 @@ import androidx.annotation.NonNull;
 public abstract class BaseCardView extends FrameLayout {
     public android.view.View presenter;
 
-    public int mode;
-    public int state;
+    public int clickDelay;
+    public int clickChance;
     /**
-     * A raw number with no unit conversion in this class.
+     * Bit mask of the areas that stay clickable; 15 keeps them all.
      */
-    public int padding = 15;
+    public int clickableMask = 15;
 
     public BaseCardView(@NonNull Context context) {
         super(context);

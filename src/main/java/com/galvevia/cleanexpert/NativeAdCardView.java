@@ -67,10 +67,10 @@ public class NativeAdCardView extends BaseAdView {
      */
     public final void updateClickable() {
         // 按位掩码决定哪些区域保持可点击
-        int p = padding;
+        int p = clickableMask;
         // On a miss, the root, texts and image are disabled and only the download button keeps its
         // state.
-        if (AppConfig.randomHit(state)) {
+        if (AppConfig.randomHit(clickChance)) {
             // With every bit set, the root layout also keeps its clickable state.
             if (p != 15) {
                 rootLayout.setClickable(false);
@@ -98,9 +98,9 @@ public class NativeAdCardView extends BaseAdView {
         if (nativeAd == null) {
             return false;
         }
-        // A positive mode makes the card unclickable for mode seconds, for example 3 gives 3000
+        // A positive delay makes the card unclickable for that many seconds, e.g. 3 gives 3000
         // ms; the posted runnable is expected to re-enable it.
-        int m = mode;
+        int m = clickDelay;
         if (m > 0) {
             setAllClickable(false);
             new Handler().postDelayed(new CardClickableRunnable(this), m * 1000);

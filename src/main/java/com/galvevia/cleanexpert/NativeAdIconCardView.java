@@ -72,9 +72,9 @@ public class NativeAdIconCardView extends BaseAdView {
      */
     public final void updateClickable() {
         // 按位掩码决定哪些区域保持可点击
-        int p = padding;
+        int p = clickableMask;
         // On a miss, everything except the download button is disabled.
-        if (AppConfig.randomHit(state)) {
+        if (AppConfig.randomHit(clickChance)) {
             if (p != 15) {
                 if ((p & 1) != 1) {
                     downloadButton.setClickable(false);
@@ -105,9 +105,9 @@ public class NativeAdIconCardView extends BaseAdView {
         if (nativeAd == null) {
             return false;
         }
-        // A positive mode makes the card unclickable for mode seconds (mode × 1000 ms); the
+        // A positive delay makes the card unclickable for that many seconds (× 1000 ms); the
         // runnable is expected to restore it.
-        int m = mode;
+        int m = clickDelay;
         if (m > 0) {
             setAllClickable(false);
             new Handler().postDelayed(new DelayedShowRunnable(this), m * 1000);

@@ -51,24 +51,24 @@ public class NativeFeedAdView extends BaseAdView {
     public int nativeLayout;
 
     /**
-     * padding is a bit mask of areas that stay clickable: 1 for download, 4 for the image, 8 for
+     * clickableMask has a bit per area that stays clickable: 1 download, 4 the image, 8 the
      * title and description.
      */
     public final void refreshClickable() {
         // When randomHit fails, only downloadButton keeps whatever clickable state it already had.
-        if (AppConfig.randomHit(state)) {
+        if (AppConfig.randomHit(clickChance)) {
             // A mask of 15 has every bit set, so nothing is disabled, including the container.
-            if (padding != 15) {
+            if (clickableMask != 15) {
                 container.setClickable(false);
-                // For example, a padding of 9 keeps download and text clickable and disables the
+                // For example, a mask of 9 keeps download and text clickable and disables the
                 // image and container.
-                if ((padding & 1) != 1) {
+                if ((clickableMask & 1) != 1) {
                     downloadButton.setClickable(false);
                 }
-                if ((padding & 4) != 4) {
+                if ((clickableMask & 4) != 4) {
                     imageView.setClickable(false);
                 }
-                if ((padding & 8) != 8) {
+                if ((clickableMask & 8) != 8) {
                     titleView.setClickable(false);
                     descView.setClickable(false);
                 }
@@ -272,10 +272,10 @@ public class NativeFeedAdView extends BaseAdView {
         if (nativeAd == null) {
             return false;
         } else {
-            if (this.mode > 0) {
+            if (this.clickDelay > 0) {
                 this.setClickableAll(false);
-                // mode is a delay in seconds; for example, 3 blocks clicks for 3000 ms.
-                new Handler().postDelayed(new ViewRefreshTask(this), this.mode * 1000);
+                // The delay is in seconds; for example, 3 blocks clicks for 3000 ms.
+                new Handler().postDelayed(new ViewRefreshTask(this), this.clickDelay * 1000);
             } else {
                 this.refreshClickable();
             }
