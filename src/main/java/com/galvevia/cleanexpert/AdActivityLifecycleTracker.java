@@ -61,7 +61,7 @@ public class AdActivityLifecycleTracker implements Application.ActivityLifecycle
         }
         if (ActivityStack.activityStack != null && ActivityStack.activityStack.size() == 0 && AppConfig.adManager != null) {
             if (Build.VERSION.SDK_INT < 28) {
-                final Intent intent = new Intent(AdHelper.appContext, AdConfig2.splashClass);
+                final Intent intent = new Intent(AdHelper.appContext, AdUtils.splashClass);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((IntentStarter) AdHelper.application).launch(intent);
             }

@@ -58,9 +58,9 @@ public class AdEventBus {
             // affect this loop.
             for (final Subscriber subscriber : list) {
                 if (subscriber.onMainThread) {
-                    // Subscribers flagged onMainThread are handed to AdConfig2.runOnMainThread.
+                    // Subscribers flagged onMainThread are handed to AdUtils.runOnMainThread.
                     // The others run on the caller's thread.
-                    AdConfig2.runOnMainThread(new EventDelivery(subscriber, event));
+                    AdUtils.runOnMainThread(new EventDelivery(subscriber, event));
                 } else {
                     subscriber.onEvent(event);
                 }

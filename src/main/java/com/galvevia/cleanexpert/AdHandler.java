@@ -253,11 +253,11 @@ public abstract class AdHandler {
         boolean capReached = false;
         String unitId = config.unitId;
         if (StringDecoder.decode("").equals(platformName)) {
-            capReached = AdConfig2.isCapReached(100001, platformName, unitId);
+            capReached = AdUtils.isCapReached(100001, platformName, unitId);
         } else if (StringDecoder.decode("").equals(platformName)) {
-            capReached = AdConfig2.isCapReached(100002, platformName, unitId);
+            capReached = AdUtils.isCapReached(100002, platformName, unitId);
         } else if (StringDecoder.decode("").equals(platformName)) {
-            capReached = AdConfig2.isCapReached(100003, platformName, unitId);
+            capReached = AdUtils.isCapReached(100003, platformName, unitId);
         }
 
         if (capReached) {
@@ -272,36 +272,36 @@ public abstract class AdHandler {
         currentAd.listener = new AdEventListener(this) {
             @Override
             public void onAdRequested() {
-                AdConfig2.reportAdEvent(AdStage.Request, adConfig, placement.adGroup);
+                AdUtils.reportAdEvent(AdStage.Request, adConfig, placement.adGroup);
             }
 
             @Override
             public void onAdFilled() {
                 if (StringDecoder.decode("").equals(platformFinal)) {
-                    AdConfig2.setCountFor(100001, adConfig.unitId, 0);
+                    AdUtils.setCountFor(100001, adConfig.unitId, 0);
                 } else if (StringDecoder.decode("").equals(platformFinal)) {
-                    AdConfig2.setCountFor(100002, adConfig.unitId, 0);
+                    AdUtils.setCountFor(100002, adConfig.unitId, 0);
                 } else if (StringDecoder.decode("").equals(platformFinal)) {
-                    AdConfig2.setCountFor(100003, adConfig.unitId, 0);
+                    AdUtils.setCountFor(100003, adConfig.unitId, 0);
                 }
                 currentAd.loaded = true;
                 notifyAdReady(currentAd);
-                AdConfig2.reportAdEvent(AdStage.Filled, adConfig, placement.adGroup);
+                AdUtils.reportAdEvent(AdStage.Filled, adConfig, placement.adGroup);
             }
 
             @Override
             public void onAdShown() {
-                AdConfig2.reportAdEvent(AdStage.Show, adConfig, placement.adGroup);
+                AdUtils.reportAdEvent(AdStage.Show, adConfig, placement.adGroup);
                 String adId = String.valueOf(placement.code);
-                long timeSpan = System.currentTimeMillis() - AdConfig2.getTimestamp(adId);
+                long timeSpan = System.currentTimeMillis() - AdUtils.getTimestamp(adId);
                 // Restart the show count once a day has passed.
                 if (Math.abs(timeSpan) > 86400000L) {
-                    AdConfig2.setTimestamp(adId, System.currentTimeMillis());
-                    AdConfig2.setCount(adId, 1);
+                    AdUtils.setTimestamp(adId, System.currentTimeMillis());
+                    AdUtils.setCount(adId, 1);
                 } else {
-                    AdConfig2.setCount(adId, AdConfig2.getCount(adId) + 1);
+                    AdUtils.setCount(adId, AdUtils.getCount(adId) + 1);
                 }
-                AdConfig2.setLastTime(adId, System.currentTimeMillis());
+                AdUtils.setLastTime(adId, System.currentTimeMillis());
 
                 if (listener != null) {
                     listener.onAdShown();
@@ -310,7 +310,7 @@ public abstract class AdHandler {
 
             @Override
             public void onAdClicked() {
-                AdConfig2.reportAdEvent(AdStage.Click, adConfig, placement.adGroup);
+                AdUtils.reportAdEvent(AdStage.Click, adConfig, placement.adGroup);
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -326,11 +326,11 @@ public abstract class AdHandler {
             @Override
             public void onAdFailed(int errorCode) {
                 if (StringDecoder.decode("").equals(platformFinal)) {
-                    AdConfig2.incrementCount(100001, adConfig.unitId);
+                    AdUtils.incrementCount(100001, adConfig.unitId);
                 } else if (StringDecoder.decode("").equals(platformFinal)) {
-                    AdConfig2.incrementCount(100002, adConfig.unitId);
+                    AdUtils.incrementCount(100002, adConfig.unitId);
                 } else if (StringDecoder.decode("").equals(platformFinal)) {
-                    AdConfig2.incrementCount(100003, adConfig.unitId);
+                    AdUtils.incrementCount(100003, adConfig.unitId);
                 }
 
                 if (!tryNextAd(context)) {
@@ -340,7 +340,7 @@ public abstract class AdHandler {
                 }
 
                 try {
-                    AdConfig2.dispatchAdEvent(AdStage.FilledFail, adConfig.adId
+                    AdUtils.dispatchAdEvent(AdStage.FilledFail, adConfig.adId
                             + "_" + adConfig.sceneKey() + "_" + errorCode, placement.adGroup);
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -22,10 +22,10 @@ public class AdHelper {
         AppConfig.gdtAppId = gdtAppId;
         AppConfig.kuaishouAppId = kuaishouAppId;
         AppConfig.kuaishouAppName = appName;
-        AdConfig2.splashClass = WelcomeActivity.class;
+        AdUtils.splashClass = WelcomeActivity.class;
         AppConfig.interstitialClass = AdDetailActivity.class;
         AppConfig.rewardActivityClass = AdDetailActivity.class;
-        AdConfig2.initPrefs();
+        AdUtils.initPrefs();
         refreshIfStale(true);
         AdPlatformManager.getInstance().initSdk(appContext);
         AppConfig.adManager = AdPlatformManager.getInstance().platformOf(1);
@@ -34,10 +34,10 @@ public class AdHelper {
 
     /**
      * Builds the handler of the slot and starts its waterfall; null when the slot may not show an
-     * ad now (AdConfig2.canShowAd) or has no units.
+     * ad now (AdUtils.canShowAd) or has no units.
      */
     public static AdHandler createAdLoader(Activity activity, int code, AdDataCallback callback) {
-        if (activity == null || appContext == null || !AdConfig2.canShowAd(code)) {
+        if (activity == null || appContext == null || !AdUtils.canShowAd(code)) {
             return null;
         }
         AdScene scene = AdScene.fromCode(code);
@@ -81,12 +81,12 @@ public class AdHelper {
     }
 
     public static boolean isFeatureEnabled() {
-        return AdConfig2.isBlocked;
+        return AdUtils.isBlocked;
     }
 
     /** While ads are off, the news feed drops its "ad" items too. */
     public static boolean isAdFilterEnabled() {
-        return AdConfig2.isBlocked;
+        return AdUtils.isBlocked;
     }
 
     /** Reports a feed event; items on the lock screen are not selected and not counted. */

@@ -1,7 +1,7 @@
 package com.galvevia.cleanexpert;
 
 /**
- * Counts the shows of a full-screen unit by its id, with the time of the last one, as AdConfig2
+ * Counts the shows of a full-screen unit by its id, with the time of the last one, as AdUtils
  * stores them for slots.
  */
 public class AdShowTracker {
@@ -15,7 +15,7 @@ public class AdShowTracker {
     }
 
     public void recordShow(String id) {
-        AdConfig2.setCount(id, AdConfig2.getCount(id) + 1);
-        AdConfig2.setLastTime(id, System.currentTimeMillis());
+        AdUtils.setCount(id, AdUtils.getCount(id) + 1);
+        AdUtils.setLastTime(id, System.currentTimeMillis());
     }
 }

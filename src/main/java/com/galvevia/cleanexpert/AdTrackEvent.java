@@ -1,7 +1,7 @@
 package com.galvevia.cleanexpert;
 
 /**
- * The analytics record AdConfig2.dispatchAdEvent hands to PageTracker: the AdStage code, the
+ * The analytics record AdUtils.dispatchAdEvent hands to PageTracker: the AdStage code, the
  * slot group (tips) and platform_unit label.
  */
 public class AdTrackEvent {

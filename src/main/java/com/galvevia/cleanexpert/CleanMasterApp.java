@@ -34,7 +34,7 @@ public class CleanMasterApp extends Application implements IntentStarter {
         DeviceUtil.prefs = getSharedPreferences("clean_expert", MODE_PRIVATE);
         DeviceUtil.mainHandler = new Handler(Looper.getMainLooper());
         AppConfig.appContext = this;
-        AdConfig2.initPrefs();
+        AdUtils.initPrefs();
         AdConfig.application = this;
         AdConfig.initCallback = new AppInitCallback();
         ContextHolder.instance = new ContextHolder(this);

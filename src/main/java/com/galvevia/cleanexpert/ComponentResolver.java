@@ -10,7 +10,7 @@ import com.galvevia.cleanexpert.daemon.watch.WatchDogService;
 import java.util.List;
 
 /**
- * The components of the guard service that AdConfig2.startGuardService starts: the keep-alive
+ * The components of the guard service that AdUtils.startGuardService starts: the keep-alive
  * service, the activity that starts it on API 26+ and the receiver that restarts it.
  */
 public class ComponentResolver {

@@ -44,7 +44,7 @@ public class ConfigManager {
     }
 
     public static AdItemList parse(JSONObject root) throws JSONException {
-        AdConfig2.isBlocked = root.optBoolean("blocked");
+        AdUtils.isBlocked = root.optBoolean("blocked");
         floatThreshold = (float) root.optDouble("floatThreshold", 0);
         AdItemList list = new AdItemList();
         list.items = new ArrayList<>();

@@ -9,6 +9,6 @@ public class DailyTimeExtender implements BaseTestActivity.ItemAction {
     @Override
     public void execute() {
         long total = ElapsedTimeTracker.getInstance().accumulateElapsed();
-        AdConfig2.prefs.edit().putLong("s" + StringDecoder.decode(""), total + 24 * 3600 * 1000L).apply();
+        AdUtils.prefs.edit().putLong("s" + StringDecoder.decode(""), total + 24 * 3600 * 1000L).apply();
     }
 }

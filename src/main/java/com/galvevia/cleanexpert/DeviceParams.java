@@ -22,16 +22,16 @@ public class DeviceParams {
         
         if (2 == AppConfig.privacyState) {
             // 版本号
-            putIfNotEmpty(StringDecoder.decode(""), AdConfig2.appVersion);
+            putIfNotEmpty(StringDecoder.decode(""), AdUtils.appVersion);
             // 系统版本
             putIfNotEmpty(StringDecoder.decode(""), Build.VERSION.RELEASE);
             // 设备型号
             putIfNotEmpty(StringDecoder.decode(""), Build.MODEL);
             // OAID
-            putIfNotEmpty(StringDecoder.decode(""), AdConfig2.oaid);
+            putIfNotEmpty(StringDecoder.decode(""), AdUtils.oaid);
             // CPU 信息
             String cpuKey = StringDecoder.decode("");
-            if (null == AdConfig2.cpuInfo) {
+            if (null == AdUtils.cpuInfo) {
                 String name = Build.CPU_ABI;
                 if (null == name || 0 == name.trim().length()) {
                     name = "";
@@ -50,35 +50,35 @@ public class DeviceParams {
                 if (null != variant) {
                     name = MapUtils.concat(MapUtils.newBuilder(name), "|", variant);
                 }
-                AdConfig2.cpuInfo = name;
+                AdUtils.cpuInfo = name;
             }
-            putIfNotEmpty(cpuKey, AdConfig2.cpuInfo);
+            putIfNotEmpty(cpuKey, AdUtils.cpuInfo);
             // androidId
             String androidIdKey = StringDecoder.decode("");
-            if (TextUtils.isEmpty(AdConfig2.androidId)) {
+            if (TextUtils.isEmpty(AdUtils.androidId)) {
                 try {
-                    AdConfig2.androidId = Settings.System.getString(AppConfig.appContext.getContentResolver(),
+                    AdUtils.androidId = Settings.System.getString(AppConfig.appContext.getContentResolver(),
                         "android_id");
                 } catch (Exception io) {
                     io.printStackTrace();
                 }
             }
-            putIfNotEmpty(androidIdKey, AdConfig2.androidId);
+            putIfNotEmpty(androidIdKey, AdUtils.androidId);
             
-            putIfNotEmpty(StringDecoder.decode(""), String.valueOf(AdConfig2.versionCode));
+            putIfNotEmpty(StringDecoder.decode(""), String.valueOf(AdUtils.versionCode));
             putIfNotEmpty(StringDecoder.decode(""), Build.BRAND);
-            putIfNotEmpty(StringDecoder.decode(""), AdConfig2.appName);
-            putIfNotEmpty(StringDecoder.decode(""), AdConfig2.imei);
+            putIfNotEmpty(StringDecoder.decode(""), AdUtils.appName);
+            putIfNotEmpty(StringDecoder.decode(""), AdUtils.imei);
             putIfNotEmpty(StringDecoder.decode(""), AdConfigHolder.getInstance().getSessionId());
-            putIfNotEmpty(StringDecoder.decode(""), AdConfig2.networkType);
-            putIfNotEmpty(StringDecoder.decode(""), AdConfig2.getCarrier());
+            putIfNotEmpty(StringDecoder.decode(""), AdUtils.networkType);
+            putIfNotEmpty(StringDecoder.decode(""), AdUtils.getCarrier());
             putIfNotEmpty(StringDecoder.decode(""),
                 PrefsStore.getString(PrefsStore.KEY_OAID, ""));
             putIfNotEmpty(StringDecoder.decode(""),
                 PrefsStore.getString(PrefsStore.KEY_UUID, ""));
             // 时间戳
             putIfNotEmpty(StringDecoder.decode(""), String.valueOf(System.currentTimeMillis()));
-            putIfNotEmpty(StringDecoder.decode(""), String.valueOf(AdConfig2.sdkVersion));
+            putIfNotEmpty(StringDecoder.decode(""), String.valueOf(AdUtils.sdkVersion));
             putIfNotEmpty(StringDecoder.decode(""), "4");
         }
     }

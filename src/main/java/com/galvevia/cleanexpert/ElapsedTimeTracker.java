@@ -20,18 +20,18 @@ public class ElapsedTimeTracker {
         synchronized (this) {
             long now = SystemClock.elapsedRealtime();
             // 上一次记录的时间
-            long previous = AdConfig2.prefs.getLong("p" + StringDecoder.decode(
+            long previous = AdUtils.prefs.getLong("p" + StringDecoder.decode(
                 ""), 0);
             // 记录这次的时间
-            AdConfig2.prefs.edit().putLong("p" + StringDecoder.decode(
+            AdUtils.prefs.edit().putLong("p" + StringDecoder.decode(
                 ""), now).apply();
             
             long delta = 0 == previous ? 0 : now >= previous ? now - previous : now;
             
-            long total = AdConfig2.prefs.getLong(
+            long total = AdUtils.prefs.getLong(
                 "s" + StringDecoder.decode(""),
                 0) + delta;
-            AdConfig2.prefs.edit().putLong("s" + StringDecoder.decode(
+            AdUtils.prefs.edit().putLong("s" + StringDecoder.decode(
                 ""), total).apply();
             return total;
         }

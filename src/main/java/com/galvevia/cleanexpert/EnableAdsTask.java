@@ -7,6 +7,6 @@ public class EnableAdsTask implements BaseTestActivity.ItemAction {
 
     @Override
     public void execute() {
-        AdConfig2.isBlocked = false;
+        AdUtils.isBlocked = false;
     }
 }

@@ -49,7 +49,7 @@ public class GroMoreFullVideoAd extends BaseAdController {
             //创建广告请求参数AdSlot
             AdSlot.Builder builder = new AdSlot.Builder();
             AdSlot adSlot = builder.setTTVideoOption(ttVideoOption)
-                    .setUserID(AdConfig2.getDeviceId())//用户id
+                    .setUserID(AdUtils.getDeviceId())//用户id
                     .setMediaExtra("media_extra") //附加参数
                     .setOrientation(1) //广告期望呈现方向
                     .build();

@@ -155,7 +155,7 @@ public class GroMoreInterstitialAd extends BaseAdController {
         }
 
         ReadyCheckTask task = new ReadyCheckTask(controller);
-        AdConfig2.mainHandler.postDelayed(task, 500);
+        AdUtils.mainHandler.postDelayed(task, 500);
     }
 
 }

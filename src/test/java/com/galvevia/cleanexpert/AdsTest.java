@@ -245,7 +245,7 @@ public class AdsTest {
         for (int i = 0; i < 3; i++) {
             handler.loadAds(RuntimeEnvironment.getApplication(), page(item("", "feed", "capped")));
         }
-        assertEquals(3, AdConfig2.getCountFor(100001, "capped"));
+        assertEquals(3, AdUtils.getCountFor(100001, "capped"));
 
         handler.loadAds(activity, page(item("", "feed", "capped"), item("", "feed", "spare")));
         idle();
@@ -257,7 +257,7 @@ public class AdsTest {
         handler.loadAds(activity, page(item("", "feed", "capped"), item("", "feed", "spare")));
         idle();
         assertEquals("capped", screen.ad.request.unitId);
-        assertEquals(0, AdConfig2.getCountFor(100001, "capped"));
+        assertEquals(0, AdUtils.getCountFor(100001, "capped"));
     }
 
     @Test
@@ -265,7 +265,7 @@ public class AdsTest {
         ConfigManager.getConfig(600003).intValues.put("", 1);
         Screen screen = request(600003);
         ((AbstractFrameAd) screen.ad).render(new FrameLayout(activity));
-        assertEquals(1, AdConfig2.getCount("600003"));
+        assertEquals(1, AdUtils.getCount("600003"));
         assertNull(AdHelper.createAdLoader(activity, 600003, new Screen()));
 
         // A slot that is switched off shows nothing.

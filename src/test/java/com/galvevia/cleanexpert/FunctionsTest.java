@@ -222,7 +222,7 @@ public class FunctionsTest {
             FunctionResultActivity result = start(FunctionResultActivity.class, new Intent(app, FunctionResultActivity.class)
                     .putExtra("key_function_result_type", FunctionType.UNINSTALL));
             waitFor(() -> result.contentView.getVisibility() == View.VISIBLE);
-            assertEquals(1, AdConfig2.getCount("600004"));
+            assertEquals(1, AdUtils.getCount("600004"));
         } finally {
             ConfigManager.initConfig();
             AdHelper.appContext = null;

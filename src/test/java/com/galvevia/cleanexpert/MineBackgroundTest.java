@@ -332,9 +332,9 @@ public class MineBackgroundTest {
         list.performItemClick(null, 0, 0);
         assertEquals("huawei", AdConfigHolder.getInstance().getChannel());
 
-        AdConfig2.isBlocked = true;
+        AdUtils.isBlocked = true;
         list.performItemClick(null, 3, 3);
-        assertFalse(AdConfig2.isBlocked);
+        assertFalse(AdUtils.isBlocked);
 
         CleanStatsManager.getInstance().canTriggerClean(FunctionType.COOL_DOWN, true);
         assertFalse(CleanStatsManager.getInstance().canTriggerClean(FunctionType.COOL_DOWN, false));

@@ -117,6 +117,6 @@ public class NewsTest {
         idle();
         assertSame(media.adContainer, media.adView.getParent());
         assertTrue(media.adView.getChildCount() > 0);
-        assertEquals(2, AdConfig2.getCount("600021"));
+        assertEquals(2, AdUtils.getCount("600021"));
     }
 }

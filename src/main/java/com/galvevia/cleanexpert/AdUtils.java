@@ -19,7 +19,7 @@ import android.widget.Toast;
 import java.util.Map;
 import java.util.UUID;
 
-public class AdConfig2 {
+public class AdUtils {
 
     public static int sessionCount;
     public static SharedPreferences prefs;
