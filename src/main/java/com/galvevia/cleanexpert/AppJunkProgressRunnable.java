@@ -24,7 +24,7 @@ public class AppJunkProgressRunnable implements Runnable {
         if (this.task.progressIndex >= this.selectedIndices.size() || this.task.isCancelled()) {
             AppJunkScanTask.running = false;
             FileNode appNode = new FileNode();
-            appNode.name = CleanMasterApp.instance.getString(R.string.yb);
+            appNode.name = CleanMasterApp.instance.getString(R.string.app_junk);
             appNode.size = this.task.totalSize;
             appNode.children = this.task.results;
             appNode.expanded = true;

@@ -19,10 +19,10 @@ public final class ClearClickListener implements View.OnClickListener {
   long[] sizes = fragment.sizes;
   if (sizes == null || sizes[0] == 0L)
     return;
-  View view = View.inflate(fragment.getContext(), R.layout.w4, null);
+  View view = View.inflate(fragment.getContext(), R.layout.dialog_clean_files, null);
   TextView confirmButton = view.findViewById(R.id.hk);
   TextView cancelButton = view.findViewById(R.id.bs);
-  ((TextView)view.findViewById(R.id.j5)).setText(fragment.getString(R.string.wj, new Object[] { "" + fragment.sizes[0] }));
+  ((TextView)view.findViewById(R.id.j5)).setText(fragment.getString(R.string.files_clean_tip, new Object[] { "" + fragment.sizes[0] }));
   AlertDialog alertDialog = fragment.showDialog(view, DeviceUtil.dipToPxGlobal(328.0F), DeviceUtil.dipToPxGlobal(208.0F));
   // The confirm listener is given the other button so it can fire that button's click before
   // cleaning.

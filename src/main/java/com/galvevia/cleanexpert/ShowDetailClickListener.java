@@ -18,7 +18,7 @@ public final class ShowDetailClickListener implements View.OnClickListener {
   public final void onClick(View v) {
   if (fragment.sizes == null || fragment.sizes[0] == 0L)
     return;
-  View view = View.inflate(fragment.getContext(), R.layout.w5, null);
+  View view = View.inflate(fragment.getContext(), R.layout.dialog_remove_files, null);
   TextView confirmButton = view.findViewById(R.id.hk);
   TextView cancelButton = view.findViewById(R.id.bs);
   AlertDialog alertDialog = fragment.showDialog(view, DeviceUtil.dipToPxGlobal(328.0F), DeviceUtil.dipToPxGlobal(180.0F));
