@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         String[] names = CleanMasterApp.instance.getResources().getStringArray(2130903042);
         // Paired with the names array by index. The names array must not have more than four
         // entries, or this array overflows.
-        int[] counts = new int[]{2131230936, 2131230964, 2131230973, 2131230953};
+        int[] icons = new int[]{2131230936, 2131230964, 2131230973, 2131230953};
         cleanItems = new ArrayList<>();
 
         for(int i = 0; i < names.length; ++i) {
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             item.label = names[i];
             item.checked = true;
             item.title = "";
-            item.count = counts[i];
+            item.iconRes = icons[i];
             cleanItems.add(item);
         }
 

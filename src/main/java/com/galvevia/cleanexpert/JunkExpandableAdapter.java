@@ -46,7 +46,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
             holder.checked = true;
             holder.title = "";
             // count holds a drawable resource, which getGroupView uses as the group icon.
-            holder.count = icons[i];
+            holder.iconRes = icons[i];
             groups.add(holder);
         }
     }
@@ -194,7 +194,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
         }
         final ListHolder listHolder = groups.get(groupPosition);
         holder.titleText.setText(listHolder.label);
-        holder.iconView.setImageResource(listHolder.count);
+        holder.iconView.setImageResource(listHolder.iconRes);
         holder.sizeText.setText(listHolder.title);
         // Base checkbox state from the group flags. A group titled "0B" shows the inverse of
         // checked.

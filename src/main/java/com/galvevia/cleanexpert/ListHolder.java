@@ -3,11 +3,11 @@ package com.galvevia.cleanexpert;
 import java.util.List;
 
 /**
- * A titled group with a count, a label, a raw list and a checked flag.
+ * A titled group with an icon, a label, a raw list and a checked flag.
  */
 public class ListHolder {
     public String title;
-    public int count;
+    public int iconRes;
     public String label;
     public List list;
     public boolean checked;
