@@ -41,7 +41,7 @@ public class ActivityTracker {
             String memoryStr = memoryLine.replaceAll("\\D+", "");
             totalMemory = Integer.parseInt(memoryStr);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-            ActivityManager activityManager = ((ActivityManager) context.getSystemService("activity"));
+            ActivityManager activityManager = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
             activityManager.getMemoryInfo(memoryInfo);
             // availMem is in bytes; dividing by 1024 matches the kB total, e.g. 3869872 kB total
             // and 1934936 kB free gives 0.5.

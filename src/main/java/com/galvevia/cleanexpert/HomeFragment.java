@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public final void cancelScan() {
         scanButtonText.setText(2131820644);
         scanState = 2;
-        progressUnitText.setVisibility(0);
+        progressUnitText.setVisibility(View.VISIBLE);
         // Once a result has arrived, the tasks are already done and are not cancelled.
         if (!hasScanResult) {
             JunkScanner scanner = JunkScanManager.getInstance().scanner;

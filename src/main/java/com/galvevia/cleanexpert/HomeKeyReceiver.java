@@ -17,7 +17,7 @@ public class HomeKeyReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Reacts only to the close-system-dialogs broadcast with reason homekey, and expects a
         // non-null action.
-        if (intent.getAction().equals("android.intent.action.CLOSE_SYSTEM_DIALOGS") && "homekey".equals(intent.getStringExtra("reason"))) {
+        if (intent.getAction().equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS) && "homekey".equals(intent.getStringExtra("reason"))) {
             this.activity.handleHomeKey();
             this.activity.finish();
             // The dialog is posted one second after finish and still receives the finished

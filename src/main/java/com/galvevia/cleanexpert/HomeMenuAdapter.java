@@ -134,7 +134,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
                     }
                     // Runs after every branch, so the lock icon hides on any click, even when no
                     // page opened.
-                    HomeMenuViewHolder.this.lockIcon.setVisibility(8);
+                    HomeMenuViewHolder.this.lockIcon.setVisibility(View.GONE);
                 }
             });
         }
@@ -186,17 +186,17 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
         // Holders are reused, so every row sets the lock icon: visible only on protection while
         // permissions are missing.
         if (item.function == FunctionType.PROTECTION && !PermissionHelper.getInstance().isAllPermissionsGranted(viewHolder.itemView.getContext())) {
-            viewHolder.lockIcon.setVisibility(0);
+            viewHolder.lockIcon.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.lockIcon.setVisibility(8);
+            viewHolder.lockIcon.setVisibility(View.GONE);
         }
         // A locked red envelope keeps actionText's space (INVISIBLE) while the unlock animation
         // loads; every other row hides the animation view.
         if (item.function != FunctionType.RED_ENVELOPE || DeviceUtil.getBooleanPref("red_envelope_unlock", false)) {
-            viewHolder.animation.setVisibility(8);
-            viewHolder.actionText.setVisibility(0);
+            viewHolder.animation.setVisibility(View.GONE);
+            viewHolder.actionText.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.actionText.setVisibility(4);
+            viewHolder.actionText.setVisibility(View.INVISIBLE);
             SVGAParser.sharedInstance.loadAsset("unlock_now.svga", new RedEnvelopeSvgaCallback(viewHolder));
         }
         viewHolder.icon.setImageResource(item.iconResId);

@@ -48,9 +48,9 @@ public final class MineMenuClickListener implements View.OnClickListener {
                     // before use.
                     Context activity = fragment.getActivity();
                     String text = shareConfig.text;
-                    Intent sendIntent = new Intent("android.intent.action.SEND");
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    sendIntent.putExtra("android.intent.extra.TEXT", text);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, text);
                     activity.startActivity(Intent.createChooser(sendIntent, "\u5206\u4eab"));
                 }
                 return;

@@ -3,6 +3,7 @@ package com.galvevia.cleanexpert;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 /**
@@ -22,7 +23,7 @@ public OpenSettingsClickListener(Activity activity, int requestCode) {
 public final void onClick(View view) {
         Activity activity = this.activity;
         int requestCode = this.requestCode;
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The package scheme with this app's own name points the settings screen at this app.
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivityForResult(intent, requestCode);
