@@ -72,9 +72,9 @@ public class ActivityTracker {
      */
     public static Activity findActivity(Class<?> activityClass) {
         if (activityStack != null) {
-            for (Activity listActivityInterface : activityStack) {
-                if (listActivityInterface.getClass().equals(activityClass)) {
-                    return listActivityInterface;
+            for (Activity activity : activityStack) {
+                if (activity.getClass().equals(activityClass)) {
+                    return activity;
                 }
             }
         }

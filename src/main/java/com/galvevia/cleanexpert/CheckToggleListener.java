@@ -14,23 +14,22 @@ public final class CheckToggleListener implements View.OnClickListener {
     public final AppAdapter.FileViewHolder holder;
     public final int position;
 
-    public CheckToggleListener(AppAdapter adapter, AppAdapter.FileViewHolder holder, int i) {
+    public CheckToggleListener(AppAdapter adapter, AppAdapter.FileViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         AppAdapter appAdapter = this.adapter;
         AppAdapter.FileViewHolder viewHolder = this.holder;
-        int i = this.position;
         Objects.requireNonNull(appAdapter);
         // Reads the stored state before the map is updated, so box and map end up with the same
         // new value.
-        viewHolder.checkBox.setChecked(!appAdapter.selections.get(i).booleanValue());
+        viewHolder.checkBox.setChecked(!appAdapter.selections.get(position).booleanValue());
         // Assumes the position already has an entry; a missing key fails on unboxing.
-        appAdapter.selections.put(i, Boolean.valueOf(true ^ appAdapter.selections.get(i).booleanValue()));
+        appAdapter.selections.put(position, Boolean.valueOf(true ^ appAdapter.selections.get(position).booleanValue()));
         AppAdapter.OnAppSelectionListener onAppSelectionListener = appAdapter.listener;
         if (onAppSelectionListener != null) {
             ((AppActivity) onAppSelectionListener).updateButtonState();

@@ -209,9 +209,9 @@ public class FloatWindowView extends RelativeLayout {
             lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             lp.addRule(ALIGN_START, R.id.label);
             addView(progressView, lp);
-            ViewParent progP = icon.getParent();
-            if (progP instanceof ViewGroup) {
-                ((ViewGroup) progP).removeView(icon);
+            ViewParent iconParent = icon.getParent();
+            if (iconParent instanceof ViewGroup) {
+                ((ViewGroup) iconParent).removeView(icon);
             }
             icon.setPadding(DeviceUtil.dipToPxGlobal(6), 0, 0, 0);
             lp.addRule(ALIGN_START, R.id.label);
@@ -226,9 +226,9 @@ public class FloatWindowView extends RelativeLayout {
             lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             lp.addRule(ALIGN_END, R.id.label);
             addView(progressView, lp);
-            ViewParent progP = icon.getParent();
-            if (progP instanceof ViewGroup) {
-                ((ViewGroup) progP).removeView(icon);
+            ViewParent iconParent = icon.getParent();
+            if (iconParent instanceof ViewGroup) {
+                ((ViewGroup) iconParent).removeView(icon);
             }
 
             icon.setPadding(0, DeviceUtil.dipToPxGlobal(4), DeviceUtil.dipToPxGlobal(6), 0);

@@ -9,8 +9,8 @@ import com.galvevia.cleanexpert.baidu.news.NewsActivity;
 public class HomeKeyReceiver extends BroadcastReceiver {
     public final NewsActivity activity;
 
-    public HomeKeyReceiver(NewsActivity activity2) {
-        this.activity = activity2;
+    public HomeKeyReceiver(NewsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

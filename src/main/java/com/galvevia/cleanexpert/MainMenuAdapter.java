@@ -51,22 +51,22 @@ public class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Branching on the holder class rather than the position keeps binding in step with the
         // view type chosen in onCreateViewHolder.
         if (holder instanceof HeaderViewHolder) {
-            HeaderViewHolder configHeader = (HeaderViewHolder) holder;
-            String lastCleanTime = headerText;
+            HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
+            String cleanDays = headerText;
             String cleanSummary = bodyText;
 
             // Null text leaves whatever a recycled header view already shows.
-            if (lastCleanTime != null && configHeader.headerView != null) {
-                configHeader.headerView.setText(lastCleanTime);
+            if (cleanDays != null && headerHolder.headerView != null) {
+                headerHolder.headerView.setText(cleanDays);
             }
-            if (cleanSummary != null && configHeader.bodyView != null) {
-                configHeader.bodyView.setText(cleanSummary);
+            if (cleanSummary != null && headerHolder.bodyView != null) {
+                headerHolder.bodyView.setText(cleanSummary);
             }
         } else if (holder instanceof TitleViewHolder) {
             TitleViewHolder footerHolder = (TitleViewHolder) holder;
-            String appName = footerText;
-            if (appName != null) {
-                footerHolder.titleView.setText(appName);
+            String versionText = footerText;
+            if (versionText != null) {
+                footerHolder.titleView.setText(versionText);
             }
         } else if (holder instanceof MenuItemViewHolder) {
             MenuItemViewHolder menuItemHolder = (MenuItemViewHolder) holder;

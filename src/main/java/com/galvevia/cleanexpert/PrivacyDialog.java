@@ -38,7 +38,7 @@ public class PrivacyDialog extends Dialog {
         tabLayout.addTab(userTermTab, tabLayout.getTabCount() == 0);
         tabLayout.addOnTabSelectedListener(new PrivacyTabListener(this));
         webView.getSettings().setJavaScriptEnabled(true);
-        TabLayout.Tab tabText = tabLayout.getTabAt(1);
-        tabLayout.selectTab(tabText, true);
+        TabLayout.Tab termsTab = tabLayout.getTabAt(1);
+        tabLayout.selectTab(termsTab, true);
     }
 }
