@@ -9,7 +9,7 @@ public class AdTaskRunner {
     public static void runTasks() {
         final AdTask[] tasks = {new OaidInitTask(), new RemoteConfigInitTask(), new ConfigInitTask(),
                 new KeyMigrationTask(), new AlCodeTask()};
-        ExecutorHolder2.executor.execute(new Runnable() {
+        ThreadPoolHolder.executor.execute(new Runnable() {
             @Override
             public void run() {
                 for (AdTask task : tasks) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 /**
  * Clear-dialog confirm action. It fires the paired button's click first, then runs CleanFilesTask
- * over fileList on ExecutorHolder2.executor.
+ * over fileList on ThreadPoolHolder.executor.
  */
 public final class CleanClickListener implements View.OnClickListener {
   public final FileDetailFragment fragment;
@@ -22,5 +22,5 @@ public final class CleanClickListener implements View.OnClickListener {
     // performClick runs the paired button's own listener before the task starts.
     textView.performClick();
     AsyncTask<Void, Void, Void> cleanTask = new CleanFilesTask(fileDetailFragment.fileList, new FragmentRef(fileDetailFragment));
-    cleanTask.executeOnExecutor(ExecutorHolder2.executor, new Void[0]);
+    cleanTask.executeOnExecutor(ThreadPoolHolder.executor, new Void[0]);
 }}

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 /**
  * Fires the paired button's click first, then runs CleanFilesTask over fileList on
- * ExecutorHolder2.executor with a FragmentRef.
+ * ThreadPoolHolder.executor with a FragmentRef.
  */
 public final class ConfirmCleanClickListener implements View.OnClickListener {
   public final FileDetailFragment fragment;
@@ -23,5 +23,5 @@ public final class ConfirmCleanClickListener implements View.OnClickListener {
     TextView textView = this.button;
     textView.performClick();
     AsyncTask<Void, Void, Void> removeTask = new CleanFilesTask(fileDetailFragment.fileList, new FragmentRef(fileDetailFragment));
-    removeTask.executeOnExecutor(ExecutorHolder2.executor, new Void[0]);
+    removeTask.executeOnExecutor(ThreadPoolHolder.executor, new Void[0]);
 }}

@@ -292,10 +292,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                     scanner.primaryTask = new JunkScanTask(new PrimaryScanCallback(scanner));
                     Void[] primaryParams = new Void[0];
-                    scanner.primaryTask.executeOnExecutor(ExecutorHolder2.executor, primaryParams);
+                    scanner.primaryTask.executeOnExecutor(ThreadPoolHolder.executor, primaryParams);
                     scanner.secondaryTask = new AppJunkScanTask(new SecondaryScanCallback(scanner));
                     Void[] secondaryParams = new Void[0];
-                    scanner.secondaryTask.executeOnExecutor(ExecutorHolder2.executor, secondaryParams);
+                    scanner.secondaryTask.executeOnExecutor(ThreadPoolHolder.executor, secondaryParams);
                     // The listener is replaced after both tasks are submitted. Results are
                     // delivered to this fragment through the bridge.
                     manager.scanner.listener = new ScanListenerBridge(manager, HomeFragment.this);

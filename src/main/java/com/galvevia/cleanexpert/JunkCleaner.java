@@ -44,7 +44,7 @@ public class JunkCleaner {
                 }
             }
         }
-        ExecutorHolder2.executor.execute(new Runnable() {
+        ThreadPoolHolder.executor.execute(new Runnable() {
             @Override
             public void run() {
                 for (SelectableItem item : selected) {

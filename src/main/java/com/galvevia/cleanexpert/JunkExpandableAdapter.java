@@ -106,7 +106,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
             if (bitmap != null) {
                 iconView.setImageBitmap(bitmap);
             } else {
-                ExecutorHolder2.executor.execute(new ThumbnailLoadTask(thumbnailCache, iconView, file));
+                ThreadPoolHolder.executor.execute(new ThumbnailLoadTask(thumbnailCache, iconView, file));
             }
             holder.nameText.setText(model.name);
         } else if (type == 0) { // 加载应用图标

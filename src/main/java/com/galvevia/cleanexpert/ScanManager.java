@@ -32,6 +32,6 @@ public class ScanManager {
             return;
         }
         currentTask = new ApkDownloadTask(activity, recover);
-        currentTask.executeOnExecutor(ExecutorHolder2.executor);
+        currentTask.executeOnExecutor(ThreadPoolHolder.executor);
     }
 }

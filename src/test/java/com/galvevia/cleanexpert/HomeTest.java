@@ -339,7 +339,7 @@ public class HomeTest {
         target.cleanGroup = new SerializedState();
         scanner.listener = new ScanListenerBridge(JunkScanManager.getInstance(), target);
         // Only the file part ran: nothing is delivered until the scan is ended.
-        new JunkScanTask(new ScanStateHolder(session)).executeOnExecutor(ExecutorHolder2.executor);
+        new JunkScanTask(new ScanStateHolder(session)).executeOnExecutor(ThreadPoolHolder.executor);
         waitFor(() -> session.attached);
         assertFalse(target.hasScanResult);
         scanner.finishScan();

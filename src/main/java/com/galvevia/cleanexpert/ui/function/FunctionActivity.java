@@ -22,7 +22,7 @@ import com.galvevia.cleanexpert.BatteryReceiver;
 import com.galvevia.cleanexpert.CleanStatsManager;
 import com.galvevia.cleanexpert.DeviceUtil;
 import com.galvevia.cleanexpert.EventBus;
-import com.galvevia.cleanexpert.ExecutorHolder2;
+import com.galvevia.cleanexpert.ThreadPoolHolder;
 import com.galvevia.cleanexpert.FunctionType;
 import com.galvevia.cleanexpert.IndexedValue;
 import com.galvevia.cleanexpert.JunkItem;
@@ -200,7 +200,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
         });
         // Runs on the shared executor instead of the default serial AsyncTask queue, so other
         // tasks do not hold it up.
-        this.scanTask.executeOnExecutor(ExecutorHolder2.executor, new Void[0]);
+        this.scanTask.executeOnExecutor(ThreadPoolHolder.executor, new Void[0]);
         // Created after the task starts; onSelectionState returns early while fadeInAnimation is
         // still null.
         fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.show_out_from_left);

@@ -21,7 +21,7 @@ import com.galvevia.cleanexpert.MenuAdapter;
 import com.galvevia.cleanexpert.NotificationHelper;
 import com.galvevia.cleanexpert.R;
 import com.galvevia.cleanexpert.SelectionStateListener;
-import com.galvevia.cleanexpert.ExecutorHolder2;
+import com.galvevia.cleanexpert.ThreadPoolHolder;
 import com.galvevia.cleanexpert.ui.function.FunctionResultActivity;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class ShortVideoActivity extends BaseActivity implements View.OnClickList
                 // The task starts before the adapter is created below; its finish callback uses
                 // the adapter, so it relies on the callback running after this runnable has
                 // returned.
-                Objects.requireNonNull(scanTask).executeOnExecutor(ExecutorHolder2.executor);
+                Objects.requireNonNull(scanTask).executeOnExecutor(ThreadPoolHolder.executor);
                 resultList.setLayoutManager(new LinearLayoutManager(ShortVideoActivity.this));
                 adapter = new AppCacheAdapter(ShortVideoActivity.this,items);
                 resultList.setAdapter(adapter);

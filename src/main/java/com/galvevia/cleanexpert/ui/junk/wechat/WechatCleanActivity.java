@@ -17,7 +17,7 @@ import com.galvevia.cleanexpert.R;
 import com.galvevia.cleanexpert.ScanActivityRef;
 import com.galvevia.cleanexpert.ScanFilesTask;
 import com.galvevia.cleanexpert.SelectionStateListener;
-import com.galvevia.cleanexpert.ExecutorHolder2;
+import com.galvevia.cleanexpert.ThreadPoolHolder;
 import com.galvevia.cleanexpert.WechatJunkAdapter;
 import com.galvevia.cleanexpert.WechatJunkItem;
 import com.galvevia.cleanexpert.WechatScanCallback;
@@ -58,7 +58,7 @@ public class WechatCleanActivity extends BaseActivity implements View.OnClickLis
         }
 
         // Runs again on every resume, so coming back from the file browser starts a new scan.
-        new ScanFilesTask(new ScanActivityRef(WechatCleanActivity.this)).executeOnExecutor(ExecutorHolder2.executor);
+        new ScanFilesTask(new ScanActivityRef(WechatCleanActivity.this)).executeOnExecutor(ThreadPoolHolder.executor);
     }
 
 
@@ -83,7 +83,7 @@ public class WechatCleanActivity extends BaseActivity implements View.OnClickLis
                 selectedItems.addAll(items);
                 adapter.notifyDataSetChanged();
             }
-        }).executeOnExecutor(ExecutorHolder2.executor);
+        }).executeOnExecutor(ThreadPoolHolder.executor);
 
         adapter.selectionListener = new SelectionStateListener() {
             @Override

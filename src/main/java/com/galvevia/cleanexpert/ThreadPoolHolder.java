@@ -3,7 +3,7 @@ package com.galvevia.cleanexpert;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class ExecutorHolder2 {
+public class ThreadPoolHolder {
     /**
      * Shared pool of five threads; tasks beyond five wait in its queue.
      */
