@@ -73,7 +73,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityStopped(Activity activity) {
         Activity current = null;
         if (ActivityTracker.currentActivity != null) {
-            current = (Activity) ActivityTracker.currentActivity.get();
+            current = ActivityTracker.currentActivity.get();
         }
         // Clears the current reference only if the stopped activity is still the current one, so a
         // newer resumed activity is kept.

@@ -134,7 +134,7 @@ public class FloatWindowView extends RelativeLayout {
             wlp.x = 0;
         }
         wlp.y = DeviceUtil.getScreenHeight(CleanMasterApp.instance) * 2 / 3;
-        windowManager.updateViewLayout(this, (ViewGroup.LayoutParams) wlp);
+        windowManager.updateViewLayout(this, wlp);
     }
 
     @Override

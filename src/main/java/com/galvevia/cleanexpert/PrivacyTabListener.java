@@ -38,7 +38,7 @@ public class PrivacyTabListener implements TabLayout.OnTabSelectedListener {
         Dialog dialog = this.dialog;
         View view = tab.getCustomView();
 
-        TextView tabName = (TextView) view.findViewById(R.id.text);
+        TextView tabName = view.findViewById(R.id.text);
         View selectorView = view.findViewById(2131296589);
         // Selected style: a different colour, 18sp text, and a visible selector.
         tabName.setTextColor(dialog.getContext().getResources().getColor(2131099679));
@@ -55,7 +55,7 @@ public class PrivacyTabListener implements TabLayout.OnTabSelectedListener {
         Dialog dialog = this.dialog;
         View v = tab.getCustomView();
 
-        TextView tabName = (TextView) v.findViewById(R.id.text);
+        TextView tabName = v.findViewById(R.id.text);
         View selectorView = v.findViewById(2131296589);
         tabName.setTextColor(dialog.getContext().getResources().getColor(2131099802));
         tabName.setTextSize(15.0F);
