@@ -43,8 +43,6 @@ import org.jetbrains.annotations.NotNull;
  * the permission dialogs and result handling that follow each permission request code.
  */
 public class HomeFragment extends BaseFragment implements View.OnClickListener, FileOperationListener {
-    public static final int id = 0;
-
     public RecyclerView gridRecyclerView;
     public RecyclerView menuRecyclerView;
     public RelativeLayout rootLayout;

@@ -29,11 +29,6 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     public View privacyContent;
     public View privacyButtons;
     public FrameLayout adContainer;
-    public static final int zero;
-
-    static {
-        zero = 0;
-    }
 
     public AdHandler adHandler;
     @SuppressLint("HandlerLeak")

@@ -12,8 +12,6 @@ import com.galvevia.cleanexpert.WebActivityCloseListener;
 
 public class WebActivity extends BaseActivity {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public WebView webView;
 
     @Override
