@@ -104,7 +104,7 @@ public class SlideUnlockHintView extends View {
             this.paint.setTextSize(DeviceUtil.dipToPx(this.context, 20));
             this.paint.setColor(Color.BLACK);
         } else {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, SlideHintStyleable.BANNER_ATTRS);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, SlideHintStyleable.SLIDE_UNLOCK_HINT_VIEW);
             // Index 0 is the text, 1 the colour and 2 the size, following the order of the
             // styleable array.
             this.text = typedArray.getString(0);
