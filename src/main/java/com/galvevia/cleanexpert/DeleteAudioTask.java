@@ -13,10 +13,10 @@ import java.util.List;
  */
 public final class DeleteAudioTask implements Runnable {
     public final AudioManagerActivity activity;
-    public final List paths;
+    public final List<String> paths;
     public final ContentResolver resolver;
 
-    public DeleteAudioTask(AudioManagerActivity audioManagerActivity, List list, ContentResolver contentResolver) {
+    public DeleteAudioTask(AudioManagerActivity audioManagerActivity, List<String> list, ContentResolver contentResolver) {
         this.activity = audioManagerActivity;
         this.paths = list;
         this.resolver = contentResolver;
@@ -25,11 +25,11 @@ public final class DeleteAudioTask implements Runnable {
     @Override
     public final void run() {
         AudioManagerActivity activity = this.activity;
-        List paths = this.paths;
+        List<String> paths = this.paths;
         ContentResolver resolver = this.resolver;
         // Each path gets its own delete and its own UI removal, so rows vanish one by one as
         // deletes finish.
-        for (String path : (List<String>) paths) {
+        for (String path : paths) {
             // Matches rows by the "_data" column. A path with no row deletes nothing, but its
             // removal is still posted.
             resolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data = ?", new String[]{path});

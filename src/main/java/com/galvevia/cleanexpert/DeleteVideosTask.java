@@ -13,10 +13,10 @@ import java.util.List;
  */
 public final class DeleteVideosTask implements Runnable {
     public final VideoManagerActivity activity;
-    public final List paths;
+    public final List<String> paths;
     public final ContentResolver resolver;
 
-    public DeleteVideosTask(VideoManagerActivity activity, List paths, ContentResolver resolver) {
+    public DeleteVideosTask(VideoManagerActivity activity, List<String> paths, ContentResolver resolver) {
         this.activity = activity;
         this.paths = paths;
         this.resolver = resolver;
@@ -25,10 +25,10 @@ public final class DeleteVideosTask implements Runnable {
     @Override
     public final void run() {
         VideoManagerActivity activity = this.activity;
-        List paths = this.paths;
+        List<String> paths = this.paths;
         ContentResolver resolver = this.resolver;
 
-        for (String path : (List<String>) paths) {
+        for (String path : paths) {
             // Only the media store entry matched by its data column is removed; this call does not
             // touch the file directly.
             resolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data = ?", new String[]{path});

@@ -30,7 +30,7 @@ public abstract class GroupedAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Snapshot of each group's shape. All position math reads this list, not the abstract
      * callbacks, so it is only as fresh as the last rebuildGroups.
      */
-    public ArrayList<GroupItemState> groups = new ArrayList();
+    public ArrayList<GroupItemState> groups = new ArrayList<>();
 
     public interface GroupClickListener {
         void onGroupClick(GroupedAdapter adapter, CachedViewHolder holder, int groupIndex);
@@ -160,7 +160,7 @@ public abstract class GroupedAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (groupIndex < 0 || groupIndex >= this.groups.size()) {
             return 0;
         }
-        GroupItemState state = (GroupItemState) this.groups.get(groupIndex);
+        GroupItemState state = this.groups.get(groupIndex);
         return ((state.header ? 1 : 0) + state.childCount) + (state.footer ? 1 : 0);
     }
 
@@ -168,7 +168,7 @@ public abstract class GroupedAdapter extends RecyclerView.Adapter<RecyclerView.V
      * A header sits after all items of the earlier groups; -1 when the group has none.
      */
     public int getHeaderPosition(int groupIndex) {
-        if (groupIndex < 0 || groupIndex >= this.groups.size() || !((GroupItemState) this.groups.get(groupIndex)).header) {
+        if (groupIndex < 0 || groupIndex >= this.groups.size() || !this.groups.get(groupIndex).header) {
             return -1;
         }
         return countItems(0, groupIndex);
@@ -181,7 +181,7 @@ public abstract class GroupedAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The second argument of countItems is a count of groups, so groupIndex + 1 includes this
         // group.
         int offset = countItems(0, groupIndex + 1);
-        GroupItemState group = (GroupItemState) this.groups.get(groupIndex);
+        GroupItemState group = this.groups.get(groupIndex);
         // Groups of size 3 and (header, 2 children, footer): offset is 7, position 4 gives 2 - 3 +
         // 1 = 0 and position 5 gives 1.
         int index = (group.childCount - (offset - position)) + (group.footer ? 1 : 0);
@@ -270,7 +270,7 @@ public abstract class GroupedAdapter extends RecyclerView.Adapter<RecyclerView.V
         int count = this.groups.size();
         int currentOffset = 0;
         for (int i = 0; i < count; i++) {
-            GroupItemState group = (GroupItemState) this.groups.get(i);
+            GroupItemState group = this.groups.get(i);
             if (group.header) {
                 currentOffset++;
                 if (position < currentOffset) {

@@ -17,13 +17,11 @@ import com.galvevia.cleanexpert.DetailBackListener;
 import com.galvevia.cleanexpert.DetailConfirmListener;
 import com.galvevia.cleanexpert.DetailLoadTask;
 import com.galvevia.cleanexpert.DetailSelectAllListener;
-import com.galvevia.cleanexpert.ImageAlbum;
 import com.galvevia.cleanexpert.ImageFolderDetailsAdapter;
 import com.galvevia.cleanexpert.MediaFileHelper;
 import com.galvevia.cleanexpert.R;
 import com.galvevia.cleanexpert.SpaceItemDecoration;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -105,7 +103,7 @@ public class ImageFolderDetailsActivity extends BaseActivity implements Compound
         if (position > -1) {
             // The image list is always taken from the first album returned, whatever the position;
             // the position goes to the load task separately.
-            List<String> images = ((ArrayList<ImageAlbum>)MediaFileHelper.getImageAlbums(this)).get(0).folderNames;
+            List<String> images = MediaFileHelper.getImageAlbums(this).get(0).folderNames;
             new Thread(new DetailLoadTask(this,images,position)).start();
         }
     }
