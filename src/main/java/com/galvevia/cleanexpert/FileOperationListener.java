@@ -4,7 +4,7 @@ package com.galvevia.cleanexpert;
  * Callbacks for file browsing: selection, deletion, navigation and results.
  */
 public interface FileOperationListener {
-    void onItemSelected(JunkDataProvider result);
+    void onItemSelected(JunkScanResult result);
     void onFileDeleted(FileNode node);
     void onFolderOpened(FileNode parent);
     void onPathChosen(String path);

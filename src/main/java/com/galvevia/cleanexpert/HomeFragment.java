@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onItemSelected(JunkDataProvider data) {
+    public void onItemSelected(JunkScanResult data) {
         hasScanResult = true;
         cleanGroup.info = data;
         String[] names = CleanMasterApp.instance.getResources().getStringArray(2130903042);

@@ -318,7 +318,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
      * Group i is filled from provider.getChildren(i), so the provider must use the same group order.
      * Children are appended, not replaced, so loading twice duplicates them.
      */
-    public void loadChildren(JunkDataProvider provider) {
+    public void loadChildren(JunkScanResult provider) {
         try {
             for (int i = 0; i < groups.size(); i++) {
                 ListHolder listHolder = groups.get(i);

@@ -185,7 +185,7 @@ public class JunkScanner implements TopProgressFragment {
     }
 
     @Override
-    public void showResult(JunkDataProvider result) {
+    public void showResult(JunkScanResult result) {
         if (listener != null) {
             listener.showResult(result);
         }

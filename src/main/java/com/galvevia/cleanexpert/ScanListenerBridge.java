@@ -45,7 +45,7 @@ public class ScanListenerBridge implements JunkScanner.Listener {
     }
 
     @Override
-    public void showResult(JunkDataProvider result) {
+    public void showResult(JunkScanResult result) {
         long selected = 0L;
         for (int i = 0; i < 4; i++) {
             ArrayList<SelectableItem> items = result.getChildren(i);

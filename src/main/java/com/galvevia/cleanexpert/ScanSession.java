@@ -14,7 +14,7 @@ public class ScanSession {
     public ArrayList<FileNode> resultList;
     public boolean finished;
     public ScanCallback callback; public boolean attached;
-    public JunkDataProvider result;
+    public JunkScanResult result;
     public JunkScanTask scanner;
     public AppJunkScanTask scanTask;
     public ArrayList<FileNode> cacheItems;
@@ -28,7 +28,7 @@ public class ScanSession {
     public final void notifyIfReady() {
         if (!this.attached || !this.finished)
             return;
-        JunkDataProvider provider = this.result;
+        JunkScanResult provider = this.result;
         provider.resultItems = buildChildren(this.resultList, 0);
         provider = this.result;
         provider.cacheItems = buildChildren(this.cacheItems, 1);
@@ -64,6 +64,6 @@ public class ScanSession {
         this.cacheItems = new ArrayList<FileNode>();
         this.systemItems = new ArrayList<FileNode>();
         this.appItems = new ArrayList<FileNode>();
-        this.result = new JunkDataProvider();
+        this.result = new JunkScanResult();
     }
 }

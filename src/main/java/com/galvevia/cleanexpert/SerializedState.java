@@ -4,11 +4,11 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 /**
- * Serializable, so JunkDataProvider must also be serializable or writing the object fails.
+ * Serializable, so JunkScanResult must also be serializable or writing the object fails.
  */
 public class SerializedState implements Serializable {
     public String name;
-    public JunkDataProvider info;
+    public JunkScanResult info;
     /**
      * Initialized so callers can add labels without a null check.
      */

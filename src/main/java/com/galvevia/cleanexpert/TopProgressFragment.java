@@ -17,5 +17,5 @@ public interface TopProgressFragment {
 
     void setGroupItems(int group, ArrayList<SelectableItem> items);
 
-    void showResult(JunkDataProvider result);
+    void showResult(JunkScanResult result);
 }

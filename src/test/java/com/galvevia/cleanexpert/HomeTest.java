@@ -150,7 +150,7 @@ public class HomeTest {
     @Test
     public void scanListsJunkByGroupWithSizesAndHomeButtonCleansIt() throws Exception {
         HomeFragment home = scannedHome();
-        JunkDataProvider result = home.cleanGroup.info;
+        JunkScanResult result = home.cleanGroup.info;
         // Group 0: the app's estimated junk (a fifteenth of its package); 1: the apps' cache
         // files, a log there included; 2: packages; 3: logs, then temp files. Empty and other
         // files are no junk.

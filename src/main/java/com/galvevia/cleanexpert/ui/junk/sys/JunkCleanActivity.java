@@ -21,7 +21,7 @@ import com.galvevia.cleanexpert.FunctionType;
 import com.galvevia.cleanexpert.JunkCleaner;
 import com.galvevia.cleanexpert.EventBus;
 import com.galvevia.cleanexpert.JunkCleanCallback;
-import com.galvevia.cleanexpert.JunkDataProvider;
+import com.galvevia.cleanexpert.JunkScanResult;
 import com.galvevia.cleanexpert.JunkExpandableAdapter;
 import com.galvevia.cleanexpert.NamedSize;
 import com.galvevia.cleanexpert.Observer;
@@ -206,7 +206,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onItemSelected(JunkDataProvider group) {
+    public void onItemSelected(JunkScanResult group) {
         if (adapter != null) {
             adapter.loadChildren(group);
             // Seeks the scan animation to frame 358 without starting playback.

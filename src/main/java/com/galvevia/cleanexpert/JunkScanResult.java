@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * Result of one junk scan: the four groups of the junk-group titles array (2130903042), in that
  * order. It travels to JunkCleanActivity inside SerializedState, so it is Serializable.
  */
-public class JunkDataProvider implements Serializable {
+public class JunkScanResult implements Serializable {
     public ArrayList<SelectableItem> resultItems;
     public ArrayList<SelectableItem> cacheItems;
     public ArrayList<SelectableItem> appItems;
