@@ -1,7 +1,7 @@
 package com.galvevia.cleanexpert;
 
 /**
- * Posted through DeviceUtil.mainHandler so one node is added to progressFragment later.
+ * Posted through DeviceUtil.mainHandler so one node is added to progressListener later.
  */
 public class AddItemRunnable implements Runnable {
     public final FileNode item;
@@ -11,5 +11,5 @@ public class AddItemRunnable implements Runnable {
         this.item = paramItem;
     }
     @Override
-    public void run() { this.owner.progressFragment.addItem(this.item); }
+    public void run() { this.owner.progressListener.addItem(this.item); }
 }

@@ -35,9 +35,9 @@ public class AppJunkProgressRunnable implements Runnable {
             ScanSession.ScanCallback callback = holder.state.callback;
             if (callback != null) {
                 ScanOrchestrator orchestrator = (ScanOrchestrator)callback;
-                orchestrator.progressFragment.clearGroup(0);
+                orchestrator.progressListener.clearGroup(0);
                 ArrayList<SelectableItem> children = holder.state.buildChildren(res, 0);
-                orchestrator.progressFragment.setGroupItems(0, children);
+                orchestrator.progressListener.setGroupItems(0, children);
                 ScanSession session = holder.state;
                 session.notifyIfReady();
             }
@@ -68,7 +68,7 @@ public class AppJunkProgressRunnable implements Runnable {
                 // Running total in MB, half-up to two decimals; 3 145 728 bytes shows as 3.0.
                 BigDecimal bigDecimal = new BigDecimal(orchestrator.cache.totalSize / 1024.0D / 1024.0D);
                 double ds = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                TopProgressFragment numberText = orchestrator.progressFragment;
+                ScanProgressListener numberText = orchestrator.progressListener;
                 String str = ds + "";
                 numberText.setSizeText(str);
             } 

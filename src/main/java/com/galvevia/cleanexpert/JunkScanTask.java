@@ -159,13 +159,13 @@ public class JunkScanTask extends AsyncTask<Void, FileNode, ArrayList<ArrayList<
         }
         for (FileNode node : nodes) {
             if (orchestrator.cache.showItems) {
-                orchestrator.progressFragment.addItem(node);
+                orchestrator.progressListener.addItem(node);
             }
             orchestrator.cache.totalSize += node.size;
         }
         // Running total in MB, half-up to two decimals, as the app-junk step reports it.
         double mb = new BigDecimal(orchestrator.cache.totalSize / 1024.0D / 1024.0D).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        orchestrator.progressFragment.setSizeText(mb + "");
+        orchestrator.progressListener.setSizeText(mb + "");
     }
 
     @Override
@@ -194,8 +194,8 @@ public class JunkScanTask extends AsyncTask<Void, FileNode, ArrayList<ArrayList<
             lists.add(session.appItems);
             lists.add(session.systemItems);
             for (int group = 1; group <= 3; group++) {
-                orchestrator.progressFragment.clearGroup(group);
-                orchestrator.progressFragment.setGroupItems(group, session.buildChildren(lists.get(group - 1), group));
+                orchestrator.progressListener.clearGroup(group);
+                orchestrator.progressListener.setGroupItems(group, session.buildChildren(lists.get(group - 1), group));
             }
         }
         session.attached = true;

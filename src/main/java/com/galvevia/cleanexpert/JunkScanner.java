@@ -14,7 +14,7 @@ import java.util.List;
  * home junk scan's process (JunkScanManager.scanner): the two scan tasks, their cancelled flags,
  * and the listener of the moment, to which it passes the session's progress.
  */
-public class JunkScanner implements TopProgressFragment {
+public class JunkScanner implements ScanProgressListener {
     public static String videoDir = StorageUtils.getWeChatDir() + "video";
     public static final String pictureDir = Environment.getExternalStorageDirectory() + "/Pictures/WeiXin/";
     public static String emojiDir = StorageUtils.getWeChatDir() + "emoji";
@@ -105,7 +105,7 @@ public class JunkScanner implements TopProgressFragment {
      * Receives the home scan's progress; HomeFragment sets a ScanListenerBridge after starting the
      * tasks, so the process looks it up on each event.
      */
-    public interface Listener extends TopProgressFragment {
+    public interface Listener extends ScanProgressListener {
     }
 
     public AsyncTask primaryTask;

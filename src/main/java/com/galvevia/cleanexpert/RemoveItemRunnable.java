@@ -1,7 +1,7 @@
 package com.galvevia.cleanexpert;
 
 /**
- * Posted runnable that removes one node through progressFragment.removeItem.
+ * Posted runnable that removes one node through progressListener.removeItem.
  */
 public class RemoveItemRunnable implements Runnable {
     public final FileNode item;
@@ -11,5 +11,5 @@ public class RemoveItemRunnable implements Runnable {
         this.item = paramItem;
     }
     @Override
-    public void run() { this.owner.progressFragment.removeItem(this.item); }
+    public void run() { this.owner.progressListener.removeItem(this.item); }
 }

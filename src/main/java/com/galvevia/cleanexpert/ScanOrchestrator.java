@@ -1,15 +1,15 @@
 package com.galvevia.cleanexpert;
 
 /**
- * The session's callback: where a scan's progress goes (progressFragment) and the running totals
+ * The session's callback: where a scan's progress goes (progressListener) and the running totals
  * it keeps (cache).
  */
 public class ScanOrchestrator implements ScanSession.ScanCallback {
     public final JunkScanManager cache;
-    public final TopProgressFragment progressFragment;
+    public final ScanProgressListener progressListener;
 
-    public ScanOrchestrator(JunkScanManager cache, TopProgressFragment progressFragment) {
+    public ScanOrchestrator(JunkScanManager cache, ScanProgressListener progressListener) {
         this.cache = cache;
-        this.progressFragment = progressFragment;
+        this.progressListener = progressListener;
     }
 }

@@ -37,7 +37,7 @@ public class ScanSession {
         provider = this.result;
         provider.systemItems = buildChildren(this.systemItems, 3);
         provider = this.result;
-        ((ScanOrchestrator) this.callback).progressFragment.showResult(provider);
+        ((ScanOrchestrator) this.callback).progressListener.showResult(provider);
     }
     /**
      * Flattens one level: each top node's children become SelectableItems tagged with type; the

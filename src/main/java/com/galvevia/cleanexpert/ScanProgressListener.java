@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Receives a scan's progress from the ScanOrchestrator: the running size in MB, each item found
  * or dropped, a group's items once it is complete, and the whole result at the end.
  */
-public interface TopProgressFragment {
+public interface ScanProgressListener {
     void setSizeText(String sizeMb);
 
     void addItem(FileNode node);
