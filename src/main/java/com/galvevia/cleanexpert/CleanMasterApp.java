@@ -53,7 +53,7 @@ public class CleanMasterApp extends Application implements IntentStarter {
             AdConfig.agreedPrivacy = true;
             AdConfig.initSdk();
             AdHelper.initialize(AdConfig.application, AdConfig.appName, AdConfig.channel, AdConfig.versionName, "YOUR_BAIDU_APP_ID", "YOUR_APP_ID_1", "YOUR_APP_ID_2", "YOUR_APP_ID_2", "", AdConfig.deviceId, "http://log.example/pb/clean/", "http://log.example/api/clean/", "http://log.example/clean/log");
-            AdTaskRunner.runTasks();
+            StartupTaskRunner.runTasks();
             AdConfig.initThirdParty();
             ExecutorHolder.executor.execute(new UsageThresholdTask());
         }

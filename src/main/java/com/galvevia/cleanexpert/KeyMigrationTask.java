@@ -1,6 +1,6 @@
 package com.galvevia.cleanexpert;
 
-public class KeyMigrationTask implements AdTask {
+public class KeyMigrationTask implements StartupTask {
 
 
     @Override

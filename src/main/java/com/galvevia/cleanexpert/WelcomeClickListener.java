@@ -25,7 +25,7 @@ public class WelcomeClickListener implements View.OnClickListener {
                 AdConfig.agreedPrivacy = true;
                 AdConfig.initSdk();
                 AdHelper.initialize(AdConfig.application, AdConfig.appName, AdConfig.channel, AdConfig.versionName, "YOUR_BAIDU_APP_ID", "YOUR_APP_ID_1", "YOUR_APP_ID_2", "YOUR_APP_ID_2", "", AdConfig.deviceId, "http://log.example/pb/clean/", "http://log.example/api/clean/", "http://log.example/clean/log");
-                AdTaskRunner.runTasks();
+                StartupTaskRunner.runTasks();
                 AdConfig.initThirdParty();
                 // If ads are not initialized yet, a loading view is shown and navigation waits 2
                 // seconds to give initialization time to finish.
