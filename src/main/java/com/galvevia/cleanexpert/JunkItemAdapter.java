@@ -61,20 +61,20 @@ public class JunkItemAdapter extends GroupedAdapter {
 
     @Override
     public void bindChild(CachedViewHolder itemHolder, final int sectionIndex, final int itemIndex) {
-        JunkItem spinnerModel = this.items.get(itemIndex);
+        JunkItem item = this.items.get(itemIndex);
         // Bytes to MB rounded half-up to two places, e.g. 1572864 bytes gives 1.5.
-        final double sizeInMb = new BigDecimal(spinnerModel.size / 1024.0 / 1024.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        itemHolder.getView(2131296620).setSelected(spinnerModel.selected);
+        final double sizeInMb = new BigDecimal(item.size / 1024.0 / 1024.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        itemHolder.getView(2131296620).setSelected(item.selected);
         itemHolder.setText(2131297467, sizeInMb + "MB");
-        itemHolder.setText(2131297461, spinnerModel.label);
-        Drawable drawable = spinnerModel.icon;
+        itemHolder.setText(2131297461, item.label);
+        Drawable drawable = item.icon;
         ImageView imageView = (ImageView) itemHolder.getView(2131296614);
         imageView.setImageDrawable(drawable);
         itemHolder.getView(2131297038).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Toggles this item and rebinds so the header total and state are recomputed.
-                spinnerModel.selected ^= true;
+                item.selected ^= true;
                 JunkItemAdapter.this.invalidateGroups();
             }
         });
@@ -119,7 +119,7 @@ public class JunkItemAdapter extends GroupedAdapter {
         // Clicking the header toggles selection of all items
         clickListener = new GroupedAdapter.GroupClickListener() {
             @Override
-            public void onGroupClick(GroupedAdapter holderBase, CachedViewHolder itemHolder, int sectionIndex) {
+            public void onGroupClick(GroupedAdapter adapter, CachedViewHolder itemHolder, int sectionIndex) {
                 // allSelected follows the selection at each header bind, so toggling single
                 // items keeps it current.
                 JunkItemAdapter.this.selectAll(!JunkItemAdapter.this.allSelected);
