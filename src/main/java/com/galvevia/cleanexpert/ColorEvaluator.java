@@ -31,11 +31,11 @@ public class ColorEvaluator implements TypeEvaluator {
         startB = MapUtils.lerp(endB, startB, fraction, startB);
 
         // Convert back to 8-bit
-        int endValue0 = Math.round((float) Math.pow(startR, 1.0 / 2.2) * 255.0f) << 16;
-        int endValue1 = Math.round((float) Math.pow(startG, 1.0 / 2.2) * 255.0f) << 8;
-        int endValue2 = Math.round((float) Math.pow(startB, 1.0 / 2.2) * 255.0f);
-        return (Math.round(startA * 255.0f) << 24) | endValue0 | endValue1
-                | endValue2;
+        int red = Math.round((float) Math.pow(startR, 1.0 / 2.2) * 255.0f) << 16;
+        int green = Math.round((float) Math.pow(startG, 1.0 / 2.2) * 255.0f) << 8;
+        int blue = Math.round((float) Math.pow(startB, 1.0 / 2.2) * 255.0f);
+        return (Math.round(startA * 255.0f) << 24) | red | green
+                | blue;
     }
 
 
