@@ -54,9 +54,9 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
     @Override
     public void initViews() {
 
-        contentView = (View) findViewById(R.id.rl_result_content_layout);
+        contentView = findViewById(R.id.rl_result_content_layout);
         subtitleText = (TextView) findViewById(R.id.tv_result_title);
-        headerView = (View) findViewById(R.id.ll_result_title);
+        headerView = findViewById(R.id.ll_result_title);
         titleText = (TextView) findViewById(R.id.tv_result_title_human);
         resultTextView = (TextView) findViewById(R.id.tv_result_title_junk_size);
         adContainer = (FrameLayout) findViewById(R.id.fl_ad_container);

@@ -33,7 +33,7 @@ public class RedDetailsActivity extends BaseActivity {
         img_back = (ImageView) findViewById(R.id.img_back);
         img_back.setOnClickListener(new BackClickListener(this));
         recycler_list = (RecyclerView) findViewById(R.id.recycler_list);
-        emptyLayout = (View) findViewById(R.id.empty_layout);
+        emptyLayout = findViewById(R.id.empty_layout);
 
     }
 

@@ -61,7 +61,7 @@ public class RedEnvelopeActivity extends BaseActivity {
         red_open_switch = (SwitchCompat) findViewById(R.id.red_open_switch);
         red_open_help = (TextView) findViewById(R.id.red_open_help);
         red_open_switch.setOnClickListener(new RedEnvelopeSwitchListener(this));
-        loadingIcon = (View) findViewById(R.id.loading_icon);
+        loadingIcon = findViewById(R.id.loading_icon);
         // The auto start card is hidden when the system reports auto start on or the user
         // confirmed it in the dialog.
         if (PermissionHelper.getInstance().isAutoStartEnabled(this) || DeviceUtil.getBooleanPref("key_auto_start", false))
@@ -128,10 +128,10 @@ public class RedEnvelopeActivity extends BaseActivity {
                 DeviceUtil.reportEventById(100042,
                         "\u7ea2\u5305\u52a9\u624b-\u5b8c\u6210\u201c\u5f00\u542f\u201d\u81ea\u542f\u52a8\u6743\u9650\u6b21\u6570");
             } else {
-                Dialog autoStartDialog1 = DialogFactory.getInstance().createDialog(this, R.layout.protection_auto_startup_dialog);
-                autoStartDialog1.findViewById(R.id.dialog_got_it).setOnClickListener(new DialogDismissListener(autoStartDialog1));
-                autoStartDialog1.findViewById(R.id.dialog_ok).setOnClickListener(new AutoStartConfirmListener(this,autoStartDialog1));
-                autoStartDialog1.show();
+                Dialog autoStartDialog = DialogFactory.getInstance().createDialog(this, R.layout.protection_auto_startup_dialog);
+                autoStartDialog.findViewById(R.id.dialog_got_it).setOnClickListener(new DialogDismissListener(autoStartDialog));
+                autoStartDialog.findViewById(R.id.dialog_ok).setOnClickListener(new AutoStartConfirmListener(this,autoStartDialog));
+                autoStartDialog.show();
             }
         }
     }
