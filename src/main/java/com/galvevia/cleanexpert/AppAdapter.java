@@ -35,14 +35,14 @@ public class AppAdapter extends RecyclerView.Adapter {
     public interface OnAppSelectionListener {
     }
 
-    public static class FileViewHolder extends RecyclerView.ViewHolder {
+    public static class AppViewHolder extends RecyclerView.ViewHolder {
         public final ImageView icon;
         public final TextView label;
         public final TextView lastUpdated;
         public final TextView sizeView;
         public final CheckBox checkBox;
 
-        public FileViewHolder(@NonNull View itemView) {
+        public AppViewHolder(@NonNull View itemView) {
             super(itemView);
             icon = itemView.findViewById(R.id.app_icon);
             label = itemView.findViewById(R.id.app_label);
@@ -57,12 +57,12 @@ public class AppAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(2131492975, parent, false);
-        return new FileViewHolder(view);
+        return new AppViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        FileViewHolder fileHolder = (FileViewHolder) holder;
+        AppViewHolder fileHolder = (AppViewHolder) holder;
         AppInfo app = apps.get(position);
 
         fileHolder.icon.setImageDrawable(app.icon);

@@ -11,10 +11,10 @@ import java.util.Objects;
  */
 public final class CheckToggleListener implements View.OnClickListener {
     public final AppAdapter adapter;
-    public final AppAdapter.FileViewHolder holder;
+    public final AppAdapter.AppViewHolder holder;
     public final int position;
 
-    public CheckToggleListener(AppAdapter adapter, AppAdapter.FileViewHolder holder, int position) {
+    public CheckToggleListener(AppAdapter adapter, AppAdapter.AppViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -23,7 +23,7 @@ public final class CheckToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppAdapter appAdapter = this.adapter;
-        AppAdapter.FileViewHolder viewHolder = this.holder;
+        AppAdapter.AppViewHolder viewHolder = this.holder;
         Objects.requireNonNull(appAdapter);
         // Reads the stored state before the map is updated, so box and map end up with the same
         // new value.
