@@ -202,12 +202,12 @@ public abstract class GroupedAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Adds sizes of up to totalOffset groups starting at offset, stopping at the end of the list.
+     * Adds sizes of up to groupCount groups starting at offset, stopping at the end of the list.
      */
-    public int countItems(int offset, int totalOffset) {
+    public int countItems(int offset, int groupCount) {
         int items = 0;
         int count = this.groups.size();
-        for (int i = offset; i < count && i < offset + totalOffset; i++) {
+        for (int i = offset; i < count && i < offset + groupCount; i++) {
             items += getGroupSize(i);
         }
         return items;
@@ -252,8 +252,8 @@ public abstract class GroupedAdapter extends RecyclerView.Adapter<RecyclerView.V
         super.onViewAttachedToWindow(holder);
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         // Only staggered grids have full-span params; other layout managers are left alone.
-        boolean lp = layoutParams != null && (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams);
-        if (lp) {
+        boolean staggered = layoutParams != null && (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams);
+        if (staggered) {
             int position = holder.getLayoutPosition();
             // headers and footers span the whole row in a staggered grid
             if (getLayoutKind(position) == 2131361816 || getLayoutKind(position) == 2131361815) {
