@@ -1,9 +1,9 @@
 package com.galvevia.cleanexpert;
 
 /**
- * Single mutable static value, null until assigned.
+ * Package name of the app last moved to the foreground, null until assigned.
  */
 public class AppConstants {
 
-    public static String value;
+    public static String foregroundPackage;
 }

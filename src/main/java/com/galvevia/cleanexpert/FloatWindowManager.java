@@ -186,7 +186,7 @@ public class FloatWindowManager {
             events.getNextEvent(event);
             // 记录最近切到前台的应用包名
             if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
-                AppConstants.value = event.getPackageName();
+                AppConstants.foregroundPackage = event.getPackageName();
             }
         }
         List<String> homeList = new ArrayList<>();
@@ -198,7 +198,7 @@ public class FloatWindowManager {
             homeList.add(info.activityInfo.packageName);
         }
         // 前台应用不是桌面且开启了对应设置时，移除悬浮窗
-        if (!homeList.contains(AppConstants.value) && DeviceUtil.getBooleanPref("KEY_FLOATING_WINDOW_AND_DESKTOP", false)) {
+        if (!homeList.contains(AppConstants.foregroundPackage) && DeviceUtil.getBooleanPref("KEY_FLOATING_WINDOW_AND_DESKTOP", false)) {
             DeviceUtil.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
