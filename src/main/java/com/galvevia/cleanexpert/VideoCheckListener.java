@@ -10,10 +10,10 @@ public final class VideoCheckListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         VideoFileAdapter videoFileAdapter = this.adapter;
-        int i = this.position;
+        int position = this.position;
         // Toggles this position's check mark. The entry must already exist, since a missing one
         // fails when unboxed.
-        videoFileAdapter.checkedStates.put(i, !videoFileAdapter.checkedStates.get(i).booleanValue());
+        videoFileAdapter.checkedStates.put(position, !videoFileAdapter.checkedStates.get(position).booleanValue());
         if (videoFileAdapter.selectionListener != null) {
             // selectionListener must be a VideoManagerActivity, or the cast throws.
             VideoManagerActivity activity = (VideoManagerActivity) videoFileAdapter.selectionListener;

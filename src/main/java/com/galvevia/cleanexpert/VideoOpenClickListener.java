@@ -15,7 +15,7 @@ public final class VideoOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         VideoFileAdapter videoFileAdapter = this.adapter;
-        int i = this.position;
+        int position = this.position;
         if (videoFileAdapter.clickListener != null) {
             // clickListener must be a VideoManagerActivity. The path comes from that activity's
             // adapter, not from this adapter.
@@ -23,8 +23,8 @@ public final class VideoOpenClickListener implements View.OnClickListener {
             VideoFileAdapter activityAdapter = activity.adapter;
             String path;
             // An out-of-range position does nothing.
-            if (activityAdapter.files.size() > i) {
-                path = activityAdapter.files.get(i).getAbsolutePath();
+            if (activityAdapter.files.size() > position) {
+                path = activityAdapter.files.get(position).getAbsolutePath();
             } else {
                 path = null;
             }
