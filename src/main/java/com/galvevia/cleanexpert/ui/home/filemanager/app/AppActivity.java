@@ -89,7 +89,6 @@ public class AppActivity extends BaseActivity implements CompoundButton.OnChecke
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (adapter != null) {
-            String selectSize;
             if (isChecked) {
                 // Only entries still false are flipped, so already-selected rows are not rebound.
                 // The cb_select_item payload lets the adapter refresh just the checkbox.
@@ -105,8 +104,7 @@ public class AppActivity extends BaseActivity implements CompoundButton.OnChecke
                 deleteButton.setText(getString(R.string.delete_all, adapter.getSelectedSize()));
             } else {
                 // 取消全选
-                selectSize = "0B";
-                deleteButton.setText(getString(R.string.delete_all, selectSize));
+                deleteButton.setText(getString(R.string.delete_all, "0B"));
                 selectAllBox.setButtonDrawable(R.mipmap.gouxuan2);
                 adapter.deselectAll();
             }

@@ -84,7 +84,6 @@ public class AudioManagerActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (adapter != null) {
-            String selectSize;
             if (isChecked) {
                 // Only unselected entries are flipped. The av_cb_select_item payload lets the
                 // adapter refresh just the checkbox.
@@ -100,8 +99,7 @@ public class AudioManagerActivity extends BaseActivity implements View.OnClickLi
                 deleteButton.setText(getString(R.string.delete_all, adapter.getSelectedSize()));
             } else {
                 // 取消全选
-                selectSize = "0B";
-                deleteButton.setText(getString(R.string.delete_all, selectSize));
+                deleteButton.setText(getString(R.string.delete_all, "0B"));
                 selectAllBox.setButtonDrawable(R.mipmap.gouxuan2);
                 adapter.deselectAll();
             }
