@@ -44,7 +44,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
         public AdViewHolder(@NonNull View view) {
             super(view);
-            this.adContainer = (FrameLayout) view.findViewById(2131296359);
+            this.adContainer = view.findViewById(2131296359);
         }
     }
 
@@ -60,8 +60,8 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
         public NewsViewHolder(@NonNull View view) {
             super(view);
-            this.contentLayout = (RelativeLayout) view.findViewById(2131296963);
-            this.cpuView = (NativeCPUView) view.findViewById(2131296457);
+            this.contentLayout = view.findViewById(2131296963);
+            this.cpuView = view.findViewById(2131296457);
         }
     }
 
@@ -107,42 +107,42 @@ public class NewsAdapter extends RecyclerView.Adapter {
                 } else if (object instanceof NativeUnifiedADData && feedAdWrapper.config != null) {
                     NativeUnifiedADData nativeUnifiedADData = (NativeUnifiedADData) object;
                     Context context = viewGroup.getContext();
-                    NativeFeedAdView adFeedWrapper = new NativeFeedAdView(context);
+                    NativeFeedAdView adView = new NativeFeedAdView(context);
                     AdRequest adRequest = feedAdWrapper.config;
-                    adFeedWrapper.nativeStyle = adRequest.nativeStyle;
-                    adFeedWrapper.nativeTheme = adRequest.nativeTheme;
-                    adFeedWrapper.nativeLayout = adRequest.nativeLayout;
-                    adFeedWrapper.nativeAd = nativeUnifiedADData;
-                    adFeedWrapper.bindAd(context, nativeUnifiedADData);
-                    adFeedWrapper.checkReady();
-                    ViewParent parent2 = adFeedWrapper.getParent();
-                    if (parent2 instanceof ViewGroup) {
-                        ((ViewGroup) parent2).removeView(adFeedWrapper);
+                    adView.nativeStyle = adRequest.nativeStyle;
+                    adView.nativeTheme = adRequest.nativeTheme;
+                    adView.nativeLayout = adRequest.nativeLayout;
+                    adView.nativeAd = nativeUnifiedADData;
+                    adView.bindAd(context, nativeUnifiedADData);
+                    adView.checkReady();
+                    ViewParent parent = adView.getParent();
+                    if (parent instanceof ViewGroup) {
+                        ((ViewGroup) parent).removeView(adView);
                     }
-                    viewGroup.addView(adFeedWrapper);
+                    viewGroup.addView(adView);
                 }
             } else if (feedAdWrapper.type == 2) {
-                Object object2 = feedAdWrapper.ad;
-                if (object2 instanceof TTNativeExpressAd) {
-                    View expressAdView = ((TTNativeExpressAd) object2).getExpressAdView();
-                    ViewParent parent3 = expressAdView.getParent();
-                    if (parent3 instanceof ViewGroup) {
-                        ((ViewGroup) parent3).removeView(expressAdView);
+                Object object = feedAdWrapper.ad;
+                if (object instanceof TTNativeExpressAd) {
+                    View expressAdView = ((TTNativeExpressAd) object).getExpressAdView();
+                    ViewParent parent = expressAdView.getParent();
+                    if (parent instanceof ViewGroup) {
+                        ((ViewGroup) parent).removeView(expressAdView);
                     }
                     viewGroup.addView(expressAdView);
                 }
             }
         } else if (baseViewHolder instanceof NewsViewHolder && feedItem.viewType == 0) {
-            boolean z;
+            boolean selected;
             NewsViewHolder newsViewHolder = (NewsViewHolder) baseViewHolder;
             // Items count as selected in every channel except LOCK_NEWS_TYPE; the flag is later
             // sent with the ad-show event.
             if ("LOCK_NEWS_TYPE".equals(channelKey)) {
-                z = false;
+                selected = false;
             } else {
-                z = true;
+                selected = true;
             }
-            feedItem.isSelected = z;
+            feedItem.isSelected = selected;
             IBasicCPUData iBasicCPUData = feedItem.cpuData;
             NativeCPUView cpuView = newsViewHolder.cpuView;
             if (iBasicCPUData != null) {
@@ -198,7 +198,6 @@ public class NewsAdapter extends RecyclerView.Adapter {
                     }
                     cpuView.infoText = builder.toString();
                 }
-                "ad".equalsIgnoreCase(cpuView.type);
                 boolean isVideo = "video".equalsIgnoreCase(cpuView.type);
                 cpuView.setTextOrHide(cpuView.titleView, cpuView.title);
                 ImageView hiddenImage;
@@ -211,13 +210,12 @@ public class NewsAdapter extends RecyclerView.Adapter {
                     hiddenImage = cpuView.thumbnailView;
                 } else {
                     cpuView.loadImageOrHide(cpuView.thumbnailView, cpuView.firstImageUrl);
-                    cpuView.imageView1.setVisibility(8);
-                    cpuView.imageView2.setVisibility(8);
+                    cpuView.imageView1.setVisibility(View.GONE);
+                    cpuView.imageView2.setVisibility(View.GONE);
                     hiddenImage = cpuView.imageView3;
                 }
-                hiddenImage.setVisibility(8);
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                cpuView.logoView.setVisibility(isVideo ? 0 : 8);
+                hiddenImage.setVisibility(View.GONE);
+                cpuView.logoView.setVisibility(isVideo ? View.VISIBLE : View.GONE);
                 cpuView.setTextOrHide(cpuView.tagView, cpuView.sourceName);
                 cpuView.setTextOrHide(cpuView.commentCountView, cpuView.infoText);
             }
@@ -227,11 +225,10 @@ public class NewsAdapter extends RecyclerView.Adapter {
                 iBasicCPUData.onImpression(newsViewHolder.contentLayout);
             }
             newsViewHolder.itemView.setOnClickListener(new NewsItemClickListener(newsViewHolder, feedItem, iBasicCPUData));
-            IBasicCPUData iBasicCPUData2 = feedItem.cpuData;
             // True only for ad-type data: the ternary yields true for null or non-ad data, and the
             // XOR with true inverts it. isSticky limits the show event to once per item rather
             // than once per bind.
-            if (((iBasicCPUData2 != null ? !"ad".equalsIgnoreCase(iBasicCPUData2.getType()) : true) ^ true) && !feedItem.isSticky) {
+            if (((iBasicCPUData != null ? !"ad".equalsIgnoreCase(iBasicCPUData.getType()) : true) ^ true) && !feedItem.isSticky) {
                 feedItem.isSticky = true;
                 AdHelper.reportEvent("900002", feedItem.isSelected, "feed_ad_show");
             }
@@ -278,7 +275,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
             }
 
             @Override
