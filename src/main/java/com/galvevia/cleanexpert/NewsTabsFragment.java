@@ -1,6 +1,7 @@
 package com.galvevia.cleanexpert;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,11 +46,11 @@ public class NewsTabsFragment extends BaseFragment {
         // The pages are nested in this fragment, so its child fragment manager holds them.
         viewPager.setAdapter(new FragmentPagerItemAdapter(getChildFragmentManager(), pages));
         smartTabLayout.setViewPager(viewPager);
-        // Shows the red dot on the second tab. This needs at least two tabs; 0 is View.VISIBLE.
-        smartTabLayout.getTabAt(1).findViewById(R.id.news_tab_red_dot_rl).setVisibility(0);
+        // Shows the red dot on the second tab. This needs at least two tabs.
+        smartTabLayout.getTabAt(1).findViewById(R.id.news_tab_red_dot_rl).setVisibility(View.VISIBLE);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -59,9 +60,8 @@ public class NewsTabsFragment extends BaseFragment {
                 String title = titles[position];
                 switch (title) {
                     case "视频": {
-                        // The red dot is hidden only when the tab titled "视频" is opened; 8 is
-                        // View.GONE.
-                        NewsTabsFragment.this.smartTabLayout.getTabAt(position).findViewById(R.id.news_tab_red_dot_rl).setVisibility(8);
+                        // The red dot is hidden only when the tab titled "视频" is opened.
+                        NewsTabsFragment.this.smartTabLayout.getTabAt(position).findViewById(R.id.news_tab_red_dot_rl).setVisibility(View.GONE);
                         DeviceUtil.reportEventById(500010, "头条-进入“视频”标签次数");
                         break;
                     }
@@ -97,7 +97,7 @@ public class NewsTabsFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
