@@ -9,7 +9,7 @@ import com.baidu.mobads.sdk.api.AdViewListener;
 import org.json.JSONObject;
 
 /**
- * Banner ad backed by an SDK AdView, reporting load events through AdManager.LoadCallback.
+ * Banner ad backed by an SDK AdView, reporting load events through its listener.
  */
 public class BaiduBannerAd extends AbstractFrameAd {
 
@@ -33,18 +33,18 @@ public class BaiduBannerAd extends AbstractFrameAd {
 
             @Override
             public void onAdReady(AdView adView) {
-                if (listener != null) ((AdManager.LoadCallback) listener).onReady();
+                if (listener != null) listener.onReady();
             }
 
             @Override
             public void onAdFailed(String s) {
                 // The SDK failure message is dropped and -1 is always reported.
-                if (listener != null) ((AdManager.LoadCallback) listener).onFailed(-1);
+                if (listener != null) listener.onFailed(-1);
             }
 
             @Override
             public void onAdClick(JSONObject jsonObject) {
-                if (listener != null) ((AdManager.LoadCallback) listener).onClicked();
+                if (listener != null) listener.onClicked();
             }
 
             @Override
@@ -53,7 +53,7 @@ public class BaiduBannerAd extends AbstractFrameAd {
             }
         });
         // Reported once the view and its listener are set up, before any SDK callback arrives.
-        if (listener != null) ((AdManager.LoadCallback) listener).onStart();
+        if (listener != null) listener.onStart();
     }
     public void setAdView(View adView) {
         // Destroys the previous AdView before replacing it, unless the same view is set again.

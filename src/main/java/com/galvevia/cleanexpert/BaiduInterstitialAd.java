@@ -38,28 +38,26 @@ public class BaiduInterstitialAd extends BaseAdController {
 
     @Override
     public void load(Context context) {
-        AdRequest adRequest = request;
-        if (adRequest == null) {
+        if (request == null) {
             return;
         }
         // The interstitial needs an activity; any other context is reported as failure code -100
         // without loading.
         if (!(context instanceof Activity)) {
-            AdListener adListener = listener;
-            if (adListener != null) {
-                ((AdEventListener) adListener).onFailed(-100);
+            if (listener != null) {
+                listener.onFailed(-100);
                 return;
             }
             return;
         }
         activity = (Activity) context;
         // Each load replaces any earlier ad and activity held by this loader.
-        ad = new InterstitialAd(context, adRequest.placementId);
+        ad = new InterstitialAd(context, request.placementId);
         ad.setListener(new InterstitialAdListener() {
             @Override
             public void onAdDismissed() {
                 if (listener != null) {
-                    ((AdEventListener) listener).onClosed();
+                    listener.onClosed();
                 }
                 EventBus.getInstance().post(new AdClosedEvent());
                 // Dropping the ad after dismissal means show does nothing until load runs again.
@@ -69,7 +67,7 @@ public class BaiduInterstitialAd extends BaseAdController {
             @Override
             public void onAdPresent() {
                 if (listener != null) {
-                    ((AdEventListener) listener).onShown();
+                    listener.onShown();
                 }
                 // Counts the show against the slot id of the current request.
                 AdShowTracker.getInstance().recordShow(request.slotId);
@@ -78,7 +76,7 @@ public class BaiduInterstitialAd extends BaseAdController {
             @Override
             public void onAdClick(InterstitialAd interstitialAd) {
                 if (listener != null) {
-                    ((AdEventListener) listener).onClicked();
+                    listener.onClicked();
                 }
             }
 
@@ -87,7 +85,7 @@ public class BaiduInterstitialAd extends BaseAdController {
                 // A result arrived, so the 5-second retry is cancelled.
                 handler.removeMessages(0);
                 if (listener != null) {
-                    ((AdEventListener) listener).onFailed(-1);
+                    listener.onFailed(-1);
                 }
                 // After failure the ad is dropped, so a later retry message finds null and does
                 // nothing.
@@ -98,7 +96,7 @@ public class BaiduInterstitialAd extends BaseAdController {
             public void onAdReady() {
                 handler.removeMessages(0);
                 if (listener != null) {
-                    ((AdEventListener) listener).onLoaded();
+                    listener.onLoaded();
                 }
             }
         });
@@ -106,9 +104,8 @@ public class BaiduInterstitialAd extends BaseAdController {
         // Arms a single retry: if neither ready nor failed arrives within 5000 ms, loadAd runs
         // again.
         handler.sendEmptyMessageDelayed(0, 5000L);
-        AdListener adListener2 = listener;
-        if (adListener2 != null) {
-            ((AdEventListener) adListener2).onRequested();
+        if (listener != null) {
+            listener.onRequested();
         }
     }
 

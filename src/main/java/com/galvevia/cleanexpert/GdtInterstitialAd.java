@@ -33,7 +33,7 @@ public class GdtInterstitialAd extends BaseAdController {
         // Without an Activity the ad is not created, and failure code -100 is reported instead.
         if (!(context instanceof Activity)) {
             if (listener != null) {
-                ((AdManager.LoadCallback) listener).onAdFailed(-100);
+                listener.onAdFailed(-100);
             }
             return;
         }
@@ -43,7 +43,7 @@ public class GdtInterstitialAd extends BaseAdController {
             @Override
             public void onADReceive() {
                 if (listener != null) {
-                    ((AdManager.LoadCallback) listener).onAdLoaded();
+                    listener.onAdLoaded();
                 }
             }
 
@@ -56,7 +56,7 @@ public class GdtInterstitialAd extends BaseAdController {
             public void onNoAD(AdError adError) {
                 if (listener != null) {
                     int cde = adError.getErrorCode();
-                    ((AdManager.LoadCallback) listener).onAdFailed(cde);
+                    listener.onAdFailed(cde);
                 }
                 // Clears state after a failure so the next load starts from scratch.
                 reset();
@@ -65,7 +65,7 @@ public class GdtInterstitialAd extends BaseAdController {
             @Override
             public void onADOpened() {
                 if (listener != null) {
-                    ((AdManager.LoadCallback) listener).onAdOpened();
+                    listener.onAdOpened();
                 }
 
                 // The overlay for the configured scene appears only once the ad has opened.
@@ -80,7 +80,7 @@ public class GdtInterstitialAd extends BaseAdController {
             @Override
             public void onADClicked() {
                 if (listener != null) {
-                    ((AdManager.LoadCallback) listener).onAdClicked();
+                    listener.onAdClicked();
                 }
             }
 
@@ -92,7 +92,7 @@ public class GdtInterstitialAd extends BaseAdController {
             @Override
             public void onADClosed() {
                 if (listener != null) {
-                    ((AdManager.LoadCallback) listener).onAdClosed();
+                    listener.onAdClosed();
                 }
                 AdEventBus.getInstance().post(new AdClosedEvent());
                 // Order on close: listener, then AdClosedEvent, then reset closes and destroys the
@@ -110,7 +110,7 @@ public class GdtInterstitialAd extends BaseAdController {
         interstitialAd.loadFullScreenAD();
 
         if (listener != null) {
-            ((AdManager.LoadCallback) listener).onAdRequested();
+            listener.onAdRequested();
         }
     }
 

@@ -59,7 +59,7 @@ public class GroMoreFullVideoAd extends BaseAdController {
                 @Override
                 public void onFullVideoLoadFail(AdError adError) {
                     if (listener != null) {
-                        ((AdRequestHandler.ResultCallback) listener).onLoadFailed(adError.code);
+                        listener.onLoadFailed(adError.code);
                     }
                     release();
                 }
@@ -72,12 +72,12 @@ public class GroMoreFullVideoAd extends BaseAdController {
                 @Override
                 public void onFullVideoAdLoad() {
                     if (listener != null) {
-                        ((AdRequestHandler.ResultCallback) listener).onLoaded();
+                        listener.onLoaded();
                     }
                 }
             });
             if (listener != null) {
-                ((AdRequestHandler.ResultCallback) listener).onLoadStart();
+                listener.onLoadStart();
             }
         } else {
             AdPool.getInstance().put(adRequest.poolKey(), this);

@@ -61,7 +61,7 @@ public class GroMoreInterstitialAd extends BaseAdController {
                 public void onInterstitialLoad() {
                     if (interstitialAd.isReady()) {
                         if (listener != null) {
-                            ((AdRequestHandler.ResultCallback) listener).onLoaded();
+                            listener.onLoaded();
                         }
                     } else {
                         retryLoad(GroMoreInterstitialAd.this);
@@ -71,14 +71,14 @@ public class GroMoreInterstitialAd extends BaseAdController {
                 @Override
                 public void onInterstitialLoadFail(AdError adError) {
                     if (listener != null) {
-                        ((AdRequestHandler.ResultCallback) listener).onLoadFailed(adError.code);
+                        listener.onLoadFailed(adError.code);
                     }
                     release();
                 }
 
             });
             if (listener != null) {
-                ((AdRequestHandler.ResultCallback) listener).onLoadStart();
+                listener.onLoadStart();
             }
         } else {
             AdPool.getInstance().put(adRequest.poolKey(), this);
@@ -103,7 +103,7 @@ public class GroMoreInterstitialAd extends BaseAdController {
             @Override
             public void onInterstitialShow() {
                 if (listener != null) {
-                    ((AdRequestHandler.ResultCallback) listener).onShown();
+                    listener.onShown();
                 }
                 OverlayHelper.getInstance().markShown(adRequest.placement);
             }
@@ -111,7 +111,7 @@ public class GroMoreInterstitialAd extends BaseAdController {
             @Override
             public void onInterstitialClosed() {
                 if (listener != null) {
-                    ((AdRequestHandler.ResultCallback) listener).onClosed();
+                    listener.onClosed();
                 }
                 AdEventBus.getInstance().post(new AdClosedEvent());
             }
@@ -130,7 +130,7 @@ public class GroMoreInterstitialAd extends BaseAdController {
             @Override
             public void onInterstitialAdClick() {
                 if (listener != null) {
-                    ((AdRequestHandler.ResultCallback) listener).onClicked();
+                    listener.onClicked();
                 }
             }
         });
@@ -149,7 +149,7 @@ public class GroMoreInterstitialAd extends BaseAdController {
         controller.loadAttempts++;
         if (controller.loadAttempts > 3) {
             if (controller.listener != null) {
-                ((AdRequestHandler.ResultCallback) controller.listener).onLoadFailed(-99);
+                controller.listener.onLoadFailed(-99);
             }
             return;
         }

@@ -11,7 +11,7 @@ import com.bytedance.msdk.api.splash.TTSplashAdListener;
 import com.bytedance.msdk.api.splash.TTSplashAdLoadCallback;
 
 /**
- * Loads a splash ad into a container and turns ad events into AdCallback calls.
+ * Loads a splash ad into a container and turns ad events into listener calls.
  */
 public class GroMoreSplashAd extends AbstractContainerAd {
     public TTSplashAd splashAd;
@@ -30,7 +30,7 @@ public class GroMoreSplashAd extends AbstractContainerAd {
         // TTSplashAd needs an Activity. Any other context reports failure code -100.
         if (!(context instanceof Activity)) {
             if (listener != null) {
-                ((AdCallback) listener).onAdFailed(-100);
+                listener.onAdFailed(-100);
             }
             return;
         }
@@ -45,21 +45,21 @@ public class GroMoreSplashAd extends AbstractContainerAd {
             @Override
             public void onAdSkip() {
                 if (listener != null) {
-                    ((AdCallback) listener).onAdClosed();
+                    listener.onAdClosed();
                 }
             }
 
             @Override
             public void onAdDismiss() {
                 if (listener != null) {
-                    ((AdCallback) listener).onAdClosed();
+                    listener.onAdClosed();
                 }
             }
 
             @Override
             public void onAdClicked() {
                 if (listener != null) {
-                    ((AdCallback) listener).onAdClicked();
+                    listener.onAdClicked();
                 }
             }
         });
@@ -74,14 +74,14 @@ public class GroMoreSplashAd extends AbstractContainerAd {
             @Override
             public void onSplashAdLoadSuccess() {
                 if (listener != null) {
-                    ((AdCallback) listener).onAdLoaded();
+                    listener.onAdLoaded();
                 }
             }
 
             @Override
             public void onSplashAdLoadFail(AdError adError) {
                 if (listener != null) {
-                    ((AdCallback) listener).onAdFailed(adError.code);
+                    listener.onAdFailed(adError.code);
                 }
             }
 
@@ -89,7 +89,7 @@ public class GroMoreSplashAd extends AbstractContainerAd {
             @Override
             public void onAdLoadTimeout() {
                 if (listener != null) {
-                    ((AdCallback) listener).onAdFailed(-99);
+                    listener.onAdFailed(-99);
                 }
             }
 
@@ -97,7 +97,7 @@ public class GroMoreSplashAd extends AbstractContainerAd {
 
         // onAdLoading is reported after loadAd has been called.
         if (listener != null) {
-            ((AdCallback) listener).onAdLoading();
+            listener.onAdLoading();
         }
     }
 
@@ -123,7 +123,7 @@ public class GroMoreSplashAd extends AbstractContainerAd {
             // onAdShown is reported here, after showAd, because the SDK's onAdShow handler is left
             // empty.
             if (listener != null) {
-                ((AdCallback) listener).onAdShown();
+                listener.onAdShown();
             }
         }
     }

@@ -50,7 +50,7 @@ public class KsInterstitialAd extends BaseAdController {
         // SDK call.
         if (posId <= 0) {
             if (listener != null) {
-                ((AdManager.EventRelay) listener).onLoadFailed(-102);
+                listener.onLoadFailed(-102);
             }
             return;
         }
@@ -65,7 +65,7 @@ public class KsInterstitialAd extends BaseAdController {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (listener != null) {
-                    ((AdManager.EventRelay) listener).onLoadFailed(errorCode);
+                    listener.onLoadFailed(errorCode);
                 }
             }
             
@@ -83,10 +83,10 @@ public class KsInterstitialAd extends BaseAdController {
                 // With no ad, or no listener, this goes to the failure branch; that branch reports
                 // -103 only when a listener exists.
                 if (fullScreenVideoAd != null && listener != null) {
-                    ((AdManager.EventRelay) listener).onLoaded();
+                    listener.onLoaded();
                 } else {
                     if (listener != null) {
-                        ((AdManager.EventRelay) listener).onLoadFailed(-103);
+                        listener.onLoadFailed(-103);
                     }
                 }
             }
@@ -114,7 +114,7 @@ public class KsInterstitialAd extends BaseAdController {
             @Override
             public void onPageDismiss() {
                 if (listener != null) {
-                    ((AdManager.EventRelay) listener).onClosed();
+                    listener.onClosed();
                 }
                 // Besides the listener, the close is broadcast app-wide, then the ad and activity
                 // references are dropped.
@@ -137,14 +137,14 @@ public class KsInterstitialAd extends BaseAdController {
             @Override
             public void onAdClicked() {
                 if (listener != null) {
-                    ((AdManager.EventRelay) listener).onClicked();
+                    listener.onClicked();
                 }
             }
         });
         // onShown is reported right after this call, not from an SDK exposure callback.
         fullScreenVideoAd.showFullScreenVideoAd(activity, null);
         if (listener != null) {
-            ((AdManager.EventRelay) listener).onShown();
+            listener.onShown();
         }
     }
 

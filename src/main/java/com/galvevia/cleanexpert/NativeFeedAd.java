@@ -34,7 +34,7 @@ public class NativeFeedAd extends AbstractViewAd {
                 if (ads.size() > 0) {
                     nativeAdData = ads.get(0);
                     if (listener != null) {
-                        ((AdManager.LoadCallback) listener).onAdLoaded();
+                        listener.onAdLoaded();
                     }
 
                     if (adView instanceof NativeFeedAdView) {
@@ -56,7 +56,7 @@ public class NativeFeedAd extends AbstractViewAd {
                         @Override
                         public void onADClicked() {
                             if (listener != null) {
-                                ((AdManager.LoadCallback) listener).onAdClicked();
+                                listener.onAdClicked();
                             }
                         }
 
@@ -78,7 +78,7 @@ public class NativeFeedAd extends AbstractViewAd {
             public void onNoAD(AdError adError) {
                 if (listener != null) {
                     int cde = adError.getErrorCode();
-                    ((AdManager.LoadCallback) listener).onAdFailed(cde);
+                    listener.onAdFailed(cde);
                 }
             }
         });
@@ -91,7 +91,7 @@ public class NativeFeedAd extends AbstractViewAd {
 
         // Reported right after the request is issued, whatever its later outcome.
         if (listener != null) {
-            ((AdManager.LoadCallback) listener).onAdRequested();
+            listener.onAdRequested();
         }
     }
 

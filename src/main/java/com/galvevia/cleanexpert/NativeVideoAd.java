@@ -57,7 +57,7 @@ public class NativeVideoAd extends ActivityStartEvent {
                 if (ads.size() > 0) {
                     nativeAdData = ads.get(0);
                     if (listener != null) {
-                        ((AdManager.LoadCallback) listener).onAdLoaded();
+                        listener.onAdLoaded();
                     }
 
                     // onAdLoaded has already fired by the time the view is bound.
@@ -77,7 +77,7 @@ public class NativeVideoAd extends ActivityStartEvent {
                         @Override
                         public void onADClicked() {
                             if (listener != null) {
-                                ((AdManager.LoadCallback) listener).onAdClicked();
+                                listener.onAdClicked();
                             }
                         }
 
@@ -98,7 +98,7 @@ public class NativeVideoAd extends ActivityStartEvent {
             public void onNoAD(AdError adError) {
                 if (listener != null) {
                     int cde = adError.getErrorCode();
-                    ((AdManager.LoadCallback) listener).onAdFailed(cde);
+                    listener.onAdFailed(cde);
                 }
             }
         });
@@ -111,7 +111,7 @@ public class NativeVideoAd extends ActivityStartEvent {
 
         // Reported right after the request is issued, whatever its later outcome.
         if (listener != null) {
-            ((AdManager.LoadCallback) listener).onAdRequested();
+            listener.onAdRequested();
         }
     }
 

@@ -29,7 +29,7 @@ public class PangleBannerAd extends AbstractFrameAd {
         }
         if (!(context instanceof Activity)) {
             if (listener != null) {
-                ((AdHandler.Listener) listener).onAdError(-100);
+                listener.onAdError(-100);
             }
             return;
         }
@@ -59,7 +59,7 @@ public class PangleBannerAd extends AbstractFrameAd {
             public void onError(int code, String message) {
                 //加载广告失败
                 if (listener != null) {
-                    ((AdHandler.Listener) listener).onAdError(code);
+                    listener.onAdError(code);
                 }
 
             }
@@ -81,7 +81,7 @@ public class PangleBannerAd extends AbstractFrameAd {
                     @Override
                     public void onAdClicked(View view, int type) {
                         if (listener != null) {
-                            ((AdHandler.Listener) listener).onAdClicked();
+                            listener.onAdClicked();
                         }
                     }
 
@@ -99,7 +99,7 @@ public class PangleBannerAd extends AbstractFrameAd {
                     public void onRenderSuccess(View view, float width, float height) {
                         adView = view;
                         if (listener != null) {
-                            ((AdHandler.Listener) listener).onAdReady();
+                            listener.onAdReady();
                         }
                     }
                 });
@@ -133,7 +133,7 @@ public class PangleBannerAd extends AbstractFrameAd {
 
         // This fires right after the request is sent, before any load result.
         if (listener != null) {
-            ((AdHandler.Listener) listener).onAdRequested();
+            listener.onAdRequested();
         }
 
     }

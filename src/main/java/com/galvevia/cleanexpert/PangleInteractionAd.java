@@ -48,7 +48,7 @@ public class PangleInteractionAd extends BaseAdController {
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String msg) {
-                if (listener != null) ((AdLoadFlow.FlowListener) listener).onFailed(code);
+                if (listener != null) listener.onFailed(code);
                 // A load error releases the controller, so any earlier ad is destroyed.
                 release();
             }
@@ -57,17 +57,17 @@ public class PangleInteractionAd extends BaseAdController {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // An empty result is reported as failure code -101 and releases nothing.
                 if (ads == null || ads.size() == 0) {
-                    if (listener != null) ((AdLoadFlow.FlowListener) listener).onFailed(-101);
+                    if (listener != null) listener.onFailed(-101);
                     return;
                 }
                 // Only the first ad is kept; the request asks for just one anyway.
                 expressAd = ads.get(0);
-                if (listener != null) ((AdLoadFlow.FlowListener) listener).onLoaded();
+                if (listener != null) listener.onLoaded();
             }
         });
 
         // Reported right after the request is sent, before either load callback runs.
-        if (listener != null) ((AdLoadFlow.FlowListener) listener).onRequested();
+        if (listener != null) listener.onRequested();
     }
 
     @Override
@@ -93,18 +93,18 @@ public class PangleInteractionAd extends BaseAdController {
                     // Rechecked because release may have cleared the ad before rendering finished.
                     if (expressAd != null) {
                         expressAd.showInteractionExpressAd(hostActivity);
-                        if (listener != null) ((AdLoadFlow.FlowListener) listener).onShown();
+                        if (listener != null) listener.onShown();
                     }
                 }
 
                 @Override
                 public void onRenderFail(View view, String msg, int code) {
-                    if (listener != null) ((AdLoadFlow.FlowListener) listener).onFailed(code);
+                    if (listener != null) listener.onFailed(code);
                 }
 
                 @Override
                 public void onAdDismiss() {
-                    if (listener != null) ((AdLoadFlow.FlowListener) listener).onClosed();
+                    if (listener != null) listener.onClosed();
                     // Besides the listener, the close is broadcast app-wide.
                     EventBus.getInstance().post(new AdClosedEvent());
                 }
@@ -117,7 +117,7 @@ public class PangleInteractionAd extends BaseAdController {
                 @Override
                 public void onAdClicked(View view, int type) {
                     if (listener != null) {
-                        ((AdLoadFlow.FlowListener) listener).onClicked();
+                        listener.onClicked();
                     }
                 }
             });

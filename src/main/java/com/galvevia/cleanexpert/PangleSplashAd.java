@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 /**
- * Loads one splash ad into adView and passes each stage on to listener as an AdEventListener;
+ * Loads one splash ad into adView and passes each stage on to listener;
  * listener may be null at every step.
  */
 public class PangleSplashAd extends AbstractContainerAd {
@@ -27,7 +27,7 @@ public class PangleSplashAd extends AbstractContainerAd {
         if (adView != null && container != null) {
             container.removeAllViews();
             container.addView(adView);
-            if (listener != null && !showReported) ((AdEventListener) listener).onAdShow();
+            if (listener != null && !showReported) listener.onAdShow();
             showReported = true;
         }
     }
@@ -40,7 +40,7 @@ public class PangleSplashAd extends AbstractContainerAd {
         // The splash request needs an Activity; any other context reports error -100 and no
         // request is made.
         if (!(context instanceof Activity)) {
-            if (listener != null) ((AdEventListener) listener).onAdError(-100);
+            if (listener != null) listener.onAdError(-100);
             return;
         }
         // Asks for a 1080x1920 image with deep links allowed; the trailing 5000 is the load
@@ -49,7 +49,7 @@ public class PangleSplashAd extends AbstractContainerAd {
             @Override
             @MainThread
             public void onError(int code, String message) {
-                if (listener != null) ((AdEventListener) listener).onAdError(code);
+                if (listener != null) listener.onAdError(code);
             }
 
             @Override
@@ -58,17 +58,17 @@ public class PangleSplashAd extends AbstractContainerAd {
                 // A null ad is dropped, so the listener gets neither a load nor an error.
                 if (ad == null) return;
                 adView = ad.getSplashView();
-                if (listener != null) ((AdEventListener) listener).onAdLoaded();
+                if (listener != null) listener.onAdLoaded();
 
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        if (listener != null) ((AdEventListener) listener).onAdClicked();
+                        if (listener != null) listener.onAdClicked();
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        if (listener != null && !showReported) ((AdEventListener) listener).onAdShow();
+                        if (listener != null && !showReported) listener.onAdShow();
                         showReported = true;
                     }
 
@@ -76,12 +76,12 @@ public class PangleSplashAd extends AbstractContainerAd {
                     // apart.
                     @Override
                     public void onAdSkip() {
-                        if (listener != null) ((AdEventListener) listener).onAdClosed();
+                        if (listener != null) listener.onAdClosed();
                     }
 
                     @Override
                     public void onAdTimeOver() {
-                        if (listener != null) ((AdEventListener) listener).onAdClosed();
+                        if (listener != null) listener.onAdClosed();
                     }
                 });
                 if (ad.getInteractionType() == 4) ad.setDownloadListener(null);
@@ -90,11 +90,11 @@ public class PangleSplashAd extends AbstractContainerAd {
             @Override
             @MainThread
             public void onTimeout() {
-                if (listener != null) ((AdEventListener) listener).onAdError(-99);
+                if (listener != null) listener.onAdError(-99);
             }
         }, 5000);
         // Fires once the request has been started, not once it completes.
-        if (listener != null) ((AdEventListener) listener).onAdRequest();
+        if (listener != null) listener.onAdRequest();
     }
 
     public PangleSplashAd(AdRequest request) {
