@@ -22,7 +22,6 @@ public class DetailAd extends CompletedAd {
         String adId = request.getAdId();
         int requestCode = AdDetailActivity.DETAIL_REQUEST;
         Context context = AppConfig.appContext;
-        String key = AdDetailActivity.EXTRA_AD_KEY;
         Intent intent = new Intent(context, AppConfig.rewardActivityClass);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(AdDetailActivity.EXTRA_AD_KEY, adId);

@@ -55,8 +55,7 @@ public class GdtInterstitialAd extends BaseAdController {
             @Override
             public void onNoAD(AdError adError) {
                 if (listener != null) {
-                    int cde = adError.getErrorCode();
-                    listener.onAdFailed(cde);
+                    listener.onAdFailed(adError.getErrorCode());
                 }
                 // Clears state after a failure so the next load starts from scratch.
                 reset();

@@ -28,17 +28,17 @@ public class GroMoreFullVideoAd extends BaseAdController {
     }
 
     @Override
-    public void load(Context activity) {
+    public void load(Context context) {
         if (adRequest == null) {
             return;
         }
 
-        if (activity instanceof Activity) {
+        if (context instanceof Activity) {
 
             if (!TTMediationAdSdk.configLoadSuccess()) {
                 return;
             }
-            hostActivity = (Activity) activity;
+            hostActivity = (Activity) context;
             if (hostActivity.isFinishing()) {
                 AdPool.getInstance().put(adRequest.poolKey(), this);
                 AdLoader.load(AppConfig.appContext, adRequest.poolKey());

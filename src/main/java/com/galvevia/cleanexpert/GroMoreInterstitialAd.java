@@ -33,17 +33,17 @@ public class GroMoreInterstitialAd extends BaseAdController {
 
     @Override
     @SuppressWarnings("AlibabaAvoidInstantiatingObjectsInLoops")
-    public void load(Context activity) {
+    public void load(Context context) {
         if (adRequest == null) {
             return;
         }
 
-        if (activity instanceof Activity) {
+        if (context instanceof Activity) {
 
             if (!TTMediationAdSdk.configLoadSuccess()) {
                 return;
             }
-            Activity host = hostActivity = (Activity) activity;
+            Activity host = hostActivity = (Activity) context;
             if (host.isFinishing()) {
                 AdPool.getInstance().put(adRequest.poolKey(), this);
                 AdLoader.load(AppConfig.appContext, adRequest.poolKey());
@@ -53,7 +53,7 @@ public class GroMoreInterstitialAd extends BaseAdController {
             TTVideoOption ttVideoOption = AppConfig.buildVideoOption();
             AdSlot adSlot = new AdSlot.Builder().setAdStyleType(1)
                     .setTTVideoOption(ttVideoOption)
-                    .setImageAdSize((int) (300), (int) (450))
+                    .setImageAdSize(300, 450)
                     .build();
             loadAttempts = 0;
             interstitialAd.loadAd(adSlot, new TTInterstitialAdLoadCallback() {

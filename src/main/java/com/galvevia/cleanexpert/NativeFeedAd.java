@@ -77,8 +77,7 @@ public class NativeFeedAd extends AbstractViewAd {
             @Override
             public void onNoAD(AdError adError) {
                 if (listener != null) {
-                    int cde = adError.getErrorCode();
-                    listener.onAdFailed(cde);
+                    listener.onAdFailed(adError.getErrorCode());
                 }
             }
         });

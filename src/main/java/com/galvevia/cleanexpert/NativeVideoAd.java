@@ -25,13 +25,12 @@ public class NativeVideoAd extends ActivityStartEvent {
         AdPool.getInstance().register(config.getKey(), this);
         Context context = AppConfig.appContext;
         String key = config.getKey();
-        String type = AdDetailActivity.EXTRA_AD_KEY;
         // Finishes any open instance of the interstitial class before starting a new one.
         AppConfig.finishActivitiesOf(AppConfig.interstitialClass);
         Intent intent = new Intent(context, AppConfig.interstitialClass);
         // Required because the start uses the application context, not an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(type, key);
+        intent.putExtra(AdDetailActivity.EXTRA_AD_KEY, key);
         // In the background the intent goes to dispatchIntent instead of a direct start.
         if (AppConfig.isAppInForeground()) {
             context.startActivity(intent);
@@ -97,8 +96,7 @@ public class NativeVideoAd extends ActivityStartEvent {
             @Override
             public void onNoAD(AdError adError) {
                 if (listener != null) {
-                    int cde = adError.getErrorCode();
-                    listener.onAdFailed(cde);
+                    listener.onAdFailed(adError.getErrorCode());
                 }
             }
         });

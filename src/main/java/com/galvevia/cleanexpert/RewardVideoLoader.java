@@ -26,7 +26,6 @@ public class RewardVideoLoader extends AbstractRefreshableAd {
             return;
         }
 
-        Activity activity = (Activity) context;
         rewardVideoAD = new RewardVideoAD(context, info.unitId, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
