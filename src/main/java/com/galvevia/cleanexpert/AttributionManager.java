@@ -93,8 +93,8 @@ public class AttributionManager {
                 for (int item : fields) {
                     calendar.set(item, 0);
                 }
-                long lastTimeInMillis1 = calendar.getTimeInMillis();
-                return time == lastTimeInMillis1;
+                long lastDay = calendar.getTimeInMillis();
+                return time == lastDay;
         }
 
         return true;

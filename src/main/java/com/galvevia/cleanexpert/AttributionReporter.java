@@ -7,7 +7,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 import java.util.TreeMap;
 import java.util.UUID;
 
@@ -140,18 +139,10 @@ public class AttributionReporter extends Thread {
                                 String referrerUrl = "utm_source=" + utmSource + "&utm_medium=cpi&" + referrerKey + "=" + utmSource + "&utm_campaign=" + utmCampaign + "&utm_content=" + uuid;
 
                                 // Update local attribution info
-                                AdConfigHolder configHolder = AdConfigHolder.getInstance();
-                                Objects.requireNonNull(configHolder);
                                 // utmSource is written under both keyChannel and keyVersion, and
                                 // the campaign under keyLaunchTime.
                                 PrefsStore.setString(PrefsStore.keyChannel, utmSource);
-                                
-                                configHolder = AdConfigHolder.getInstance();
-                                Objects.requireNonNull(configHolder);
                                 PrefsStore.setString(PrefsStore.keyVersion, utmSource);
-                                
-                                configHolder = AdConfigHolder.getInstance();
-                                Objects.requireNonNull(configHolder);
                                 PrefsStore.setString(PrefsStore.keyLaunchTime, utmCampaign);
 
                                 if (!TextUtils.isEmpty(referrerUrl)) {
