@@ -6,9 +6,9 @@ package com.galvevia.cleanexpert;
 public class AddItemRunnable implements Runnable {
     public final FileNode item;
     public final ScanOrchestrator owner;
-    public AddItemRunnable(ScanOrchestrator paramOrchestrator, FileNode paramItem) {
-        this.owner = paramOrchestrator;
-        this.item = paramItem;
+    public AddItemRunnable(ScanOrchestrator owner, FileNode item) {
+        this.owner = owner;
+        this.item = item;
     }
     @Override
     public void run() { this.owner.progressListener.addItem(this.item); }
