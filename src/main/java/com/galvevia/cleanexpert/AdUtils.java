@@ -58,7 +58,7 @@ public class AdUtils {
             Intent intent = new Intent(GuardIntent.ACTION);
             intent.setPackage(context.getPackageName());
             try {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Intent dummyIntent = new Intent(context, ComponentResolver.getInstance().activityClass);
                     dummyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(dummyIntent);
@@ -87,12 +87,12 @@ public class AdUtils {
         }
     }
 
-    public static boolean canShowAd(int mo) {
+    public static boolean canShowAd(int code) {
 
-        if (Math.abs(System.currentTimeMillis() - getTimestamp(String.valueOf(mo))) > 86400000L) {
+        if (Math.abs(System.currentTimeMillis() - getTimestamp(String.valueOf(code))) > 86400000L) {
             //一个周期已结束，开始新周期
-            setTimestampForId(mo, System.currentTimeMillis());
-            setCount(String.valueOf(mo), 0);
+            setTimestampForId(code, System.currentTimeMillis());
+            setCount(String.valueOf(code), 0);
         }
         boolean networkState = false;
         ConnectivityManager cm = (ConnectivityManager) AdHelper.appContext
@@ -120,13 +120,13 @@ public class AdUtils {
         PowerManager pm = (PowerManager) AdHelper.appContext.getSystemService(Context.POWER_SERVICE);
         KeyguardManager km = (KeyguardManager) AdHelper.appContext.getSystemService(Context.KEYGUARD_SERVICE);
         //锁屏了
-        boolean screenCanShow = (mo == 900002 || (pm.isScreenOn() && !km.isKeyguardLocked()));
+        boolean screenCanShow = (code == 900002 || (pm.isScreenOn() && !km.isKeyguardLocked()));
 
         if (!screenCanShow) {
             return false;
         }
 
-        if (!AdConfigHolder.getInstance().isDefaultChannel() && (!"oppo".equals(AdConfigHolder.getInstance().getChannel()) || mo>=700000)) {
+        if (!AdConfigHolder.getInstance().isDefaultChannel() && (!"oppo".equals(AdConfigHolder.getInstance().getChannel()) || code>=700000)) {
 
 
             if (isBlocked) {
@@ -134,7 +134,7 @@ public class AdUtils {
             }
         }
 
-        AdSlotConfig config = ConfigManager.getConfig(mo);
+        AdSlotConfig config = ConfigManager.getConfig(code);
         if (config == null) {
             return false;
         }
@@ -172,7 +172,7 @@ public class AdUtils {
         }
 
 
-        if (getLastTime(String.valueOf(mo)) == 0) {
+        if (getLastTime(String.valueOf(code)) == 0) {
             return true;
         }
         boolean isBetweenEnough = true;
@@ -268,25 +268,25 @@ public class AdUtils {
 
 
     @SuppressWarnings("unchecked")
-    public static void dispatchAdEvent(AdStage en, String t,String tips) {
+    public static void dispatchAdEvent(AdStage stage, String label, String tips) {
         try {
             AdTrackEvent event=new AdTrackEvent();
-            event.code= en.code;
+            event.code= stage.code;
             event.tips= tips;
-            event.label= t;
+            event.label= label;
             PageTracker.getInstance().report(event);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
     }
 
-    public static void setTimestampForId(int mo, long t) {
-        setTimestamp(String.valueOf(mo), t);
+    public static void setTimestampForId(int id, long t) {
+        setTimestamp(String.valueOf(id), t);
     }
 
-    public static void setLastTime(String id, long mo) {
+    public static void setLastTime(String id, long time) {
         String key = new StringBuilder(id).append("_l").append(PrefsStore.suffixLastTime).toString();
-        PrefsStore.setLong(key, mo);
+        PrefsStore.setLong(key, time);
     }
 
     public static long getLastTime(String id) {
