@@ -399,19 +399,19 @@ public final class DeviceUtil {
     }
 
 
-    public final static int getEdgeWithPadding(View view, boolean isLeft) {
+    public final static int getEnd(View view, boolean withoutPadding) {
         if (view == null) return 0;
         boolean rtl = DeviceUtil.isRtl(view);
-        // Right-to-left views swap which side of the view counts as the leading edge.
-        return rtl ? (isLeft ? view.getLeft() + ViewCompat.getPaddingEnd(view) : view.getLeft())
-                : (isLeft ? view.getRight() - ViewCompat.getPaddingEnd(view) : view.getRight());
+        // Right-to-left views swap which side of the view counts as the end edge.
+        return rtl ? (withoutPadding ? view.getLeft() + ViewCompat.getPaddingEnd(view) : view.getLeft())
+                : (withoutPadding ? view.getRight() - ViewCompat.getPaddingEnd(view) : view.getRight());
     }
 
-    public final static int getEdgeWithMargin(View view, boolean isLeft) {
+    public final static int getStart(View view, boolean withoutPadding) {
         if (view == null) return 0;
         boolean rtl = DeviceUtil.isRtl(view);
-        return rtl ? (isLeft ? view.getRight() - DeviceUtil.getPaddingStart(view) : view.getRight())
-                : (isLeft ? view.getLeft() + DeviceUtil.getPaddingStart(view) : view.getLeft());
+        return rtl ? (withoutPadding ? view.getRight() - DeviceUtil.getPaddingStart(view) : view.getRight())
+                : (withoutPadding ? view.getLeft() + DeviceUtil.getPaddingStart(view) : view.getLeft());
     }
 
     public final static int getMarginStart(View view) {
