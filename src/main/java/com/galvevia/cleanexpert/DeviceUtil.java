@@ -161,13 +161,13 @@ public final class DeviceUtil {
      * decides, defaulting to false.
      */
     public static boolean isAutoStartEnabled(Context context, String packageName) {
-        String m = Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         if (model.toLowerCase().contains("nexus")) {
             return true;
         }
 
-        switch (m.toLowerCase()) {
+        switch (manufacturer.toLowerCase()) {
             case "xiaomi":
                 try {
                     Class<?> clazz = Class.forName("android.miui.AppOpsUtils");
@@ -198,8 +198,8 @@ public final class DeviceUtil {
         Intent intent = new Intent();
         int sdk = Build.VERSION.SDK_INT;
         ComponentName comp = null;
-        String m = Build.MANUFACTURER;
-        switch (m.toLowerCase()) {
+        String manufacturer = Build.MANUFACTURER;
+        switch (manufacturer.toLowerCase()) {
             case "samsung":
                 comp = new ComponentName("com.samsung.android.sm", "com.samsung.android.sm.app.dashboard.SmartManagerDashBoardActivity");
                 break;
@@ -498,8 +498,8 @@ public final class DeviceUtil {
                 Intent intent = new Intent(context, clazz);
                 context.startService(intent);
             }
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

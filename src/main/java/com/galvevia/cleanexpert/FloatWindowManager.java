@@ -69,8 +69,8 @@ public class FloatWindowManager {
         if (disabled) {
             return;
         }
-        long showTime = System.currentTimeMillis() - getLastShowTime();
-        if (showTime < showInterval) {
+        long sinceLastShow = System.currentTimeMillis() - getLastShowTime();
+        if (sinceLastShow < showInterval) {
             return;
         }
         if (windowManager == null) {

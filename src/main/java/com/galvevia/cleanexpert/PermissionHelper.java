@@ -251,12 +251,12 @@ public class PermissionHelper {
         if (DeviceUtil.isVivoFuntouchOs()) {
             // 对于 vivo 设备，查询 PermissionManager 提供的后台 Activity 权限
             final String packageName = context.getPackageName();
-            final Uri sAppBgPermissionUri = Uri.parse("content://com.vivo.permissionmanager.provider.permission/start_bg_activity");
+            final Uri bgPermissionUri = Uri.parse("content://com.vivo.permissionmanager.provider.permission/start_bg_activity");
             // Defaults to 1 so that a missing row or empty cursor counts as not granted; only a
             // stored 0 means granted.
             int currentMode = 1;
             try {
-                Cursor cursor = context.getContentResolver().query(sAppBgPermissionUri, null, "pkgname = ?", new String[]{packageName}, null);
+                Cursor cursor = context.getContentResolver().query(bgPermissionUri, null, "pkgname = ?", new String[]{packageName}, null);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         int i = cursor.getColumnIndex("currentstate");
