@@ -630,8 +630,7 @@ public final class DeviceUtil {
         try {
             String redEnvelopeListString = DeviceUtil.getStringPref("red_envelope_list");
             Gson mapper = new Gson();
-            List<RedEnvelopeItem> records = (List) mapper.fromJson(redEnvelopeListString, new RedEnvelopeListType().getType());
-            return records;
+            return mapper.fromJson(redEnvelopeListString, new RedEnvelopeListType().getType());
         } catch (JsonSyntaxException e) {
 
         }
