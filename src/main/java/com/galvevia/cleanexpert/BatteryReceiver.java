@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.BatteryManager;
 
 /**
- * Posts the battery's level in percent and its temperature in °C as an IndexedValue on the event
+ * Posts the battery's level in percent and its temperature in °C as an BatteryStatus on the event
  * bus each time ACTION_BATTERY_CHANGED arrives; FunctionActivity shows them.
  */
 public class BatteryReceiver extends BroadcastReceiver {
@@ -17,6 +17,6 @@ public class BatteryReceiver extends BroadcastReceiver {
         int percent = scale > 0 ? level * 100 / scale : level;
         // The extra is in tenths of a degree.
         double temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0;
-        EventBus.getInstance().post(new IndexedValue(percent, temperature));
+        EventBus.getInstance().post(new BatteryStatus(percent, temperature));
     }
 }

@@ -215,9 +215,9 @@ public class StartTest {
                 mainThreadSubscriber.set(Thread.currentThread());
             }
         };
-        Subscriber<IndexedValue> onCaller = new Subscriber<IndexedValue>() {
+        Subscriber<BatteryStatus> onCaller = new Subscriber<BatteryStatus>() {
             @Override
-            public void onEvent(IndexedValue event) {
+            public void onEvent(BatteryStatus event) {
                 got.add(event);
                 callerThreadSubscriber.set(Thread.currentThread());
             }
@@ -227,7 +227,7 @@ public class StartTest {
         bus.register(onCaller, false);
         Thread worker = new Thread(() -> {
             bus.post(new PermissionResult(true, null));
-            bus.post(new IndexedValue(1, 2.0));
+            bus.post(new BatteryStatus(1, 2.0));
             bus.post(new EmptyPlaceholder());
         });
         worker.start();

@@ -24,7 +24,7 @@ import com.galvevia.cleanexpert.DeviceUtil;
 import com.galvevia.cleanexpert.EventBus;
 import com.galvevia.cleanexpert.ThreadPoolHolder;
 import com.galvevia.cleanexpert.FunctionType;
-import com.galvevia.cleanexpert.IndexedValue;
+import com.galvevia.cleanexpert.BatteryStatus;
 import com.galvevia.cleanexpert.JunkItem;
 import com.galvevia.cleanexpert.JunkItemAdapter;
 import com.galvevia.cleanexpert.JunkScanCallback;
@@ -66,9 +66,9 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
      * Reacts to scan events by page type: BATTERY shows the index with one of two status
      * strings, COOL_DOWN shows the value; other types ignore the event.
      */
-    public Subscriber<IndexedValue> scanObserver = new Subscriber<IndexedValue>() {
+    public Subscriber<BatteryStatus> scanObserver = new Subscriber<BatteryStatus>() {
         @Override
-        public void onEvent(IndexedValue value) {
+        public void onEvent(BatteryStatus value) {
             switch (functionType) {
                 case BATTERY: {
                     statusText.setVisibility(View.VISIBLE);
