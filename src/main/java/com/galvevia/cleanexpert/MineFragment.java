@@ -26,16 +26,16 @@ public class MineFragment extends BaseFragment {
         // Entry with an empty name and icon 0 that takes position 0, ahead of the menu rows.
         items.add(new IconItem("", 0));
         // Throws if the fragment is detached. Later getContext() calls rely on this check.
-        String name = Objects.requireNonNull(getContext()).getString(2131820609);
-        items.add(new IconItem(name, 2131230947));
-        String clean = getContext().getString(2131820830);
-        items.add(new IconItem(clean, 2131230972));
+        String feedback = Objects.requireNonNull(getContext()).getString(2131820609);
+        items.add(new IconItem(feedback, 2131230947));
+        String share = getContext().getString(2131820830);
+        items.add(new IconItem(share, 2131230972));
         String setting = getContext().getString(2131820825);
         items.add(new IconItem(setting, 2131230971));
-        String feedback = getContext().getString(2131820829);
-        items.add(new IconItem(feedback, 2131230979));
-        String personRecommend = getContext().getString(2131820770);
-        items.add(new IconItem(personRecommend, 2131230929));
+        String version = getContext().getString(2131820829);
+        items.add(new IconItem(version, 2131230979));
+        String about = getContext().getString(2131820770);
+        items.add(new IconItem(about, 2131230929));
         // Replaces the whole list and refreshes everything.
         adapter.items = items;
         adapter.notifyDataSetChanged();
