@@ -55,7 +55,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public View resultView;
     public TextView cleanTitleText;
     public TextView extraText;
-    public TextView titleText;
+    public TextView sizeText;
     public View scanningView;
     public TextView sizeUnitText;
     public View overlayView;
@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             if (progress <= 300) {
                 // 0.0033333334 is 1/300, so the text reaches cleanSizeMb at frame 300. For
                 // example, 150 MB at frame 150 shows 75.00.
-                titleText.setText(String.format(Locale.getDefault(), "%.2f", Double.valueOf((cleanSizeMb * 0.0033333334f) * ((double) progress))));
+                sizeText.setText(String.format(Locale.getDefault(), "%.2f", Double.valueOf((cleanSizeMb * 0.0033333334f) * ((double) progress))));
             }
             // Reaching the final frame ends the scan even if the tasks are still running.
             if (progress == 300) {
@@ -524,7 +524,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         if (scanState == 1 && scanSvgaView.m) {
                             scanSvgaView.y(scanSvgaView.b);
                             cancelScan();
-                            titleText.setText(String.valueOf(cleanSizeMb));
+                            sizeText.setText(String.valueOf(cleanSizeMb));
                         }
                         return;
                     }
@@ -538,7 +538,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     CleanStatsManager.getInstance().canTriggerClean(type, true);
                     intent = new Intent(getActivity(), JunkCleanerResultActivity.class);
                     // The size text and unit are joined, for example "75.00MB".
-                    intent.putExtra("key_clean_size", titleText.getText().toString() + sizeUnitText.getText().toString());
+                    intent.putExtra("key_clean_size", sizeText.getText().toString() + sizeUnitText.getText().toString());
                 }
 
                 intent.putExtra("key_function_result_type", type);
@@ -748,10 +748,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         cleanTitleText = (TextView) this.rootView.findViewById(2131297003);
         extraText = (TextView) this.rootView.findViewById(2131297475);
         LinearLayout linearLayout = (LinearLayout) this.rootView.findViewById(2131296908);
-        titleText = (TextView) this.rootView.findViewById(2131296982);
+        sizeText = (TextView) this.rootView.findViewById(2131296982);
         scanningView = this.rootView.findViewById(2131296880);
         sizeUnitText = (TextView) this.rootView.findViewById(2131297492);
-        titleText.setText("0");
+        sizeText.setText("0");
         sizeUnitText.setText("MB");
         overlayView = this.rootView.findViewById(2131296877);
         autoStartDialog = DialogFactory.getInstance().createDialog(getActivity(), 2131492932);

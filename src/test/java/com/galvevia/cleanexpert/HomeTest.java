@@ -165,7 +165,7 @@ public class HomeTest {
         // The scan ends at the animation's last frame, ready to clean.
         assertEquals(2, home.scanState);
         assertEquals(app.getString(R.string.home_scan_clean), home.scanButtonText.getText().toString());
-        assertEquals("0.01MB", home.titleText.getText().toString() + home.sizeUnitText.getText());
+        assertEquals("0.01MB", home.sizeText.getText().toString() + home.sizeUnitText.getText());
 
         home.scanButtonText.performClick();
         Intent next = shadowOf(home.getActivity()).getNextStartedActivity();
