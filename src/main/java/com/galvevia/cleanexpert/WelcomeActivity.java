@@ -22,7 +22,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
     //是否从桌面启动被使用过,true 使用过，false 没有使用过
     public boolean launched;
-    public Dialog mActiveDialog;
+    public Dialog privacyDialog;
     public TextView primaryButton;
     public TextView secondaryButton;
     public ProgressBar progressBar;
@@ -53,18 +53,18 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                                 // finishing.
                                 if (!isFinishing()) {
                                     DeviceUtil.reportEventById(100_037, "新增用户首次启动app");
-                                    mActiveDialog = new PrivacyDialog(WelcomeActivity.this);
+                                    privacyDialog = new PrivacyDialog(WelcomeActivity.this);
                                     // These ids must exist in the PrivacyDialog layout, or
                                     // setOnClickListener below throws.
-                                    primaryButton = mActiveDialog.findViewById(R.id.agree);
-                                    secondaryButton = mActiveDialog.findViewById(R.id.disagree);
-                                    progressBar = mActiveDialog.findViewById(R.id.progress_bar);
-                                    privacyContent = mActiveDialog.findViewById(R.id.privacy_content);
-                                    privacyButtons = mActiveDialog.findViewById(R.id.privacy_buttons);
+                                    primaryButton = privacyDialog.findViewById(R.id.agree);
+                                    secondaryButton = privacyDialog.findViewById(R.id.disagree);
+                                    progressBar = privacyDialog.findViewById(R.id.progress_bar);
+                                    privacyContent = privacyDialog.findViewById(R.id.privacy_content);
+                                    privacyButtons = privacyDialog.findViewById(R.id.privacy_buttons);
                                     WelcomeClickListener clickListener = new WelcomeClickListener(WelcomeActivity.this);
                                     primaryButton.setOnClickListener(clickListener);
                                     secondaryButton.setOnClickListener(clickListener);
-                                    mActiveDialog.show();
+                                    privacyDialog.show();
                                     //通知栏权限已授予时上报
                                     Objects.requireNonNull(PermissionHelper.getInstance());
                                     if (DeviceUtil.areNotificationsEnabled(WelcomeActivity.this)) {

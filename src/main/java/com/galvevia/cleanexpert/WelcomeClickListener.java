@@ -30,7 +30,7 @@ public class WelcomeClickListener implements View.OnClickListener {
                 // If ads are not initialized yet, a loading view is shown and navigation waits 2
                 // seconds to give initialization time to finish.
                 if (CleanMasterApp.isAdInitialized) {
-                    Dialog dialog = activity.mActiveDialog;
+                    Dialog dialog = activity.privacyDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -42,7 +42,7 @@ public class WelcomeClickListener implements View.OnClickListener {
                     activity.progressBar.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Dialog dialog = activity.mActiveDialog;
+                            Dialog dialog = activity.privacyDialog;
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
@@ -53,7 +53,7 @@ public class WelcomeClickListener implements View.OnClickListener {
                 break;
 
             case R.id.disagree:
-                Dialog dialog = activity.mActiveDialog;
+                Dialog dialog = activity.privacyDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
