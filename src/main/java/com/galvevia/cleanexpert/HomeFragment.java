@@ -438,7 +438,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // Success is recorded only when both overlay and usage access are granted.
             if (DeviceUtil.canDrawOverlays(activity)) {
                 PermissionHelper usageHelper = PermissionHelper.getInstance();
-                getActivity();
                 if (usageHelper.isUsageAccessGranted()) {
                     DeviceUtil.reportEventById(200013, "权限-“使用情况访问”权限授予成功次数");
                     DeviceUtil.putBoolean2("KEY_FLOATING_WINDOW_AND_DESKTOP", true);

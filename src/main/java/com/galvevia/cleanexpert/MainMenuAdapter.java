@@ -77,7 +77,6 @@ public class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             menuItemHolder.labelView.setText(title);
             menuItemHolder.iconView.setImageResource(iconRes);
-            items.size();
         }
         // Every row, header and title included, gets a click listener carrying its adapter
         // position.
