@@ -38,8 +38,7 @@ public class AppJunkProgressRunnable implements Runnable {
                 orchestrator.progressListener.clearGroup(0);
                 ArrayList<SelectableItem> children = holder.state.buildChildren(res, 0);
                 orchestrator.progressListener.setGroupItems(0, children);
-                ScanSession session = holder.state;
-                session.notifyIfReady();
+                holder.state.notifyIfReady();
             }
         } else {
             JunkItem junkItem = (JunkItem) this.junkItems.get(this.task.progressIndex);
@@ -62,15 +61,13 @@ public class AppJunkProgressRunnable implements Runnable {
                 // out.
                 if (orchestrator.cache.showItems) {
                     AddItemRunnable addItemRunnable = new AddItemRunnable(orchestrator, item);
-                    DeviceUtil.mainHandler.postDelayed((Runnable)addItemRunnable, 16L);
+                    DeviceUtil.mainHandler.postDelayed(addItemRunnable, 16L);
                 } 
                 orchestrator.cache.totalSize += item.size;
                 // Running total in MB, half-up to two decimals; 3 145 728 bytes shows as 3.0.
                 BigDecimal bigDecimal = new BigDecimal(orchestrator.cache.totalSize / 1024.0D / 1024.0D);
                 double ds = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                ScanProgressListener numberText = orchestrator.progressListener;
-                String str = ds + "";
-                numberText.setSizeText(str);
+                orchestrator.progressListener.setSizeText(ds + "");
             } 
             // Advance, then repost. The finishing branch posts nothing, which ends the chain.
             this.task.progressIndex++;

@@ -44,9 +44,8 @@ public class AppJunkScanTask extends BaseAsyncTask {
             i++;
         }
         pendingRunnable = new AppJunkProgressRunnable(this, selectedIndices, junkItems);
-        final Runnable r = pendingRunnable;
         // doInBackground returns at once; all progress happens later in the posted runnable.
-        handler.postDelayed(r, 70L);
+        handler.postDelayed(pendingRunnable, 70L);
         return null;
     }
 
@@ -66,8 +65,7 @@ public class AppJunkScanTask extends BaseAsyncTask {
                         holder.state.scanTask.cancel(true);
                     }
                     holder.state.finished = true;
-                    ScanSession session = holder.state;
-                    session.notifyIfReady();
+                    holder.state.notifyIfReady();
                 }
             }
         };

@@ -22,7 +22,6 @@ public final class CalcInstalledAppsSize implements Runnable {
 
     @Override
     public final void run() {
-        FileManagerActivity activity = this.activity;
         TextView appSizeText = activity.appSizeText;
         long totalSize = 0L;
         // Sum the APK sizes of all non-system apps except this one

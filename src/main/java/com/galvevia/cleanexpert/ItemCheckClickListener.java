@@ -20,9 +20,6 @@ public final class ItemCheckClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoFileAdapter adapter = this.adapter;
-        VideoFileAdapter.VideoViewHolder holder = this.holder;
-        int position = this.position;
 
         // The view is updated from the old map value before the map is flipped, so both lines read
         // the same previous state.

@@ -16,7 +16,6 @@ public final class JunkCleanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         Intent intent = new Intent(fragment.getContext(), JunkCleanActivity.class);
         if (fragment.cleanGroup != null && fragment.scanAnimationDone) {

@@ -15,7 +15,6 @@ public final class RedEnvelopeSwitchListener implements View.OnClickListener {
     // 点击事件：处理监控总开关的权限检查和状态保存
     @Override
     public final void onClick(View view) {
-        RedEnvelopeActivity activity = this.activity;
         DeviceUtil.reportEventById(100039, "\u7ea2\u5305\u52a9\u624b-\u70b9\u51fb\u201c\u5f00\u5173\u201d\u6b21\u6570");
         // The notification listener is checked first; overlay permission is only looked at once it
         // is granted.

@@ -30,13 +30,9 @@ public class ScanSession {
             return;
         JunkScanResult provider = this.result;
         provider.resultItems = buildChildren(this.resultList, 0);
-        provider = this.result;
         provider.cacheItems = buildChildren(this.cacheItems, 1);
-        provider = this.result;
         provider.appItems = buildChildren(this.appItems, 2);
-        provider = this.result;
         provider.systemItems = buildChildren(this.systemItems, 3);
-        provider = this.result;
         ((ScanOrchestrator) this.callback).progressListener.showResult(provider);
     }
     /**
