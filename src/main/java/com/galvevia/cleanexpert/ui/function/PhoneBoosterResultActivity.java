@@ -90,29 +90,29 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
 
         // Both ids stay 0 for types not listed below, and both loaders are still created with
         // 0.
-        int stateEventId = 0;
-        int resultEventId = 0;
-        // 按功能类型的序号选择广告位，其余类型不加载
+        int stateAdId = 0;
+        int resultAdId = 0;
+        // 按功能类型选择广告位，其余类型不加载
         switch (resultType) {
             case JUNK_CLEAN:
             case PHONE_BOOSTER:
             case WECHAT_CLEAN:
-                stateEventId = 600004;
-                resultEventId = 600024;
+                stateAdId = 600004;
+                resultAdId = 600024;
                 break;
             case SHORT_VIDEO_CLEAN:
             case BATTERY:
             case COOL_DOWN:
             case NETWORK_ACCELERATION:
             case UNINSTALL:
-                stateEventId = 600004;
-                resultEventId = 600003;
+                stateAdId = 600004;
+                resultAdId = 600003;
                 break;
         }
 
         // Each id gets its own loader and its own callback, created in this order.
-        AdHelper.createAdLoader(this, stateEventId, new PhoneBoosterStateCallback(this));
-        AdHelper.createAdLoader(this, resultEventId, new PhoneBoosterResultCallback(this));
+        AdHelper.createAdLoader(this, stateAdId, new PhoneBoosterStateCallback(this));
+        AdHelper.createAdLoader(this, resultAdId, new PhoneBoosterResultCallback(this));
     }
 
     @Override
@@ -147,7 +147,7 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
 
     @Override
     public void updateResultText() {
-        // 按功能类型的序号设置结果文案与统计事件
+        // 按功能类型设置结果文案与统计事件
         switch (resultType) {
             case JUNK_CLEAN:
                 // TextUtils.isEmpty treats null and "" alike, so either one selects the no-size
