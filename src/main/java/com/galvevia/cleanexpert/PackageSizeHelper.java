@@ -21,7 +21,7 @@ public class PackageSizeHelper {
     public long getPackageSize(Context context, String pkgName) {
         long size = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            StorageStatsManager subscription = (StorageStatsManager) context.getSystemService(
+            StorageStatsManager statsManager = (StorageStatsManager) context.getSystemService(
                     Context.STORAGE_STATS_SERVICE);
             StorageManager manager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
             Iterator<StorageVolume> iterator = manager.getStorageVolumes().iterator();
@@ -38,7 +38,7 @@ public class PackageSizeHelper {
                 }
                 StorageStats stats = null;
                 try {
-                    stats = subscription.queryStatsForUid(uuid, uid);
+                    stats = statsManager.queryStatsForUid(uuid, uid);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
