@@ -17,10 +17,8 @@ public final class CleanClickListener implements View.OnClickListener {
     this.button = button;
   }
   public final void onClick(View view) {
-    FileDetailFragment fileDetailFragment = this.fragment;
-    TextView textView = this.button;
     // performClick runs the paired button's own listener before the task starts.
-    textView.performClick();
-    AsyncTask<Void, Void, Void> cleanTask = new CleanFilesTask(fileDetailFragment.fileList, new FragmentRef(fileDetailFragment));
+    button.performClick();
+    AsyncTask<Void, Void, Void> cleanTask = new CleanFilesTask(fragment.fileList, new FragmentRef(fragment));
     cleanTask.executeOnExecutor(ThreadPoolHolder.executor, new Void[0]);
 }}

@@ -19,9 +19,7 @@ public final class ConfirmCleanClickListener implements View.OnClickListener {
   }
 
   public final void onClick(View view) {
-    FileDetailFragment fileDetailFragment = this.fragment;
-    TextView textView = this.button;
-    textView.performClick();
-    AsyncTask<Void, Void, Void> removeTask = new CleanFilesTask(fileDetailFragment.fileList, new FragmentRef(fileDetailFragment));
+    button.performClick();
+    AsyncTask<Void, Void, Void> removeTask = new CleanFilesTask(fragment.fileList, new FragmentRef(fragment));
     removeTask.executeOnExecutor(ThreadPoolHolder.executor, new Void[0]);
 }}

@@ -14,7 +14,6 @@ public final class UpdateSizeTask implements Runnable {
 
     @Override
     public final void run() {
-        FileManagerActivity fileManagerActivity = this.activity;
-        fileManagerActivity.appSizeText.setText(MediaFileHelper.getUserAppsSize(fileManagerActivity));
+        activity.appSizeText.setText(MediaFileHelper.getUserAppsSize(activity));
     }
 }
