@@ -97,14 +97,14 @@ public class WaveProgressView extends AppCompatTextView {
             circlePaint.setStrokeWidth(0);
             waveLength = 0;
             float percent = waterLevel;
-            float percent2 = percent > 0.5 ? (1 - percent) * 2 : percent * 2;
-            float[] percents = {0.35F, 0.2F, 0.45F, 0.6F};
-            float[] percents2 = {0.15F, -0.12F, 0.2F, -0.25F};
+            float amplitudeScale = percent > 0.5 ? (1 - percent) * 2 : percent * 2;
+            float[] widthFractions = {0.35F, 0.2F, 0.45F, 0.6F};
+            float[] amplitudeFractions = {0.15F, -0.12F, 0.2F, -0.25F};
             waveWidths = new int[4];
             waveAmplitudes = new int[4];
-            for (int index = 0; index < percents.length; index++) {
-                waveWidths[index] = (int) (viewWidth * percents[index]);
-                waveAmplitudes[index] = (int) (viewHeight * percents2[index] * percent2);
+            for (int index = 0; index < widthFractions.length; index++) {
+                waveWidths[index] = (int) (viewWidth * widthFractions[index]);
+                waveAmplitudes[index] = (int) (viewHeight * amplitudeFractions[index] * amplitudeScale);
                 waveLength = waveLength + waveWidths[index];
             }
             waveLength += waveWidths[0];
