@@ -100,14 +100,13 @@ public class NativeCPUView extends RelativeLayout {
     public final void initViews(Context context) {
          rootView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.yr_feed_card_item, this, true);
-         titleView = (TextView) rootView.findViewById(R.id.title);
-         imageView1 = (ImageView) rootView.findViewById(R.id.img1);
-         thumbnailView = (ImageView) rootView.findViewById(R.id.img2);
-         imageView3 = (ImageView) rootView.findViewById(R.id.img3);
-         imageView2 = (ImageView) rootView.findViewById(R.id.img4);
-         logoView = (ImageView) rootView.findViewById(R.id.logo);
-         tagView = (TextView) rootView.findViewById(R.id.tag);
-         commentCountView = (TextView) rootView.findViewById(R.id.comment_count);
-        ImageView disLikeView = (ImageView) rootView.findViewById(R.id.dislike);
+         titleView = rootView.findViewById(R.id.title);
+         imageView1 = rootView.findViewById(R.id.img1);
+         thumbnailView = rootView.findViewById(R.id.img2);
+         imageView3 = rootView.findViewById(R.id.img3);
+         imageView2 = rootView.findViewById(R.id.img4);
+         logoView = rootView.findViewById(R.id.logo);
+         tagView = rootView.findViewById(R.id.tag);
+         commentCountView = rootView.findViewById(R.id.comment_count);
     }
 }
