@@ -140,10 +140,9 @@ public class NativeFeedAdView extends BaseAdView {
             ad.setVideoMute(true); // 静音播放
         }
 
-        ImageView imageView = this.iconView;
         String iconUrl = ad.getIconUrl();
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(7));
-        Glide.with(AppConfig.appContext).load(iconUrl).apply(options).into(imageView);
+        Glide.with(AppConfig.appContext).load(iconUrl).apply(options).into(iconView);
 
         ad.setNativeAdEventListener(new NativeADEventListener() {
             @Override
