@@ -198,6 +198,16 @@ public class FilesTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /**
+     * Opens a screen whose onCreate starts threads that post to its views at once. A post that
+     * comes while the window attaches can be lost, so the window attaches after they posted.
+     */
+    static <T extends Activity> T open(Class<T> type) throws InterruptedException {
+        ActivityController<T> controller = Robolectric.buildActivity(type).create();
+        Thread.sleep(300);
+        return controller.start().postCreate(null).resume().visible().topActivityResumed(true).get();
+    }
+
     static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_confirm).performClick();
@@ -211,7 +221,7 @@ public class FilesTest {
         media(AUDIO, "Music/a.mp3", 7000);
         install("com.example.user", 0, 12000);
         install("com.example.system", ApplicationInfo.FLAG_SYSTEM, 90000);
-        FileManagerActivity hub = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
+        FileManagerActivity hub = open(FileManagerActivity.class);
         await(() -> size(2500).equals(text(hub, R.id.tv_image_count)) && size(12000).equals(text(hub, R.id.tv_app_count)));
         assertEquals(size(30000), text(hub, R.id.tv_video_count));
         assertEquals(size(7000), text(hub, R.id.tv_audio_count));
@@ -248,7 +258,7 @@ public class FilesTest {
         install("com.example.a", 0, 1000);
         install("com.example.b", 0, 3000);
         install("com.example.sys", ApplicationInfo.FLAG_SYSTEM, 5000);
-        AppActivity screen = Robolectric.buildActivity(AppActivity.class).setup().get();
+        AppActivity screen = open(AppActivity.class);
         await(() -> AppActivity.adapter.getItemCount() == 2);
         View first = row(screen.recyclerView, 0);
         assertTrue(((TextView) first.findViewById(R.id.app_label)).getText().toString().startsWith("label com.example."));
