@@ -60,6 +60,7 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -199,13 +200,20 @@ public class FilesTest {
     }
 
     /**
-     * Opens a screen whose onCreate starts threads that post to its views at once. A post that
-     * comes while the window attaches can be lost, so the window attaches after they posted.
+     * Opens a screen whose onCreate and onResume start threads that post to its views at once. A
+     * post that comes while the window attaches can be lost, so the window attaches only after
+     * the threads that the screen started have ended.
      */
     static <T extends Activity> T open(Class<T> type) throws InterruptedException {
-        ActivityController<T> controller = Robolectric.buildActivity(type).create();
-        Thread.sleep(300);
-        return controller.start().postCreate(null).resume().visible().topActivityResumed(true).get();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<T> controller =
+                Robolectric.buildActivity(type).create().start().postCreate(null).resume();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().matches("Thread-\\d+")) {
+                thread.join(5000);
+            }
+        }
+        return controller.visible().topActivityResumed(true).get();
     }
 
     static void confirm() {
