@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.galvevia.cleanexpert.ScanResult;
 
 /**
  * Stand-in for SVGAPlayer's SVGAImageView (a renderer, not rebuilt), under the obfuscated member
@@ -29,7 +28,7 @@ public class SVGAImageView extends ImageView {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable stepper = this::step;
-    private ScanResult entity;
+    private SVGAVideoEntity entity;
     private GradientDrawable placeholder;
     private int frame;
     private int loop;
@@ -48,7 +47,7 @@ public class SVGAImageView extends ImageView {
     }
 
     /** Sets the entity to play and shows its placeholder. */
-    public void b(ScanResult entity) {
+    public void b(SVGAVideoEntity entity) {
         this.entity = entity;
         placeholder = new GradientDrawable();
         placeholder.setShape(GradientDrawable.OVAL);

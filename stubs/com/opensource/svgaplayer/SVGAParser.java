@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.galvevia.cleanexpert.CleanMasterApp;
-import com.galvevia.cleanexpert.ScanResult;
 
 import java.io.InputStream;
 import java.util.Properties;
@@ -22,13 +21,13 @@ public class SVGAParser {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public interface ParseCompletion {
-        void onLoaded(ScanResult result);
+        void onLoaded(SVGAVideoEntity result);
 
         void onError();
     }
 
     public void loadAsset(String name, ParseCompletion callback) {
-        ScanResult result = null;
+        SVGAVideoEntity result = null;
         try (InputStream in = CleanMasterApp.instance.getAssets().open(name)) {
             Properties props = new Properties();
             props.load(in);
@@ -36,12 +35,12 @@ public class SVGAParser {
             int fps = Integer.parseInt(props.getProperty("fps", "").trim());
             int color = Color.parseColor(props.getProperty("color", "").trim());
             if (frames > 0 && fps > 0) {
-                result = new ScanResult(frames, fps, color);
+                result = new SVGAVideoEntity(frames, fps, color);
             }
         } catch (Exception e) {
             result = null;
         }
-        final ScanResult entity = result;
+        final SVGAVideoEntity entity = result;
         mainHandler.post(() -> {
             if (entity != null) {
                 callback.onLoaded(entity);

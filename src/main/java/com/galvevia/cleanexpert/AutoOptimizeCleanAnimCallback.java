@@ -1,6 +1,7 @@
 package com.galvevia.cleanexpert;
 
 import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.galvevia.cleanexpert.dialog.AutoOptimizeDialog;
 
 /**
@@ -16,7 +17,7 @@ public class AutoOptimizeCleanAnimCallback implements SVGAParser.ParseCompletion
     }
 
     @Override
-    public void onLoaded(ScanResult cleanStateHolder) {
+    public void onLoaded(SVGAVideoEntity cleanStateHolder) {
         dialog.cleaningAnimation = cleanStateHolder;
         dialog.countdown = (int) (ActivityTracker.getMemoryUsage(CleanMasterApp.instance) * 100);
         dialog.countdownText.setText(dialog.getString(R.string.auto_opt, dialog.countdown));

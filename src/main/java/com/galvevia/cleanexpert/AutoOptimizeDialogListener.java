@@ -1,6 +1,7 @@
 package com.galvevia.cleanexpert;
 
 import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.galvevia.cleanexpert.dialog.AutoOptimizeDialog;
 
 /**
@@ -17,7 +18,7 @@ public class AutoOptimizeDialogListener implements SVGAParser.ParseCompletion {
     public void onError() { }
 
     @Override
-    public void onLoaded(ScanResult input) {
+    public void onLoaded(SVGAVideoEntity input) {
         dialog.optimizedAnimation = input;
     }
 }

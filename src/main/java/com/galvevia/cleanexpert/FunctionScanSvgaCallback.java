@@ -1,6 +1,7 @@
 package com.galvevia.cleanexpert;
 
 import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.galvevia.cleanexpert.ui.function.FunctionActivity;
 
 public class FunctionScanSvgaCallback implements SVGAParser.ParseCompletion
@@ -17,7 +18,7 @@ public class FunctionScanSvgaCallback implements SVGAParser.ParseCompletion
      * Plays the scanning animation on the function page until the scan's results stop it.
      */
     @Override
-    public void onLoaded(ScanResult response) {
+    public void onLoaded(SVGAVideoEntity response) {
         activity.svgaImage.b(response);
         activity.svgaImage.j();
     }

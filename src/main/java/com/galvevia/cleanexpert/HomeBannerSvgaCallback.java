@@ -1,6 +1,7 @@
 package com.galvevia.cleanexpert;
 
 import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +12,7 @@ public class HomeBannerSvgaCallback implements SVGAParser.ParseCompletion {
     public final HomeFragment fragment;
 
     @Override
-    public void onLoaded(@NotNull ScanResult result) {
+    public void onLoaded(@NotNull SVGAVideoEntity result) {
         fragment.bannerSvgaView.b(result);
         fragment.bannerSvgaView.j();
     }

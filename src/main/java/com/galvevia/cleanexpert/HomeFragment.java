@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.umeng.cconfig.UMRemoteConfig;
 import com.galvevia.cleanexpert.ui.WebActivity;
 import com.galvevia.cleanexpert.ui.function.FunctionActivity;
@@ -77,7 +78,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * onClick and onResume branch on these values.
      */
     public int scanState = 0;
-    public ScanResult svgaVideo;
+    public SVGAVideoEntity svgaVideo;
     public String triggerUrl;
     public boolean scanAnimationDone;
     public boolean hasScanResult;
@@ -151,7 +152,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             scanAnimationDone = true;
             // Once the scan animation ends, the separately loaded clip, if any, replaces it. Its
             // callback is cleared so progress events no longer update the counter.
-            ScanResult video = svgaVideo;
+            SVGAVideoEntity video = svgaVideo;
             if (video != null) {
                 scanSvgaView.b(video);
                 scanSvgaView.f_3 = 0;
@@ -260,7 +261,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
 
                 @Override
-                public void onLoaded(@NotNull ScanResult result) {
+                public void onLoaded(@NotNull SVGAVideoEntity result) {
                     scanSvgaView.f_3 = 1;
                     scanSvgaView.b(result);
                     scanSvgaView.setScaleY(1.55F);
@@ -306,7 +307,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
 
                 @Override
-                public void onLoaded(@NotNull ScanResult result) {
+                public void onLoaded(@NotNull SVGAVideoEntity result) {
                     svgaVideo = result;
                 }
             });

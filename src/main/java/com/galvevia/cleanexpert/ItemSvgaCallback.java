@@ -1,6 +1,7 @@
 package com.galvevia.cleanexpert;
 
 import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +12,7 @@ public class ItemSvgaCallback implements SVGAParser.ParseCompletion {
     public final ToolListAdapter.ToolListViewHolder holder;
 
     @Override
-    public void onLoaded(@NotNull ScanResult result) {
+    public void onLoaded(@NotNull SVGAVideoEntity result) {
         if (this.holder.animation != null) {
             this.holder.animation.b(result);
             this.holder.animation.j();

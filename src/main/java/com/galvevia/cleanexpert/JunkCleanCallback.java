@@ -1,6 +1,7 @@
 package com.galvevia.cleanexpert;
 
 import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.galvevia.cleanexpert.ui.junk.sys.JunkCleanActivity;
 
 /**
@@ -14,7 +15,7 @@ public class JunkCleanCallback implements SVGAParser.ParseCompletion {
     }
 
     @Override
-    public void onLoaded(ScanResult scanResult) {
+    public void onLoaded(SVGAVideoEntity scanResult) {
         activity.scanAnimView.b(scanResult);
         activity.scanAnimView.j();
     }

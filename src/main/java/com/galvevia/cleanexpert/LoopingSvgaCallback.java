@@ -2,6 +2,7 @@ package com.galvevia.cleanexpert;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 /**
  * Svga加载回调封装类。
@@ -14,7 +15,7 @@ public class LoopingSvgaCallback implements SVGAParser.ParseCompletion {
     }
 
     @Override
-    public void onLoaded(ScanResult result) {
+    public void onLoaded(SVGAVideoEntity result) {
         svgaView.b(result);
         svgaView.f_3 = 0;
         svgaView.j();

@@ -2,6 +2,7 @@ package com.galvevia.cleanexpert;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.galvevia.cleanexpert.ui.function.PhoneBoosterResultActivity;
 
 /**
@@ -19,7 +20,7 @@ public class PhoneBoosterAnimationCallback implements SVGAParser.ParseCompletion
     public void onError() { }
 
     @Override
-    public void onLoaded(ScanResult input) {
+    public void onLoaded(SVGAVideoEntity input) {
         // The animation must be set on the view before it is started.
         this.activity.animView.b(input);
         SVGAImageView svgaView = this.activity.animView;

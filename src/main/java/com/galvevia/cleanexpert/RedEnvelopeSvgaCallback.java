@@ -3,6 +3,7 @@ package com.galvevia.cleanexpert;
 import android.view.View;
 
 import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +15,7 @@ public class RedEnvelopeSvgaCallback implements SVGAParser.ParseCompletion {
     public final HomeMenuAdapter.HomeMenuViewHolder holder;
 
     @Override
-    public void onLoaded(@NotNull ScanResult result) {
+    public void onLoaded(@NotNull SVGAVideoEntity result) {
         holder.animation.setVisibility(View.VISIBLE);
         holder.animation.b(result);
         holder.animation.j();

@@ -1,6 +1,7 @@
 package com.galvevia.cleanexpert;
 
 import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.galvevia.cleanexpert.ui.function.NetworkAccelerationActivity;
 
 public class SvgaLoadListener implements SVGAParser.ParseCompletion
@@ -16,7 +17,7 @@ public class SvgaLoadListener implements SVGAParser.ParseCompletion
      * data.
      */
     @Override
-    public void onLoaded(ScanResult response) {
+    public void onLoaded(SVGAVideoEntity response) {
         activity.animView.b(response);
         activity.animView.f_3 = 1;
         activity.animView.j();

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 /**
  * A screen that first plays an SVGA animation over its content, then shows the content:
@@ -35,7 +36,7 @@ public abstract class SvgaSplashActivity extends BaseActivity {
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         SVGAParser.sharedInstance.loadAsset(getSvgaUrl(), new SVGAParser.ParseCompletion() {
             @Override
-            public void onLoaded(ScanResult result) {
+            public void onLoaded(SVGAVideoEntity result) {
                 if (isFinishing()) {
                     return;
                 }

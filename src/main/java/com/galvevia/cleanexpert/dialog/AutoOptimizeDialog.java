@@ -15,7 +15,7 @@ import com.galvevia.cleanexpert.AutoOptimizeCleanAnimCallback;
 import com.galvevia.cleanexpert.AutoOptimizeDialogListener;
 import com.galvevia.cleanexpert.AutoOptimizeManager;
 import com.galvevia.cleanexpert.R;
-import com.galvevia.cleanexpert.ScanResult;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.galvevia.cleanexpert.SinglePixelStarter;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -28,8 +28,8 @@ public class AutoOptimizeDialog extends AppCompatActivity {
     /** The lowest figure the count-down reaches. */
     public static final int MIN_COUNTDOWN = 10;
 
-    public ScanResult cleaningAnimation;
-    public ScanResult optimizedAnimation;
+    public SVGAVideoEntity cleaningAnimation;
+    public SVGAVideoEntity optimizedAnimation;
     public int countdown;
     public TextView countdownText;
     public TextView titleText;
