@@ -9,26 +9,26 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Stand-in for XRecyclerView, under the obfuscated member names the app uses: a RecyclerView that
- * asks its listener {@link #c} to refresh when pulled down at the top, and to load more when a
- * scroll stops on the last item. {@link #m()} ends a refresh; the app clears {@link #i_3} when a
- * load-more has answered.
+ * Stand-in for XRecyclerView, with the members the app uses: a RecyclerView that asks its listener
+ * {@link #mLoadingListener} to refresh when pulled down at the top, and to load more when a scroll
+ * stops on the last item. {@link #refreshComplete()} ends a refresh; the app clears
+ * {@link #isLoadingData} when a load-more has answered.
  */
 public class XRecyclerView extends RecyclerView {
     /** Refresh and load-more listener. */
-    public interface b {
+    public interface LoadingListener {
         void onRefresh();
 
         void onLoadMore();
     }
 
-    public b c;
+    public LoadingListener mLoadingListener;
     /** Whether load-more is enabled. */
-    public boolean e = true;
+    public boolean loadingMoreEnabled = true;
     /** Whether a load-more is under way. */
-    public boolean i_3;
+    public boolean isLoadingData;
     /** Footer view, if the app sets one. */
-    public View n;
+    public View mFootView;
 
     private boolean refreshing;
     private float downY = -1;
@@ -46,7 +46,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /** Refresh complete. */
-    public void m() {
+    public void refreshComplete() {
         refreshing = false;
     }
 
@@ -65,9 +65,9 @@ public class XRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_UP:
                 float pull = downY < 0 ? 0 : event.getY() - downY;
                 downY = -1;
-                if (pull > 80 * getResources().getDisplayMetrics().density && !refreshing && c != null) {
+                if (pull > 80 * getResources().getDisplayMetrics().density && !refreshing && mLoadingListener != null) {
                     refreshing = true;
-                    c.onRefresh();
+                    mLoadingListener.onRefresh();
                 }
                 break;
             default:
@@ -79,15 +79,15 @@ public class XRecyclerView extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        if (state != SCROLL_STATE_IDLE || c == null || !e || i_3 || refreshing) {
+        if (state != SCROLL_STATE_IDLE || mLoadingListener == null || !loadingMoreEnabled || isLoadingData || refreshing) {
             return;
         }
         LayoutManager manager = getLayoutManager();
         Adapter<?> adapter = getAdapter();
         if (manager instanceof LinearLayoutManager && adapter != null && adapter.getItemCount() > 0
                 && ((LinearLayoutManager) manager).findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
-            i_3 = true;
-            c.onLoadMore();
+            isLoadingData = true;
+            mLoadingListener.onLoadMore();
         }
     }
 }

@@ -9,22 +9,22 @@ import android.widget.ImageView;
 
 
 /**
- * Stand-in for SVGAPlayer's SVGAImageView (a renderer, not rebuilt), under the obfuscated member
- * names the app calls. It shows the entity as one solid oval and steps its frames on the main
- * looper at the entity's fps, calling the callback {@link #y}: onStep per frame, onRepeat per
- * finished loop, onFinished after {@link #f_3} loops (0 = endless). Stopping ends it silently.
+ * Stand-in for SVGAPlayer's SVGAImageView (a renderer, not rebuilt), with the members the app calls.
+ * It shows the entity as one solid oval and steps its frames on the main looper at the entity's fps,
+ * calling the callback {@link #callback}: onStep per frame, onRepeat per finished loop, onFinished
+ * after {@link #loops} loops (0 = endless). Stopping ends it silently.
  */
 public class SVGAImageView extends ImageView {
     /** Loop count; 0 or less plays until stopped. */
-    public int f_3;
+    public int loops;
     /** Whether stopping clears the shown placeholder. */
-    public boolean b = true;
+    public boolean clearsAfterStop = true;
     /** Whether an animation is running. */
-    public boolean m;
+    public boolean isAnimating;
     /** Set once a finite animation has played all its loops. */
     public boolean completed;
     /** Playback callback. */
-    public SVGACallback y;
+    public SVGACallback callback;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable stepper = this::step;
@@ -47,7 +47,7 @@ public class SVGAImageView extends ImageView {
     }
 
     /** Sets the entity to play and shows its placeholder. */
-    public void b(SVGAVideoEntity entity) {
+    public void setVideoItem(SVGAVideoEntity entity) {
         this.entity = entity;
         placeholder = new GradientDrawable();
         placeholder.setShape(GradientDrawable.OVAL);
@@ -56,7 +56,7 @@ public class SVGAImageView extends ImageView {
     }
 
     /** Starts playing the entity from its first frame. */
-    public void j() {
+    public void startAnimation() {
         if (entity == null) {
             return;
         }
@@ -67,28 +67,28 @@ public class SVGAImageView extends ImageView {
         frame = 0;
         loop = 0;
         run++;
-        m = true;
+        isAnimating = true;
         completed = false;
         handler.post(stepper);
     }
 
-    /** Stops playing, clearing the placeholder if {@link #b} is set. */
-    public void f() {
-        y(b);
+    /** Stops playing, clearing the placeholder if {@link #clearsAfterStop} is set. */
+    public void stopAnimation() {
+        stopAnimation(clearsAfterStop);
     }
 
     /** Stops playing; clear removes the placeholder. */
-    public void y(boolean clear) {
+    public void stopAnimation(boolean clear) {
         handler.removeCallbacks(stepper);
         run++;
-        m = false;
+        isAnimating = false;
         if (clear && placeholder != null && getDrawable() == placeholder) {
             setImageDrawable(null);
         }
     }
 
     /** Shows the given frame (reporting it as a step); play goes on from there, else it stays. */
-    public void h(int frame, boolean play) {
+    public void stepToFrame(int frame, boolean play) {
         if (entity == null) {
             return;
         }
@@ -98,23 +98,23 @@ public class SVGAImageView extends ImageView {
         if (getDrawable() != placeholder) {
             setImageDrawable(placeholder);
         }
-        m = play;
+        isAnimating = play;
         if (play) {
             completed = false;
             handler.post(stepper);
-        } else if (y != null) {
-            y.onStep(this.frame, (this.frame + 1) / (double) entity.frames);
+        } else if (callback != null) {
+            callback.onStep(this.frame, (this.frame + 1) / (double) entity.frames);
         }
     }
 
     private void step() {
-        if (!m || entity == null) {
+        if (!isAnimating || entity == null) {
             return;
         }
         int current = run;
         int frames = entity.frames;
-        if (y != null) {
-            y.onStep(frame, (frame + 1) / (double) frames);
+        if (callback != null) {
+            callback.onStep(frame, (frame + 1) / (double) frames);
             if (current != run) {
                 return;
             }
@@ -123,19 +123,19 @@ public class SVGAImageView extends ImageView {
         if (frame >= frames) {
             loop++;
             frame = 0;
-            if (f_3 > 0 && loop >= f_3) {
-                m = false;
+            if (loops > 0 && loop >= loops) {
+                isAnimating = false;
                 completed = true;
-                if (b) {
+                if (clearsAfterStop) {
                     setImageDrawable(null);
                 }
-                if (y != null) {
-                    y.onFinished();
+                if (callback != null) {
+                    callback.onFinished();
                 }
                 return;
             }
-            if (y != null) {
-                y.onRepeat();
+            if (callback != null) {
+                callback.onRepeat();
                 if (current != run) {
                     return;
                 }

@@ -19,10 +19,10 @@ public class AutoOptimizeAnimListener implements SVGACallback {
         dialog.countdownHandler.removeMessages(0);
         dialog.titleText.setText(R.string.auto_opt_done);
         if (dialog.optimizedAnimation != null) {
-            dialog.animationView.y = null;
-            dialog.animationView.b(dialog.optimizedAnimation);
-            dialog.animationView.f_3 = 1;
-            dialog.animationView.j();
+            dialog.animationView.callback = null;
+            dialog.animationView.setVideoItem(dialog.optimizedAnimation);
+            dialog.animationView.loops = 1;
+            dialog.animationView.startAnimation();
         }
     }
 

@@ -23,10 +23,10 @@ public class AutoOptimizeCleanAnimCallback implements SVGAParser.ParseCompletion
         dialog.countdownText.setText(dialog.getString(R.string.auto_opt, dialog.countdown));
         dialog.countdownHandler.sendEmptyMessageDelayed(0, 500);
         dialog.titleText.setText(dialog.getString(R.string.one_click_optimize));
-        dialog.animationView.b(dialog.cleaningAnimation);
-        dialog.animationView.f_3 = 2;
-        dialog.animationView.j();
-        dialog.animationView.y = new AutoOptimizeAnimListener(dialog);
+        dialog.animationView.setVideoItem(dialog.cleaningAnimation);
+        dialog.animationView.loops = 2;
+        dialog.animationView.startAnimation();
+        dialog.animationView.callback = new AutoOptimizeAnimListener(dialog);
     }
 
     @Override

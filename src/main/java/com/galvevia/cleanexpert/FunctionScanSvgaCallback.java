@@ -19,8 +19,8 @@ public class FunctionScanSvgaCallback implements SVGAParser.ParseCompletion
      */
     @Override
     public void onLoaded(SVGAVideoEntity response) {
-        activity.svgaImage.b(response);
-        activity.svgaImage.j();
+        activity.svgaImage.setVideoItem(response);
+        activity.svgaImage.startAnimation();
     }
 
     public FunctionScanSvgaCallback(FunctionActivity activity) {

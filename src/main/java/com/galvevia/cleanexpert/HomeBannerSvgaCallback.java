@@ -13,8 +13,8 @@ public class HomeBannerSvgaCallback implements SVGAParser.ParseCompletion {
 
     @Override
     public void onLoaded(@NotNull SVGAVideoEntity result) {
-        fragment.bannerSvgaView.b(result);
-        fragment.bannerSvgaView.j();
+        fragment.bannerSvgaView.setVideoItem(result);
+        fragment.bannerSvgaView.startAnimation();
     }
 
     public HomeBannerSvgaCallback(HomeFragment fragment) {

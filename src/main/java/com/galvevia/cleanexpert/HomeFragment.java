@@ -154,10 +154,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // callback is cleared so progress events no longer update the counter.
             SVGAVideoEntity video = svgaVideo;
             if (video != null) {
-                scanSvgaView.b(video);
-                scanSvgaView.f_3 = 0;
-                scanSvgaView.y = null;
-                scanSvgaView.j();
+                scanSvgaView.setVideoItem(video);
+                scanSvgaView.loops = 0;
+                scanSvgaView.callback = null;
+                scanSvgaView.startAnimation();
             }
         }
 
@@ -262,13 +262,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 @Override
                 public void onLoaded(@NotNull SVGAVideoEntity result) {
-                    scanSvgaView.f_3 = 1;
-                    scanSvgaView.b(result);
+                    scanSvgaView.loops = 1;
+                    scanSvgaView.setVideoItem(result);
                     scanSvgaView.setScaleY(1.55F);
                     scanSvgaView.setScaleX(1.55F);
-                    scanSvgaView.b = false;
-                    scanSvgaView.y = new CleanProgressListener();
-                    scanSvgaView.j();
+                    scanSvgaView.clearsAfterStop = false;
+                    scanSvgaView.callback = new CleanProgressListener();
+                    scanSvgaView.startAnimation();
                     scanAnimationDone = false;
                     // State 1 marks scanning. A button tap in this state skips ahead once playback
                     // allows it.
@@ -521,8 +521,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     }
 
                     if (scanState != 2) {
-                        if (scanState == 1 && scanSvgaView.m) {
-                            scanSvgaView.y(scanSvgaView.b);
+                        if (scanState == 1 && scanSvgaView.isAnimating) {
+                            scanSvgaView.stopAnimation(scanSvgaView.clearsAfterStop);
                             cancelScan();
                             sizeText.setText(String.valueOf(cleanSizeMb));
                         }

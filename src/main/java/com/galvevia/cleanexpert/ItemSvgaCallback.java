@@ -14,8 +14,8 @@ public class ItemSvgaCallback implements SVGAParser.ParseCompletion {
     @Override
     public void onLoaded(@NotNull SVGAVideoEntity result) {
         if (this.holder.animation != null) {
-            this.holder.animation.b(result);
-            this.holder.animation.j();
+            this.holder.animation.setVideoItem(result);
+            this.holder.animation.startAnimation();
         }
     }
 

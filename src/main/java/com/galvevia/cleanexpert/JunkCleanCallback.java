@@ -16,8 +16,8 @@ public class JunkCleanCallback implements SVGAParser.ParseCompletion {
 
     @Override
     public void onLoaded(SVGAVideoEntity scanResult) {
-        activity.scanAnimView.b(scanResult);
-        activity.scanAnimView.j();
+        activity.scanAnimView.setVideoItem(scanResult);
+        activity.scanAnimView.startAnimation();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class JunkResultAnimCallback implements SVGACallback
         {
             if ( activity.animView!=null )
             {
-                activity.animView.f();
+                activity.animView.stopAnimation();
             }
             activity.animController.show();
             DeviceUtil.mainHandler.postDelayed(new Runnable() {

@@ -16,9 +16,9 @@ public class LoopingSvgaCallback implements SVGAParser.ParseCompletion {
 
     @Override
     public void onLoaded(SVGAVideoEntity result) {
-        svgaView.b(result);
-        svgaView.f_3 = 0;
-        svgaView.j();
+        svgaView.setVideoItem(result);
+        svgaView.loops = 0;
+        svgaView.startAnimation();
     }
 
     /**

@@ -61,11 +61,11 @@ public class NewsFeedFragment extends LazyLoadFragment {
             // The first response ends the pull-to-refresh, and later ones reset the load-more flag
             // and footer state instead.
             if (isFirstPage) {
-                recyclerView.m();
+                recyclerView.refreshComplete();
                 isFirstPage = false;
             } else {
-                recyclerView.i_3 = false;
-                View footerView = recyclerView.n;
+                recyclerView.isLoadingData = false;
+                View footerView = recyclerView.mFootView;
                 if (footerView instanceof LoadMoreFooterView) {
                     ((LoadMoreFooterView) footerView).setState(1);
                 }
@@ -81,7 +81,7 @@ public class NewsFeedFragment extends LazyLoadFragment {
             // The first-run loading animation is stopped, detached and dropped on the first
             // success, so later pages skip this block.
             if (loadingView != null) {
-                loadingView.y(loadingView.b);
+                loadingView.stopAnimation(loadingView.clearsAfterStop);
                 ViewParent viewParent = loadingView.getParent();
                 if (viewParent instanceof ViewGroup) {
                     ((ViewGroup) viewParent).removeView(loadingView);
@@ -90,7 +90,7 @@ public class NewsFeedFragment extends LazyLoadFragment {
             }
 
             if (isFirstPage) {
-                recyclerView.m();
+                recyclerView.refreshComplete();
                 isFirstPage = false;
                 // An empty first page keeps the old items on screen instead of clearing them.
                 if (res.size() > 0) {
@@ -118,8 +118,8 @@ public class NewsFeedFragment extends LazyLoadFragment {
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                recyclerView.i_3 = false;
-                View footerView = recyclerView.n;
+                recyclerView.isLoadingData = false;
+                View footerView = recyclerView.mFootView;
                 if (footerView instanceof LoadMoreFooterView) {
                     ((LoadMoreFooterView) footerView).setState(1);
                 }
@@ -211,8 +211,8 @@ public class NewsFeedFragment extends LazyLoadFragment {
 
         recyclerView.setAdapter(adapter);
         // Page is reset before each refresh so the request restarts from the first page.
-        recyclerView.e = true;
-        recyclerView.c = new XRecyclerView.b() {
+        recyclerView.loadingMoreEnabled = true;
+        recyclerView.mLoadingListener = new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 page = 1;

@@ -22,10 +22,10 @@ public class PhoneBoosterAnimationCallback implements SVGAParser.ParseCompletion
     @Override
     public void onLoaded(SVGAVideoEntity input) {
         // The animation must be set on the view before it is started.
-        this.activity.animView.b(input);
+        this.activity.animView.setVideoItem(input);
         SVGAImageView svgaView = this.activity.animView;
         // The value 1 is assigned directly on the view before starting it.
-        svgaView.f_3 = 1;
-        svgaView.j();
+        svgaView.loops = 1;
+        svgaView.startAnimation();
     }
 }

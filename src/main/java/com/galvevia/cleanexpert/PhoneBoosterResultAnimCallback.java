@@ -20,7 +20,7 @@ public class PhoneBoosterResultAnimCallback implements SVGACallback
         if ( activity.ad != null)
         {
             if ( activity.animView!=null ){
-                activity.animView.f();
+                activity.animView.stopAnimation();
             }
             activity.ad.show();
             DeviceUtil.mainHandler.postDelayed(new Runnable() {

@@ -17,8 +17,8 @@ public class RedEnvelopeSvgaCallback implements SVGAParser.ParseCompletion {
     @Override
     public void onLoaded(@NotNull SVGAVideoEntity result) {
         holder.animation.setVisibility(View.VISIBLE);
-        holder.animation.b(result);
-        holder.animation.j();
+        holder.animation.setVideoItem(result);
+        holder.animation.startAnimation();
     }
 
     public RedEnvelopeSvgaCallback(HomeMenuAdapter.HomeMenuViewHolder holder) {

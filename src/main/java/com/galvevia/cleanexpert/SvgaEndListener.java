@@ -21,7 +21,7 @@ public class SvgaEndListener implements SVGACallback
         {
             if ( activity.animView!=null )
             {
-                activity.animView.f();
+                activity.animView.stopAnimation();
             }
             activity.animController.show();
             DeviceUtil.mainHandler.postDelayed(new Runnable() {

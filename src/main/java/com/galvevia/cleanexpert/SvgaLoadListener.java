@@ -13,14 +13,14 @@ public class SvgaLoadListener implements SVGAParser.ParseCompletion
     }
 
     /**
-     * Hands the loaded data to animView, then sets f_3 and calls j(). On error, animView gets no
+     * Hands the loaded data to animView, then sets the loop count and starts it. On error, animView gets no
      * data.
      */
     @Override
     public void onLoaded(SVGAVideoEntity response) {
-        activity.animView.b(response);
-        activity.animView.f_3 = 1;
-        activity.animView.j();
+        activity.animView.setVideoItem(response);
+        activity.animView.loops = 1;
+        activity.animView.startAnimation();
     }
 
     public SvgaLoadListener( NetworkAccelerationActivity activity ) {

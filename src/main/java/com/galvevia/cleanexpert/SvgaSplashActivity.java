@@ -40,10 +40,10 @@ public abstract class SvgaSplashActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                svgaView.f_3 = 1;
-                svgaView.y = new SplashFinishListener(SvgaSplashActivity.this);
-                svgaView.b(result);
-                svgaView.j();
+                svgaView.loops = 1;
+                svgaView.callback = new SplashFinishListener(SvgaSplashActivity.this);
+                svgaView.setVideoItem(result);
+                svgaView.startAnimation();
             }
 
             @Override
@@ -58,7 +58,7 @@ public abstract class SvgaSplashActivity extends BaseActivity {
     /** Takes the animation away, showing the content under it. */
     public void replaceContent() {
         if (svgaView != null) {
-            svgaView.y(true);
+            svgaView.stopAnimation(true);
             svgaView.setVisibility(android.view.View.GONE);
         }
     }

@@ -81,7 +81,7 @@ public class NewsTest {
         NativeCPUView row = ((NewsAdapter.NewsViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(0)).cpuView;
         assertEquals(feed.adapter.feedItems.get(0).cpuData.getTitle(), row.titleView.getText().toString());
 
-        feed.recyclerView.c.onLoadMore();
+        feed.recyclerView.mLoadingListener.onLoadMore();
         idle();
         assertEquals(20, count(feed.adapter, 0));
         assertEquals(2, count(feed.adapter, 1));

@@ -64,6 +64,6 @@ public class AutoOptimizeDialog extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         countdownHandler.removeCallbacksAndMessages(null);
-        animationView.f();
+        animationView.stopAnimation();
     }
 }

@@ -195,7 +195,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
                 functionActivity.recyclerView.setLayoutAnimation(animate);
                 functionActivity.recyclerView.scheduleLayoutAnimation();
                 // Stops the scanning animation when results arrive.
-                svgaImage.h(358, false);
+                svgaImage.stepToFrame(358, false);
             }
         });
         // Runs on the shared executor instead of the default serial AsyncTask queue, so other

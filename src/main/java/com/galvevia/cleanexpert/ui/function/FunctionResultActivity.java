@@ -134,7 +134,7 @@ public class FunctionResultActivity extends SvgaSplashActivity implements View.O
         // after 500 ms; otherwise the parent swap runs at once.
         if (this.adHolder != null) {
             if (this.svgaView != null) {
-                this.svgaView.f();
+                this.svgaView.stopAnimation();
             }
             this.adHolder.show();
             Runnable setContentRunnable = new Runnable() {

@@ -192,7 +192,7 @@ public class FunctionResultNewActivity extends SvgaSplashActivity implements Vie
         // is swapped at once.
         if (svgaController != null) {
             if (svgaView != null) {
-                svgaView.f();
+                svgaView.stopAnimation();
             }
             svgaController.show();
             // The runnable holds this activity and runs 500 ms later even if the activity has

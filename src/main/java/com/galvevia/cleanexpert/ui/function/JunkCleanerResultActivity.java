@@ -66,7 +66,7 @@ public class JunkCleanerResultActivity extends BaseActivity implements View.OnCl
         // The asset name is fixed, so every result type plays the junk-clean animation here.
         SVGAParser.sharedInstance.loadAsset("lj.svga", new JunkResultSvgaCallback(JunkCleanerResultActivity.this));
         // End-of-animation callback, set after the load request is issued.
-        animView.y = new JunkResultAnimCallback(JunkCleanerResultActivity.this);
+        animView.callback = new JunkResultAnimCallback(JunkCleanerResultActivity.this);
 
     }
 

@@ -146,7 +146,7 @@ public class NetworkAccelerationActivity extends BaseActivity implements View.On
         iconView.setImageResource(iconResId);
         sizeView.setText(sizeText);
         SVGAParser.sharedInstance.loadAsset("ws.svga", new SvgaLoadListener(NetworkAccelerationActivity.this));
-        animView.y = new SvgaEndListener(NetworkAccelerationActivity.this);
+        animView.callback = new SvgaEndListener(NetworkAccelerationActivity.this);
         ArrayList<String> stringList = new ArrayList<>();
         stringList.add("正在优化网络配置");
         stringList.add("正在优化DNS资源分配");

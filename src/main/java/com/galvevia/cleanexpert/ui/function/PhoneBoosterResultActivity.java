@@ -71,7 +71,7 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
         animator.start();
         // The decoded asset is delivered to the callback, not returned.
         SVGAParser.sharedInstance.loadAsset("ss.svga", new PhoneBoosterAnimationCallback(this));
-        animView.y = new PhoneBoosterResultAnimCallback(this);
+        animView.callback = new PhoneBoosterResultAnimCallback(this);
     }
 
     @Override

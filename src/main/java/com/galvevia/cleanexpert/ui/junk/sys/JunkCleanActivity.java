@@ -210,7 +210,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
         if (adapter != null) {
             adapter.loadChildren(group);
             // Seeks the scan animation to frame 358 without starting playback.
-            scanAnimView.h(358, false);
+            scanAnimView.stepToFrame(358, false);
         }
     }
 
