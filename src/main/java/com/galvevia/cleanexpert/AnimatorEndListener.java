@@ -17,7 +17,7 @@ public class AnimatorEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         // Clears the first-open flag once the animation finishes.
-        DeviceUtil.putBoolean2("open_first", false);
+        DeviceUtil.putBooleanPref("open_first", false);
         // OverlayDelayedTask runs 3 seconds later through overlayView.
         fragment.overlayView.postDelayed(new OverlayDelayedTask(this), 3000L);
         // Drops every listener, this one included, so restarting the animator does not repeat

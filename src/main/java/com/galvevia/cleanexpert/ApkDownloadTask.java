@@ -50,9 +50,9 @@ public class ApkDownloadTask extends BaseAsyncTask {
                     if (lastVersion != version) {
                         downloadTimes = 0;
                     }
-                    DeviceUtil.putInt2("download_version", version);
+                    DeviceUtil.putIntPref("download_version", version);
                     downloadTimes++;
-                    DeviceUtil.putInt2("download_times", downloadTimes);
+                    DeviceUtil.putIntPref("download_times", downloadTimes);
                     downloadFile(update.apkUrl, path);
                     return update;
                 } catch (IOException e) {

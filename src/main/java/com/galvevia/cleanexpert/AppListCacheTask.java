@@ -25,7 +25,7 @@ public class AppListCacheTask extends BaseAsyncTask<Void, Void, Void> {
             }
         }
         if (list.size() != 0) {
-            DeviceUtil.putString2("key_app_package_list", new Gson().toJson(list));
+            DeviceUtil.putStringPref("key_app_package_list", new Gson().toJson(list));
         }
         return null;
     }

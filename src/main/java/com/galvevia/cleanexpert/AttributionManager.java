@@ -116,7 +116,7 @@ public class AttributionManager {
         if (TextUtils.isEmpty(mac)) {
             mac = DeviceUtil.getMacAddress(CleanMasterApp.appContext);
             if (!TextUtils.isEmpty(mac)) {
-                DeviceUtil.putString2("key_attribution_mac_original", mac);
+                DeviceUtil.putStringPref("key_attribution_mac_original", mac);
                 // macMd5 is set only when a mac is found, so an empty mac leaves macMd5 empty.
                 macMd5 = DeviceUtil.md5(mac);
             }

@@ -156,8 +156,8 @@ public class AttributionReporter extends Thread {
 
                             // These flags are set even when the reply named no channel, so any
                             // successful install request is recorded.
-                            DeviceUtil.putLong2("key_attribution_conv_time", startTime);
-                            DeviceUtil.putBoolean2("KEY_ATTRIBUTION_INSTALL", true);
+                            DeviceUtil.putLongPref("key_attribution_conv_time", startTime);
+                            DeviceUtil.putBooleanPref("KEY_ATTRIBUTION_INSTALL", true);
 
                             Map<String, Object> eventMap = new HashMap<>();
                             eventMap.put("attribution", AdConfigHolder.getInstance().getChannel());
@@ -165,7 +165,7 @@ public class AttributionReporter extends Thread {
                             break;
                         // Next-day retention only sets its flag.
                         case KEEP_NEXT_DAY:
-                            DeviceUtil.putBoolean2("KEY_ATTRIBUTION_KEEP_NEXT_DAY", true);
+                            DeviceUtil.putBooleanPref("KEY_ATTRIBUTION_KEEP_NEXT_DAY", true);
                             break;
                     }
                 }

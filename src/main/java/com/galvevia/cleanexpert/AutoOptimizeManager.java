@@ -40,7 +40,7 @@ public class AutoOptimizeManager {
         if (now - DeviceUtil.getLongPrefDefault(KEY_SHOW_TIME) < SHOW_INTERVAL) {
             return;
         }
-        DeviceUtil.putLong2(KEY_SHOW_TIME, now);
+        DeviceUtil.putLongPref(KEY_SHOW_TIME, now);
         showOptimizeDialog(context);
     }
 

@@ -21,7 +21,7 @@ public final class AutoStartConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.dialog.dismiss();
-        DeviceUtil.putBoolean2("key_auto_start", true);
+        DeviceUtil.putBooleanPref("key_auto_start", true);
         DeviceUtil.reportEventById(100042,
                 "\u7ea2\u5305\u52a9\u624b-\u5b8c\u6210\u201c\u5f00\u542f\u201d\u81ea\u542f\u52a8\u6743\u9650\u6b21\u6570");
         this.activity.loadingIcon.setVisibility(View.GONE);

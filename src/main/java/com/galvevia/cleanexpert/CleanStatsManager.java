@@ -25,7 +25,7 @@ public class CleanStatsManager {
         long now = System.currentTimeMillis();
         boolean allowed = now - getLastCleanTime(type) >= COOL_DOWN;
         if (record) {
-            DeviceUtil.putLong2("key_last_clean_" + type.name(), now);
+            DeviceUtil.putLongPref("key_last_clean_" + type.name(), now);
         }
         return allowed;
     }
@@ -44,7 +44,7 @@ public class CleanStatsManager {
         if (now - DeviceUtil.getLongPrefDefault("s_p_s_t") < DAY) {
             return false;
         }
-        DeviceUtil.putLong2("s_p_s_t", now);
+        DeviceUtil.putLongPref("s_p_s_t", now);
         return true;
     }
 

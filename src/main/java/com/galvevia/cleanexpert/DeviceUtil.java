@@ -547,22 +547,22 @@ public final class DeviceUtil {
     }
 
     /**
-     * The put*2 methods use commit(), which writes synchronously on the calling thread. All of
+     * The put*Pref methods use commit(), which writes synchronously on the calling thread. All of
      * them need prefs set beforehand.
      */
-    public final static void putLong2(@NonNull String key, long save) {
+    public final static void putLongPref(@NonNull String key, long save) {
         prefs.edit().putLong(key, save).commit();
     }
 
-    public final static void putBoolean2(@NonNull String key, boolean save) {
+    public final static void putBooleanPref(@NonNull String key, boolean save) {
         prefs.edit().putBoolean(key, save).commit();
     }
 
-    public final static void putString2(@NonNull String key, String save) {
+    public final static void putStringPref(@NonNull String key, String save) {
         prefs.edit().putString(key, save).commit();
     }
 
-    public final static void putInt2(@NonNull String key, int save) {
+    public final static void putIntPref(@NonNull String key, int save) {
         prefs.edit().putInt(key, save).commit();
     }
 

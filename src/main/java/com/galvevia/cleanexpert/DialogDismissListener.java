@@ -16,6 +16,6 @@ public final class DialogDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.dialog.dismiss();
-        DeviceUtil.putBoolean2("key_auto_start", false);
+        DeviceUtil.putBooleanPref("key_auto_start", false);
     }
 }

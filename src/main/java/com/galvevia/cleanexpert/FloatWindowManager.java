@@ -150,7 +150,7 @@ public class FloatWindowManager {
                 DeviceUtil.reportEvent(name, "1000001");
             }
             windowManager.addView(floatView, layoutParams);
-            DeviceUtil.putLong2("float_window_show_time", System.currentTimeMillis());
+            DeviceUtil.putLongPref("float_window_show_time", System.currentTimeMillis());
         }
     }
 

@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             Objects.requireNonNull(permissionHelper);
             if (DeviceUtil.canDrawOverlays(activity)) {
                 DeviceUtil.reportEventById(200011, "权限-“悬浮窗”权限授予成功次数");
-                DeviceUtil.putBoolean2("KEY_FLOATING_WINDOW", true);
+                DeviceUtil.putBooleanPref("KEY_FLOATING_WINDOW", true);
                 FloatWindowManager.getInstance().scheduleCheck();
             }
         } else if (reqCode == 12) {
@@ -423,7 +423,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     if (DeviceUtil.areNotificationsEnabled(activity)) {
                         DeviceUtil.reportEventById(200017, "权限-“通知栏”权限授予成功次数");
                         NotificationHelper.getInstance(getActivity()).showRandomNotification();
-                        DeviceUtil.putBoolean2("KEY_NOTIFICATION", true);
+                        DeviceUtil.putBooleanPref("KEY_NOTIFICATION", true);
                         return;
                     }
                 }
@@ -441,7 +441,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 PermissionHelper usageHelper = PermissionHelper.getInstance();
                 if (usageHelper.isUsageAccessGranted()) {
                     DeviceUtil.reportEventById(200013, "权限-“使用情况访问”权限授予成功次数");
-                    DeviceUtil.putBoolean2("KEY_FLOATING_WINDOW_AND_DESKTOP", true);
+                    DeviceUtil.putBooleanPref("KEY_FLOATING_WINDOW_AND_DESKTOP", true);
                 }
             }
         }
@@ -462,7 +462,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 // Cancelling the auto-start dialog stores false, so onResume may offer it again
                 // after a later request.
-                DeviceUtil.putBoolean2("key_auto_start", false);
+                DeviceUtil.putBooleanPref("key_auto_start", false);
                 return;
             case 2131296393:
                 DeviceUtil.reportEventById(200015, "权限-“自启动”权限授予成功次数");
@@ -470,7 +470,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     autoStartDialog.dismiss();
                 }
 
-                DeviceUtil.putBoolean2("key_auto_start", true);
+                DeviceUtil.putBooleanPref("key_auto_start", true);
                 if (PermissionHelper.getInstance().isAllPermissionsGranted(getActivity())) {
                     realtimeProtectSvga.setVisibility(View.GONE);
                     menuAdapter.removeProtectionItem();
@@ -510,7 +510,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     long currentSize = DeviceUtil.getLongPrefDefault("key_clean_size");
                     // With the cooldown still active, the result page opens directly and the
                     // stored cumulative size grows by 0 to 799.
-                    DeviceUtil.putLong2("key_clean_size", currentSize + (long)(new Random()).nextInt(800));
+                    DeviceUtil.putLongPref("key_clean_size", currentSize + (long)(new Random()).nextInt(800));
                     intent = new Intent(getActivity(), JunkCleanerResultActivity.class);
                 } else {
                     // Tapping while idle starts a scan. Tapping while scanning only acts once
@@ -533,7 +533,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     scanState = 3;
                     JunkCleaner.getInstance().clean(this.cleanItems);
                     long currentSize = DeviceUtil.getLongPrefDefault("key_clean_size");
-                    DeviceUtil.putLong2("key_clean_size", currentSize + (long)(new Random()).nextInt(600));
+                    DeviceUtil.putLongPref("key_clean_size", currentSize + (long)(new Random()).nextInt(600));
                     // Passing true records this clean, which starts the cooldown.
                     CleanStatsManager.getInstance().canTriggerClean(type, true);
                     intent = new Intent(getActivity(), JunkCleanerResultActivity.class);
@@ -652,7 +652,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             if (DeviceUtil.areNotificationsEnabled(activity)) {
                 DeviceUtil.reportEventById(200017, "权限-“通知栏”权限授予成功次数");
                 NotificationHelper.getInstance(getActivity()).showRandomNotification();
-                DeviceUtil.putBoolean2("KEY_NOTIFICATION", true);
+                DeviceUtil.putBooleanPref("KEY_NOTIFICATION", true);
             }
         }
 

@@ -157,7 +157,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
         // With the feature enabled, the unlock flag is stored before the preference is read below,
         // so the entry starts unlocked.
         if (AdHelper.isFeatureEnabled()) {
-            DeviceUtil.putBoolean2("red_envelope_unlock", true);
+            DeviceUtil.putBooleanPref("red_envelope_unlock", true);
         }
         this.redEnvelopeUnlocked = DeviceUtil.getBooleanPref("red_envelope_unlock", false);
         FunctionEntry redEnvelope = new FunctionEntry(2131820626, 2131820628, 2131230910, 2131820627, FunctionType.RED_ENVELOPE);

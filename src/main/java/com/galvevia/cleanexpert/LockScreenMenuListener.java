@@ -22,7 +22,7 @@ public class LockScreenMenuListener implements PopupMenu.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.action_close_lock_screen_feed) {
             DeviceUtil.reportEventById(700029, "关闭锁屏Feed流界面次数");
-            DeviceUtil.putBoolean2("KEY_LOCK_SCREEN", false);
+            DeviceUtil.putBooleanPref("KEY_LOCK_SCREEN", false);
             // The finishing check stops a repeated click from finishing twice and showing the
             // dialog twice.
             if (!activity.isFinishing()) {

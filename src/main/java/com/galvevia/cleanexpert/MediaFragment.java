@@ -37,7 +37,7 @@ public class MediaFragment extends LazyLoadFragment {
         if (TextUtils.isEmpty(id)) {
             id = UUID.randomUUID().toString().replace("-", "");
             id = id.substring(0, 16);
-            DeviceUtil.putString2("outer_id", id);
+            DeviceUtil.putStringPref("outer_id", id);
         }
         CPUWebAdRequestParam param = new CPUWebAdRequestParam.Builder()
                 .setLpFontSize(CpuLpFontSize.REGULAR).setLpDarkMode(true)

@@ -198,7 +198,7 @@ public class NewsFeedFragment extends LazyLoadFragment {
                 if ("LOCK_NEWS_TYPE".equals(tabLogType) && DeviceUtil.isReportEnabled()) {
                     int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                     if (lastVisibleItemPosition > DeviceUtil.getIntPref(DeviceUtil.getStringPref("key_lock_tab_title"), 0)) {
-                        DeviceUtil.putInt2(DeviceUtil.getStringPref("key_lock_tab_title"), lastVisibleItemPosition);
+                        DeviceUtil.putIntPref(DeviceUtil.getStringPref("key_lock_tab_title"), lastVisibleItemPosition);
                     }
                 }
             }
@@ -252,7 +252,7 @@ public class NewsFeedFragment extends LazyLoadFragment {
             // A 16-character hex id is generated once and persisted, so the same custom user id is
             // reused on every later request.
             outId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-            DeviceUtil.putString2("outer_id", outId);
+            DeviceUtil.putStringPref("outer_id", outId);
         }
         builder.setCustomUserId(outId);
         cpuAdManager.setRequestParameter(builder.build());

@@ -84,7 +84,7 @@ public class NotificationHelper {
                 .setOngoing(true)
                 .setOnlyAlertOnce(true);
         manager.notify(NOTIFICATION_ID, builder.build());
-        DeviceUtil.putLong2("notify_show_time", System.currentTimeMillis());
+        DeviceUtil.putLongPref("notify_show_time", System.currentTimeMillis());
         NotifyScheduler.getInstance(context).scheduleNotification();
     }
 

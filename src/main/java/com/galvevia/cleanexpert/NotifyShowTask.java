@@ -8,7 +8,7 @@ public final class NotifyShowTask implements Runnable {
     @Override
     public final void run() {
         Objects.requireNonNull(scheduler);
-        DeviceUtil.putLong2("notify_show_time", -1L);
+        DeviceUtil.putLongPref("notify_show_time", -1L);
         NotificationHelper.getInstance(scheduler.appContext).showNotification();
     }
 

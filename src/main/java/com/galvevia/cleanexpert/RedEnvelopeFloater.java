@@ -102,6 +102,6 @@ public class RedEnvelopeFloater {
         item.message = content;
         item.packageName = packageName;
         redEnvelopes.add(item);
-        DeviceUtil.putString2("red_envelope_list", new Gson().toJson(redEnvelopes));
+        DeviceUtil.putStringPref("red_envelope_list", new Gson().toJson(redEnvelopes));
     }
 }

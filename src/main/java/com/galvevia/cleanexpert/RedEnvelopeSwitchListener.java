@@ -35,7 +35,7 @@ public final class RedEnvelopeSwitchListener implements View.OnClickListener {
                 PermissionHelper.getInstance().guideFloatingWindow(activity);
             } else {
                 // Saves whatever the switch now shows, which the click has already toggled.
-                DeviceUtil.putBoolean2("red_envelope_open", activity.red_open_switch.isChecked());
+                DeviceUtil.putBooleanPref("red_envelope_open", activity.red_open_switch.isChecked());
             }
         }
     }

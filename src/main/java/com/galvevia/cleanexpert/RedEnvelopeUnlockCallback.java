@@ -17,7 +17,7 @@ public class RedEnvelopeUnlockCallback extends AdDataCallback {
 
     @Override
     public void onReward() {
-        DeviceUtil.putBoolean2("red_envelope_unlock", true);
+        DeviceUtil.putBooleanPref("red_envelope_unlock", true);
         fragment.startActivity(new Intent(fragment.getActivity(), RedEnvelopeActivity.class));
         fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }

@@ -34,7 +34,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     }
                     // The default of true is used only when nothing is stored yet, so the first
                     // click turns it off.
-                    DeviceUtil.putBoolean2("KEY_NOTIFICATION", !DeviceUtil.getBooleanPref("KEY_NOTIFICATION", true));
+                    DeviceUtil.putBooleanPref("KEY_NOTIFICATION", !DeviceUtil.getBooleanPref("KEY_NOTIFICATION", true));
                     if (DeviceUtil.getBooleanPref("KEY_NOTIFICATION", false)) {
                         return;
                     }
@@ -53,7 +53,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         PermissionHelper.getInstance().guideUsageAccess(adapter.activity);
                         return;
                     }
-                    DeviceUtil.putBoolean2("KEY_FLOATING_WINDOW_AND_DESKTOP", !DeviceUtil.getBooleanPref("KEY_FLOATING_WINDOW_AND_DESKTOP", false));
+                    DeviceUtil.putBooleanPref("KEY_FLOATING_WINDOW_AND_DESKTOP", !DeviceUtil.getBooleanPref("KEY_FLOATING_WINDOW_AND_DESKTOP", false));
                     if (DeviceUtil.getBooleanPref("KEY_FLOATING_WINDOW_AND_DESKTOP", false)) {
                         return;
                     }
@@ -63,7 +63,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
             } else {
                 // Lock screen needs no permission; it starts on by default, so the first click
                 // turns it off.
-                DeviceUtil.putBoolean2("KEY_LOCK_SCREEN", !DeviceUtil.getBooleanPref("KEY_LOCK_SCREEN", true));
+                DeviceUtil.putBooleanPref("KEY_LOCK_SCREEN", !DeviceUtil.getBooleanPref("KEY_LOCK_SCREEN", true));
                 if (DeviceUtil.getBooleanPref("KEY_LOCK_SCREEN", false)) {
                     return;
                 }
@@ -77,7 +77,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 PermissionHelper.getInstance().guideFloatingWindow(adapter.activity);
                 return;
             }
-            DeviceUtil.putBoolean2("KEY_FLOATING_WINDOW", !DeviceUtil.getBooleanPref("KEY_FLOATING_WINDOW", false));
+            DeviceUtil.putBooleanPref("KEY_FLOATING_WINDOW", !DeviceUtil.getBooleanPref("KEY_FLOATING_WINDOW", false));
             if (DeviceUtil.getBooleanPref("KEY_FLOATING_WINDOW", false)) {
                 return;
             }

@@ -8,7 +8,7 @@ public class StatsResetCallback implements BaseTestActivity.ItemAction {
     @Override
     public void execute() {
         for (FunctionType type : FunctionType.values()) {
-            DeviceUtil.putLong2("key_last_clean_" + type.name(), 0L);
+            DeviceUtil.putLongPref("key_last_clean_" + type.name(), 0L);
         }
     }
 }

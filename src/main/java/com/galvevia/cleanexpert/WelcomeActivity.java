@@ -161,7 +161,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         }
         //第一次启动显示桌面悬浮壁纸
         if (!DeviceUtil.isEnabled("key_show_wallpaper")) {//没有弹窗过
-            DeviceUtil.putBoolean2("key_show_wallpaper", true);
+            DeviceUtil.putBooleanPref("key_show_wallpaper", true);
             // This starts from the application context, which needs FLAG_ACTIVITY_NEW_TASK.
             Intent intent = new Intent(CleanMasterApp.instance, LiveWallPaperActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -19,7 +19,7 @@ public class WelcomeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.agree:
-                DeviceUtil.putBoolean2("key_start_app", true);
+                DeviceUtil.putBooleanPref("key_start_app", true);
                 // The consent flag is set before initSdk, so SDK setup can see that privacy was
                 // agreed.
                 AdConfig.agreedPrivacy = true;

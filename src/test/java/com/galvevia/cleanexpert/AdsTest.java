@@ -140,7 +140,7 @@ public class AdsTest {
 
     @Test
     public void laterStartShowsTheSplashAdThenGoesOn() {
-        DeviceUtil.putBoolean2("key_start_app", true);
+        DeviceUtil.putBooleanPref("key_start_app", true);
         // As CleanMasterApp does on a start after consent: the usage time is added up first.
         new UsageThresholdTask().run();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

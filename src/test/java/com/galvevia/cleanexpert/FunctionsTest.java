@@ -452,10 +452,10 @@ public class FunctionsTest {
         assertEquals("Tom: [微信红包]恭喜发财", text(details.recycler_list.getChildAt(1), R.id.tv_record_title));
 
         // With the switch off nothing more is recorded; a broken record list reads as none.
-        DeviceUtil.putBoolean2("red_envelope_open", false);
+        DeviceUtil.putBooleanPref("red_envelope_open", false);
         service.onNotificationPosted(notification("com.tencent.mm", "[微信红包]"));
         assertEquals(2, DeviceUtil.getRedEnvelopes().size());
-        DeviceUtil.putString2("red_envelope_list", "[{");
+        DeviceUtil.putStringPref("red_envelope_list", "[{");
         assertNull(DeviceUtil.getRedEnvelopes());
     }
 

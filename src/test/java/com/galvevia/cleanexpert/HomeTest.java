@@ -251,7 +251,7 @@ public class HomeTest {
         HomeFragment home = find(main.get().getSupportFragmentManager());
         // Back from the notification settings, the grant is taken up after a pause and resume.
         home.onActivityResult(10, Activity.RESULT_OK, null);
-        DeviceUtil.putBoolean2("KEY_NOTIFICATION", false);
+        DeviceUtil.putBooleanPref("KEY_NOTIFICATION", false);
         // DeviceUtil asks the notification service itself whether notifications are allowed.
         Class<?> service = Class.forName("android.app.INotificationManager");
         Object allowed = java.lang.reflect.Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service},
@@ -261,7 +261,7 @@ public class HomeTest {
             main.pause().resume();
             assertTrue(DeviceUtil.getBooleanPref("KEY_NOTIFICATION", false));
             // The bar then turned off in the settings stays off over later returns.
-            DeviceUtil.putBoolean2("KEY_NOTIFICATION", false);
+            DeviceUtil.putBooleanPref("KEY_NOTIFICATION", false);
             main.pause().resume();
             assertFalse(DeviceUtil.getBooleanPref("KEY_NOTIFICATION", true));
         } finally {

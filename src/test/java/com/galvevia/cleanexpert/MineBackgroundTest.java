@@ -168,7 +168,7 @@ public class MineBackgroundTest {
         idleFor(1500);
         assertFalse(manager.isShowing());
 
-        DeviceUtil.putBoolean2("KEY_FLOATING_WINDOW", true);
+        DeviceUtil.putBooleanPref("KEY_FLOATING_WINDOW", true);
         activity.resume().pause();
         idleFor(1500);
         assertTrue(manager.isShowing());
@@ -183,7 +183,7 @@ public class MineBackgroundTest {
         assertFalse(manager.isShowing());
 
         // A random function: the label names it and a tap opens the ball's page behind the ad.
-        DeviceUtil.putLong2("float_window_show_time", 0);
+        DeviceUtil.putLongPref("float_window_show_time", 0);
         manager.handler.sendMessage(manager.handler.obtainMessage(0, 3));
         idleFor(100);
         FloatWindowView ball = manager.floatView;
@@ -287,7 +287,7 @@ public class MineBackgroundTest {
         NotifyScheduler.instance.task.run();
         assertNotNull(shadowOf(nm).getNotification(NotificationHelper.NOTIFICATION_ID));
         nm.cancelAll();
-        DeviceUtil.putBoolean2("KEY_NOTIFICATION", false);
+        DeviceUtil.putBooleanPref("KEY_NOTIFICATION", false);
         NotifyScheduler.instance.task.run();
         assertNull(shadowOf(nm).getNotification(NotificationHelper.NOTIFICATION_ID));
         assertEquals(-1, DeviceUtil.getLongPref("notify_show_time", 0));

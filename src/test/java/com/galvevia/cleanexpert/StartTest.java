@@ -128,15 +128,15 @@ public class StartTest {
         assertTrue(stats.canTriggerClean(FunctionType.JUNK_CLEAN, true));
         assertFalse(stats.canTriggerClean(FunctionType.JUNK_CLEAN, false));
         assertTrue(stats.canTriggerClean(FunctionType.PHONE_BOOSTER, false));
-        DeviceUtil.putLong2("key_last_clean_JUNK_CLEAN", System.currentTimeMillis() - CleanStatsManager.COOL_DOWN - 1);
+        DeviceUtil.putLongPref("key_last_clean_JUNK_CLEAN", System.currentTimeMillis() - CleanStatsManager.COOL_DOWN - 1);
         assertTrue(stats.canTriggerClean(FunctionType.JUNK_CLEAN, false));
 
-        DeviceUtil.putLong2("key_clean_size", 1239);
+        DeviceUtil.putLongPref("key_clean_size", 1239);
         assertEquals("1.21GB", stats.getCleanSizeText());
 
         assertTrue(stats.isPermissionDialogExpired());
         assertFalse(stats.isPermissionDialogExpired());
-        DeviceUtil.putLong2("s_p_s_t", System.currentTimeMillis() - CleanStatsManager.DAY - 1);
+        DeviceUtil.putLongPref("s_p_s_t", System.currentTimeMillis() - CleanStatsManager.DAY - 1);
         assertTrue(stats.isPermissionDialogExpired());
     }
 
@@ -175,7 +175,7 @@ public class StartTest {
         assertNull(shadow.getNextStartedActivityForResult());
 
         helper.resetPromptFlags();
-        DeviceUtil.putBoolean2("key_auto_start", true);
+        DeviceUtil.putBooleanPref("key_auto_start", true);
         helper.guideBackgroundPermission(activity);
         assertEquals(9, shadow.getNextStartedActivityForResult().requestCode);
         helper.guideBackgroundPermission(activity);

@@ -115,7 +115,7 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
                 DeviceUtil.reportEventById(200017,
                         "\u6743\u9650-\u201c\u901a\u77e5\u680f\u201d\u6743\u9650\u6388\u4e88\u6210\u529f\u6b21\u6570");
                 NotificationHelper.getInstance(this).showRandomNotification();
-                DeviceUtil.putBoolean2("KEY_NOTIFICATION", true);
+                DeviceUtil.putBooleanPref("KEY_NOTIFICATION", true);
             }
         }
         // Both flags come from requests 16 and 12 on Funtouch OS; each is cleared after one use,
@@ -158,8 +158,8 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.img_warning).setOnClickListener(this);
         Objects.requireNonNull(CleanStatsManager.getInstance());
         // Stores the time this page was opened and a flag that it has been opened.
-        DeviceUtil.putLong2("s_p_s_t", System.currentTimeMillis());
-        DeviceUtil.putBoolean2("s_p_i_o", true);
+        DeviceUtil.putLongPref("s_p_s_t", System.currentTimeMillis());
+        DeviceUtil.putBooleanPref("s_p_i_o", true);
 
         adapter = new ProtectionAppAdapter(this);
         // One span makes the grid a single column.
@@ -195,7 +195,7 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
             if (DeviceUtil.canDrawOverlays(this)) {
                 DeviceUtil.reportEventById(200011,
                         "\u6743\u9650-\u201c\u60ac\u6d6e\u7a97\u201d\u6743\u9650\u6388\u4e88\u6210\u529f\u6b21\u6570");
-                DeviceUtil.putBoolean2("KEY_FLOATING_WINDOW", true);
+                DeviceUtil.putBooleanPref("KEY_FLOATING_WINDOW", true);
                 FloatWindowManager.getInstance().scheduleCheck();
             }
         } else if (requestCode == 12) {
@@ -209,7 +209,7 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
             if (DeviceUtil.canDrawOverlays(this) && PermissionHelper.getInstance().isUsageAccessGranted()) {
                 DeviceUtil.reportEventById(200013,
                         "\u6743\u9650-\u201c\u4f7f\u7528\u60c5\u51b5\u8bbf\u95ee\u201d\u6743\u9650\u6388\u4e88\u6210\u529f\u6b21\u6570");
-                DeviceUtil.putBoolean2("KEY_FLOATING_WINDOW_AND_DESKTOP", true);
+                DeviceUtil.putBooleanPref("KEY_FLOATING_WINDOW_AND_DESKTOP", true);
             }
         } else if (requestCode == 10) {
             // On Oppo the result is checked later in onResume, after a pause and resume.
@@ -222,7 +222,7 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
                 DeviceUtil.reportEventById(200017,
                         "\u6743\u9650-\u201c\u901a\u77e5\u680f\u201d\u6743\u9650\u6388\u4e88\u6210\u529f\u6b21\u6570");
                 NotificationHelper.getInstance(this).showRandomNotification();
-                DeviceUtil.putBoolean2("KEY_NOTIFICATION", true);
+                DeviceUtil.putBooleanPref("KEY_NOTIFICATION", true);
             }
             return;
         } else {
@@ -240,7 +240,7 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
             if (autoStartDialog != null) {
                 autoStartDialog.dismiss();
             }
-            DeviceUtil.putBoolean2("key_auto_start", true);
+            DeviceUtil.putBooleanPref("key_auto_start", true);
             if (adapter != null) {
                 adapter.items.clear();
                 adapter.checkedStates.clear();
@@ -258,7 +258,7 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
             if (autoStartDialog != null) {
                 autoStartDialog.dismiss();
             }
-            DeviceUtil.putBoolean2("key_auto_start", false);
+            DeviceUtil.putBooleanPref("key_auto_start", false);
             showFloatingWindow();
         } else if (id == R.id.btn_button) {
 

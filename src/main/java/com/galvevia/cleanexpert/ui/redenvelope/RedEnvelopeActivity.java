@@ -144,9 +144,9 @@ public class RedEnvelopeActivity extends BaseActivity {
     public final void enableRedEnvelope() {
         DeviceUtil.reportEventById(100040,
                 "\u7ea2\u5305\u52a9\u624b-\u70b9\u51fb\u201c\u5f00\u5173\u201d\uff0c\u6388\u6743\u6210\u529f\u6b21\u6570");
-        DeviceUtil.putBoolean2("KEY_FLOATING_WINDOW", true);
+        DeviceUtil.putBooleanPref("KEY_FLOATING_WINDOW", true);
         FloatWindowManager.getInstance().scheduleCheck();
-        DeviceUtil.putBoolean2("red_envelope_open", true);
+        DeviceUtil.putBooleanPref("red_envelope_open", true);
     }
 
 

@@ -253,7 +253,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
                 JunkCleaner.getInstance().clean(adapter.groups);
                 // The stored total grows by a random value from 0 to 499 on each clean, not by the
                 // size shown.
-                DeviceUtil.putLong2("key_clean_size", DeviceUtil.getLongPrefDefault("key_clean_size") + new Random().nextInt(500));
+                DeviceUtil.putLongPref("key_clean_size", DeviceUtil.getLongPrefDefault("key_clean_size") + new Random().nextInt(500));
                 CleanStatsManager.getInstance().canTriggerClean(FunctionType.JUNK_CLEAN, true);
                 Intent intent = new Intent(this, JunkCleanerResultActivity.class);
                 // The result screen gets the size as the displayed text, not as a number.
