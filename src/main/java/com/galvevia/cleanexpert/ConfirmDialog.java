@@ -32,7 +32,7 @@ public class ConfirmDialog {
         // callback must be set before confirm is tapped; DialogConfirmListener calls it without a
         // null check.
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(new DismissClickListener(dialog));
-        messageView = (TextView) dialog.findViewById(R.id.tv_message);
+        messageView = dialog.findViewById(R.id.tv_message);
         dialog.findViewById(R.id.btn_confirm).setOnClickListener(new DialogConfirmListener(
                 this, dialog
         ));

@@ -353,11 +353,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // The dialog and its views are created once and reused across results.
             if (protectDialog == null) {
                 protectDialog = DialogFactory.getInstance().createDialog(getActivity(), 2131493131);
-                dialogTitleText = (TextView) protectDialog.findViewById(2131297470);
-                dialogSubtitleText = (TextView) protectDialog.findViewById(2131297471);
-                dialogIcon = (ImageView) protectDialog.findViewById(2131296616);
-                dialogButton = (TextView) protectDialog.findViewById(2131297480);
-                closeIcon = (ImageView) protectDialog.findViewById(2131296604);
+                dialogTitleText = protectDialog.findViewById(2131297470);
+                dialogSubtitleText = protectDialog.findViewById(2131297471);
+                dialogIcon = protectDialog.findViewById(2131296616);
+                dialogButton = protectDialog.findViewById(2131297480);
+                closeIcon = protectDialog.findViewById(2131296604);
                 dialogButton.setOnClickListener(this);
                 closeIcon.setOnClickListener(this);
                 protectDialog.setOnShowListener(new ProtectDialogShowListener(this));

@@ -57,12 +57,12 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
 
         public HomeMenuViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.title = (TextView) itemView.findViewById(R.id.title);
-            this.description = (TextView) itemView.findViewById(2131297180);
-            this.icon = (ImageView) itemView.findViewById(R.id.icon);
-            this.lockIcon = (ImageView) itemView.findViewById(2131297019);
-            this.actionText = (TextView) itemView.findViewById(2131296557);
-            this.animation = (SVGAImageView) itemView.findViewById(2131296559);
+            this.title = itemView.findViewById(R.id.title);
+            this.description = itemView.findViewById(2131297180);
+            this.icon = itemView.findViewById(R.id.icon);
+            this.lockIcon = itemView.findViewById(2131297019);
+            this.actionText = itemView.findViewById(2131296557);
+            this.animation = itemView.findViewById(2131296559);
             itemView.setOnClickListener(new View.OnClickListener() {
 
                 @Override

@@ -35,9 +35,9 @@ public class ToolListAdapter extends RecyclerView.Adapter {
 
         public ToolListViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.title = (TextView) itemView.findViewById(2131297485);
-            this.icon = (ImageView) itemView.findViewById(R.id.icon);
-            this.animation = (SVGAImageView) itemView.findViewById(2131296566);
+            this.title = itemView.findViewById(2131297485);
+            this.icon = itemView.findViewById(R.id.icon);
+            this.animation = itemView.findViewById(2131296566);
         }
 
         final ToolListAdapter getOuter() {

@@ -21,8 +21,8 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ImageView closeIcon = (ImageView) findViewById(2131296394);
-        webView = (WebView) findViewById(2131297514);
+        ImageView closeIcon = findViewById(2131296394);
+        webView = findViewById(2131297514);
         closeIcon.setImageResource(2131230934);
         closeIcon.setOnClickListener(new WebActivityCloseListener(this));
     }

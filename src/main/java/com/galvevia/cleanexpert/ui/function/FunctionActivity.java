@@ -96,19 +96,19 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        svgaImage = (SVGAImageView) findViewById(2131297055);
-        recyclerView = (RecyclerView) findViewById(2131297017);
-        valueText = (TextView) findViewById(2131297054);
-        iconView = (ImageView) findViewById(2131296619);
-        statusText = (TextView) findViewById(2131297479);
-        subtitleText = (TextView) findViewById(R.id.title_template);
-        unitText = (TextView) findViewById(2131297491);
-        sizeText = (TextView) findViewById(2131297473);
-        sizeLayout = (LinearLayout) findViewById(2131296912);
-        animLayout = (RelativeLayout) findViewById(2131297042);
-        actionButton = (TextView) findViewById(2131297446);
-        progressBar = (ProgressBar) findViewById(2131297000);
-        titleText = (TextView) findViewById(2131297476);
+        svgaImage = findViewById(2131297055);
+        recyclerView = findViewById(2131297017);
+        valueText = findViewById(2131297054);
+        iconView = findViewById(2131296619);
+        statusText = findViewById(2131297479);
+        subtitleText = findViewById(R.id.title_template);
+        unitText = findViewById(2131297491);
+        sizeText = findViewById(2131297473);
+        sizeLayout = findViewById(2131296912);
+        animLayout = findViewById(2131297042);
+        actionButton = findViewById(2131297446);
+        progressBar = findViewById(2131297000);
+        titleText = findViewById(2131297476);
         findViewById(2131296394).setOnClickListener(this);
         actionButton.setOnClickListener(this);
         // Registered here and unregistered in onDestroy; the pair must stay balanced or the

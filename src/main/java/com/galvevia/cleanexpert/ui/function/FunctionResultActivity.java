@@ -63,12 +63,12 @@ public class FunctionResultActivity extends SvgaSplashActivity implements View.O
     @Override
     public void initViews() {
         contentView = findViewById(2131296907);
-        actionText = (TextView) findViewById(2131297450);
-        descText = (TextView) findViewById(2131297449);
-        adContainer = (FrameLayout) findViewById(2131296359);
-        accelText = (TextView) findViewById(2131297448);
-        iconView = (ImageView) findViewById(2131296619);
-        titleText = (TextView) findViewById(2131297476);
+        actionText = findViewById(2131297450);
+        descText = findViewById(2131297449);
+        adContainer = findViewById(2131296359);
+        accelText = findViewById(2131297448);
+        iconView = findViewById(2131296619);
+        titleText = findViewById(2131297476);
         findViewById(2131296394).setOnClickListener(this);
         // Tabs are built only when the news tab flag is on; the extra length check keeps
         // mismatched title and id arrays from going out of bounds.
@@ -83,7 +83,7 @@ public class FunctionResultActivity extends SvgaSplashActivity implements View.O
                 tabItems.add(FragmentPagerItem.of(tabTitles[i], 1.0f, NewsFeedFragment.class, bundle));
             }
             FragmentPagerItemAdapter tabAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), tabItems);
-            ViewPager pager = (ViewPager) findViewById(2131297510);
+            ViewPager pager = findViewById(2131297510);
             pager.setAdapter(tabAdapter);
             ((SmartTabLayout) findViewById(2131297511)).setViewPager(pager);
             pager.addOnPageChangeListener(new TabPageChangeListener(this, tabTitles));

@@ -55,12 +55,12 @@ public class PhoneBoosterResultActivity extends BaseActivity implements View.OnC
     public void initViews() {
 
         contentView = findViewById(R.id.rl_result_content_layout);
-        subtitleText = (TextView) findViewById(R.id.tv_result_title);
+        subtitleText = findViewById(R.id.tv_result_title);
         headerView = findViewById(R.id.ll_result_title);
-        titleText = (TextView) findViewById(R.id.tv_result_title_human);
-        resultTextView = (TextView) findViewById(R.id.tv_result_title_junk_size);
-        adContainer = (FrameLayout) findViewById(R.id.fl_ad_container);
-        animView = (SVGAImageView) findViewById(R.id.anim_svga_view);
+        titleText = findViewById(R.id.tv_result_title_human);
+        resultTextView = findViewById(R.id.tv_result_title_junk_size);
+        adContainer = findViewById(R.id.fl_ad_container);
+        animView = findViewById(R.id.anim_svga_view);
         findViewById(R.id.tv_result_function_button).setOnClickListener(this);
 
         // Counts from a random start in 0..999 down to 0 over 4000 ms. For example, 742 down to 0

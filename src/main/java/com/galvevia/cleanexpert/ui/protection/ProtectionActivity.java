@@ -69,9 +69,9 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
     public void initViews() {
         // tvNum is set here but written in onResume, which runs after initViews, so it is never
         // null there.
-        tvNum = (TextView) findViewById(R.id.tv_num);
-        TextView tvUpdataNum = (TextView) findViewById(R.id.tv_update_num);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        tvNum = findViewById(R.id.tv_num);
+        TextView tvUpdataNum = findViewById(R.id.tv_update_num);
+        recyclerView = findViewById(R.id.recycler_view);
         tvUpdataNum.setText(R.string.btn_open_app_immediately);
 
         DialogFactory factory = DialogFactory.getInstance();
@@ -79,9 +79,9 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
         floatingDialog = factory.createDialog(this, R.layout.dialog_2_buttons);
         dialogButton = floatingDialog.findViewById(R.id.dialog_button_tv);
         dialogTitle = floatingDialog.findViewById(R.id.dialog_title_tv);
-        warnImg = (ImageView) floatingDialog.findViewById(R.id.img_icon);
-        repairTextView = (TextView) floatingDialog.findViewById(R.id.dialog_content_tv);
-        closed = (ImageView) floatingDialog.findViewById(R.id.dialog_colsed);
+        warnImg = floatingDialog.findViewById(R.id.img_icon);
+        repairTextView = floatingDialog.findViewById(R.id.dialog_content_tv);
+        closed = floatingDialog.findViewById(R.id.dialog_colsed);
         dialogButton.setOnClickListener(this);
         closed.setOnClickListener(this);
         // Shows the repair prompt at once on entry if any permission is still missing; no prompt

@@ -30,9 +30,9 @@ public class RedDetailsActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(new BackClickListener(this));
-        recycler_list = (RecyclerView) findViewById(R.id.recycler_list);
+        recycler_list = findViewById(R.id.recycler_list);
         emptyLayout = findViewById(R.id.empty_layout);
 
     }

@@ -52,14 +52,14 @@ public class RedEnvelopeActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        img_back = (ImageView) findViewById(R.id.img_back);
-        text_details = (TextView) findViewById(R.id.text_details);
+        img_back = findViewById(R.id.img_back);
+        text_details = findViewById(R.id.text_details);
         img_back.setOnClickListener(new IconClickListener(this));
         text_details.setOnClickListener(new DetailsClickListener(this));
-        tv_open_number = (TextView) findViewById(R.id.tv_open_number);
-        tv_open_number_text = (TextView) findViewById(R.id.tv_open_number_text);
-        red_open_switch = (SwitchCompat) findViewById(R.id.red_open_switch);
-        red_open_help = (TextView) findViewById(R.id.red_open_help);
+        tv_open_number = findViewById(R.id.tv_open_number);
+        tv_open_number_text = findViewById(R.id.tv_open_number_text);
+        red_open_switch = findViewById(R.id.red_open_switch);
+        red_open_help = findViewById(R.id.red_open_help);
         red_open_switch.setOnClickListener(new RedEnvelopeSwitchListener(this));
         loadingIcon = findViewById(R.id.loading_icon);
         // The auto start card is hidden when the system reports auto start on or the user

@@ -24,8 +24,8 @@ public class RedSettingActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        text_details = (TextView) findViewById(R.id.text_details);
-        img_back = (ImageView) findViewById(R.id.img_back);
+        text_details = findViewById(R.id.text_details);
+        img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(new SettingBackListener(this));
         // The details link is shared with the red envelope layout and hidden on this page.
         text_details.setVisibility(View.GONE);

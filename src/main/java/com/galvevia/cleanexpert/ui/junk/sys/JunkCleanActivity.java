@@ -101,7 +101,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
         scanLayout = findViewById(R.id.scaning);
         cleanButton = findViewById(R.id.bt_clear);
 
-        TextView content = (TextView) findViewById(R.id.titlebar_title);
+        TextView content = findViewById(R.id.titlebar_title);
         content.setText(R.string.app_junk_clean);
         findViewById(R.id.back_button).setOnClickListener(this);
         // Registering here, before initUi runs, means size events arriving during setup still

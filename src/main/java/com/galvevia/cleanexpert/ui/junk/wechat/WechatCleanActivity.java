@@ -119,16 +119,16 @@ public class WechatCleanActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void findViews() {
         recyclerView = findViewById(R.id.file_list);
-        titleText = (TextView) findViewById(R.id.titlebar_title);
+        titleText = findViewById(R.id.titlebar_title);
         headerView = findViewById(R.id.header_view);
-        totalSizeText = (TextView) findViewById(R.id.path_text_view);
+        totalSizeText = findViewById(R.id.path_text_view);
         titleText.setText(R.string.app_wechat_clean);
         imageButton = findViewById(R.id.image_button);
         audioButton = findViewById(R.id.audio_button);
         emojiButton = findViewById(R.id.emoji_button);
         miscButton = findViewById(R.id.misc_button);
-        countText = (TextView) findViewById(R.id.tv_total_cnt);
-        sizeText = (TextView) findViewById(R.id.tv_bottom);
+        countText = findViewById(R.id.tv_total_cnt);
+        sizeText = findViewById(R.id.tv_bottom);
         cleanSizeText = findViewById(R.id.tv_total);
         itemCountText = findViewById(R.id.already_clear_file);
         scanText = findViewById(R.id.tv_scan_result);

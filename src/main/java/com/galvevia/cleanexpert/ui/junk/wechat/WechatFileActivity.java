@@ -35,8 +35,8 @@ public class WechatFileActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void findViews() {
-        viewPager = (ViewPager) findViewById(R.id.file_pager);
-        tabLayout = (SmartTabLayout) findViewById(R.id.file_tab);
+        viewPager = findViewById(R.id.file_pager);
+        tabLayout = findViewById(R.id.file_tab);
 
         findViewById(R.id.iv_actionbar_back).setOnClickListener(this);
         viewPager.addOnPageChangeListener(this);
