@@ -13,8 +13,8 @@ public class JunkResultSvgaCallback implements SVGAParser.ParseCompletion
     }
 
     /**
-     * Hands the loaded data to animView, then sets the loop count and starts it. On error, animView gets no
-     * data.
+     * Hands the loaded data to animView, then sets the loop count and starts it. On error, animView
+     * gets no data.
      */
     @Override
     public void onLoaded(SVGAVideoEntity response) {

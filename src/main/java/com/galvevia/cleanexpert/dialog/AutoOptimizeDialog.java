@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galvevia.cleanexpert.AdHelper;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.galvevia.cleanexpert.AutoOptimizeCleanAnimCallback;
 import com.galvevia.cleanexpert.AutoOptimizeDialogListener;
 import com.galvevia.cleanexpert.AutoOptimizeManager;
 import com.galvevia.cleanexpert.R;
-import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.galvevia.cleanexpert.SinglePixelStarter;
-import com.opensource.svgaplayer.SVGAImageView;
 
 /**
  * The "一键优化" dialog, an activity so that it can show over other apps: the cleaning animation

@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
 import com.galvevia.cleanexpert.AbstractViewAd;
 import com.galvevia.cleanexpert.ActivityStartEvent;
 import com.galvevia.cleanexpert.ActivityTracker;
 import com.galvevia.cleanexpert.AdHelper;
-import com.opensource.svgaplayer.SVGAParser;
 import com.galvevia.cleanexpert.BaseActivity;
 import com.galvevia.cleanexpert.CleanEventListener;
 import com.galvevia.cleanexpert.DeviceUtil;
